@@ -1,0 +1,28 @@
+package com.lanvovia.anyevent.modules.quiz.presentation.results;
+
+import android.content.Context;
+
+import com.lanvovia.anyevent.modules.quiz.domain.QuizAnswersInteractor;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. get() builds a new presenter on each call from the providers. The static method
+ * builds one from values given directly.
+ */
+public final class QuizAnswersPresenter_Factory implements Factory<QuizAnswersPresenter> {
+  private Provider<Context> contextProvider;
+
+  private Provider<QuizAnswersInteractor> interactorProvider;
+
+  @Override
+  public QuizAnswersPresenter get() {
+    return new QuizAnswersPresenter(contextProvider.get(), interactorProvider.get());
+  }
+
+  public static QuizAnswersPresenter newQuizAnswersPresenter(Context context, QuizAnswersInteractor interactor) {
+    return new QuizAnswersPresenter(context, interactor);
+  }
+}

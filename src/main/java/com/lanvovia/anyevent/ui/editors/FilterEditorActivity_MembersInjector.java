@@ -1,0 +1,47 @@
+package com.lanvovia.anyevent.ui.editors;
+
+import com.lanvovia.anyevent.analytics.AnalyticsLogger;
+import com.lanvovia.anyevent.data.DataManager;
+import com.lanvovia.anyevent.ui.base.BaseActivity_MembersInjector;
+import com.lanvovia.anyevent.ui.base.BaseConferenceActivity_MembersInjector;
+import com.lanvovia.anyevent.util.ThemeManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the injected fields of FilterEditorActivity in the order of its class hierarchy:
+ * BaseActivity, then BaseConferenceActivity, then the activity's own presenter.
+ */
+public final class FilterEditorActivity_MembersInjector implements MembersInjector<FilterEditorActivity> {
+  private Provider<FilterEditorPresenter> mPresenterProvider;
+
+  private Provider<ThemeManager> mThemeManagerProvider;
+
+  private Provider<AnalyticsLogger> mAnalyticsLoggerProvider;
+
+  private Provider<DataManager> mDataManagerProvider;
+
+  private Provider mConferencePresenterProvider;
+
+  @Override
+  public void injectMembers(FilterEditorActivity instance) {
+    // Each field takes a fresh get() per injection, so sharing of instances is decided by the
+    // providers.
+    BaseActivity_MembersInjector.injectMThemeManager(instance, mThemeManagerProvider.get());
+    BaseActivity_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
+    BaseActivity_MembersInjector.injectMDataManager(instance, mDataManagerProvider.get());
+    BaseConferenceActivity_MembersInjector
+        .injectMConferencePresenter(instance, mConferencePresenterProvider.get());
+    injectMPresenter(instance, mPresenterProvider.get());
+  }
+
+  /**
+   * Accepts Object and casts, so a value that is not a FilterEditorPresenter throws
+   * ClassCastException here.
+   */
+  public static void injectMPresenter(FilterEditorActivity instance, Object mPresenter) {
+    instance.mPresenter = (FilterEditorPresenter) mPresenter;
+  }
+}

@@ -1,0 +1,15 @@
+package com.lanvovia.anyevent.ui.views;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatButton;
+import android.util.AttributeSet;
+
+/**
+ * Only an XML-inflation constructor exists; it cannot be built with a Context alone.
+ */
+public class CustomButton extends AppCompatButton {
+
+    public CustomButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanvovia.anyevent.ui.views;
+
+import android.content.Context;
+import android.support.design.widget.TextInputLayout;
+import android.util.AttributeSet;
+
+public class FieldTextInputLayout extends TextInputLayout {
+
+    public FieldTextInputLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

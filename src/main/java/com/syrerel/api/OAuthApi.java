@@ -1,0 +1,8 @@
+package com.syrerel.api;
+
+/**
+ * Declares no endpoints, so a Retrofit proxy of it has nothing to call.
+ */
+public interface OAuthApi {
+  
+}
