@@ -12,7 +12,7 @@ data class CacheImageDomain (
     /**
      * Delegates with the defaults, so id is 0, localUri is null and status is NOT_LOADED.
      */
-    constructor(remoteUri: String, entityInfo: EntityInfo) : this(remoteUri = remoteUri, entityInfo = entityInfo)
+    constructor(remoteUri: String, entityInfo: EntityInfo) : this(id = 0, remoteUri = remoteUri, entityInfo = entityInfo)
 
     enum class Status {
         NOT_LOADED, LOADED, EXPIRED
