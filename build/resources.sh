@@ -22,7 +22,7 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
   -J $t/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A $t/assets -I /usr/share/android-framework-res/framework-res.apk \
-  --extra-packages "$extra" -F $t/app.ap_
+  --extra-packages "$extra:com.lanvovia.anyevent" -F $t/app.ap_
 root=$(pwd)
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$root/$t/app.ap_

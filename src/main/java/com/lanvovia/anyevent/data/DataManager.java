@@ -1258,7 +1258,7 @@ public class DataManager {
                             // The field's position in the module's default group-by order.
                             // ArrayUtils.indexOf gives -1 when the field is not listed there.
                             final int order = ArrayUtils.indexOf(scheduleModule.getDefaultGroupByOrder(), fieldId);
-                            final Map<FilterGroup, Collection<Event>> itemMap = new HashMap<>();
+                            final Map<FilterGroup, List<Event>> itemMap = new HashMap<>();
 
                             for (Event event : events) {
                                 UUID eventId = event.getId();
@@ -1882,8 +1882,8 @@ public class DataManager {
         final int startTimeOrder = ArrayUtils.indexOf(groupByOrder, Long.valueOf(-2L));
         final int locationOrder = ArrayUtils.indexOf(groupByOrder, Long.valueOf(-1L));
 
-        final Map<FilterGroup, Collection<Event>> groupedByDateMap = new HashMap<>();
-        final Map<FilterGroup, Collection<Event>> groupedByLocationMap = new HashMap<>();
+        final Map<FilterGroup, List<Event>> groupedByDateMap = new HashMap<>();
+        final Map<FilterGroup, List<Event>> groupedByLocationMap = new HashMap<>();
 
         for (Event event : events) {
             final LocalDate startTime = event.getStartDate();

@@ -19,17 +19,17 @@ public final class AppDeepLinkModuleLoader implements Parser {
         List<DeepLinkEntry> registry = new ArrayList<>();
         // Slash-terminated and slashless forms are separate entries; each template matches only
         // its own form.
-        registry.add(new DeepLinkEntry("eventlink://deeplinks.example/conference/{conf_id}/module/{module_id}/group/{group_id}/", DeepLinkEntry.Type.CLASS, QuizModuleActivity.class, null));
-        registry.add(new DeepLinkEntry("eventlink://deeplinks.example/conference/{conf_id}/quiz/{module_id}/group/{group_id}/", DeepLinkEntry.Type.CLASS, QuizModuleActivity.class, null));
-        registry.add(new DeepLinkEntry("eventlink://deeplinks.example/conference/{conf_id}/module/{module_id}/group/{group_id}", DeepLinkEntry.Type.CLASS, QuizModuleActivity.class, null));
+        registry.add(new DeepLinkEntry("anyevent://links.example/conference/{conf_id}/module/{module_id}/group/{group_id}/", DeepLinkEntry.Type.CLASS, QuizModuleActivity.class, null));
+        registry.add(new DeepLinkEntry("anyevent://links.example/conference/{conf_id}/quiz/{module_id}/group/{group_id}/", DeepLinkEntry.Type.CLASS, QuizModuleActivity.class, null));
+        registry.add(new DeepLinkEntry("anyevent://links.example/conference/{conf_id}/module/{module_id}/group/{group_id}", DeepLinkEntry.Type.CLASS, QuizModuleActivity.class, null));
         // METHOD entries call DeepLinkReceiver.redirectToModule to build the Intent instead of
         // opening an activity directly.
-        registry.add(new DeepLinkEntry("eventlink://deeplinks.example/conference/{conf_id}/module/{module_id}/", DeepLinkEntry.Type.METHOD, DeepLinkReceiver.class, "redirectToModule"));
-        registry.add(new DeepLinkEntry("eventlink://deeplinks.example/conference/{conf_id}/quiz/{module_id}/", DeepLinkEntry.Type.CLASS, QuizModuleActivity.class, null));
-        registry.add(new DeepLinkEntry("eventlink://deeplinks.example/conference/{conf_id}/module/{module_id}", DeepLinkEntry.Type.METHOD, DeepLinkReceiver.class, "redirectToModule"));
-        registry.add(new DeepLinkEntry("eventlink://deeplinks.example/conference/{conf_id}/quiz/{module_id}", DeepLinkEntry.Type.CLASS, QuizModuleActivity.class, null));
-        registry.add(new DeepLinkEntry("eventlink://deeplinks.example/conference/{conf_id}/", DeepLinkEntry.Type.CLASS, ConferenceCardsActivity.class, null));
-        registry.add(new DeepLinkEntry("eventlink://deeplinks.example/conference/{conf_id}", DeepLinkEntry.Type.CLASS, ConferenceCardsActivity.class, null));
+        registry.add(new DeepLinkEntry("anyevent://links.example/conference/{conf_id}/module/{module_id}/", DeepLinkEntry.Type.METHOD, DeepLinkReceiver.class, "redirectToModule"));
+        registry.add(new DeepLinkEntry("anyevent://links.example/conference/{conf_id}/quiz/{module_id}/", DeepLinkEntry.Type.CLASS, QuizModuleActivity.class, null));
+        registry.add(new DeepLinkEntry("anyevent://links.example/conference/{conf_id}/module/{module_id}", DeepLinkEntry.Type.METHOD, DeepLinkReceiver.class, "redirectToModule"));
+        registry.add(new DeepLinkEntry("anyevent://links.example/conference/{conf_id}/quiz/{module_id}", DeepLinkEntry.Type.CLASS, QuizModuleActivity.class, null));
+        registry.add(new DeepLinkEntry("anyevent://links.example/conference/{conf_id}/", DeepLinkEntry.Type.CLASS, ConferenceCardsActivity.class, null));
+        registry.add(new DeepLinkEntry("anyevent://links.example/conference/{conf_id}", DeepLinkEntry.Type.CLASS, ConferenceCardsActivity.class, null));
         // Read-only, so the match order cannot change after class loading.
         REGISTRY = Collections.unmodifiableList(registry);
     }

@@ -29,9 +29,9 @@ final class AgendaSync {
 
     static void processAgendaModule(@NonNull SyncParameter syncParameter) {
         final Module module = syncParameter.getModule();
-        final List<com.syrerel.api.models.Module> modules = syncParameter.getServerModules();
+        final List<Module> modules = new ArrayList<>(syncParameter.getServerModules());
         // IterableUtils.find yields null when no server module has this module's id.
-        final com.syrerel.api.models.Module serverModule = IterableUtils.find(modules, m -> Objects.equals(m.getId(), module.getId()));
+        final Module serverModule = IterableUtils.find(modules, m -> Objects.equals(m.getId(), module.getId()));
         ModuleMapper.partialMap(serverModule, module);
 
         final EntityDataStore<Object> store = syncParameter.getStore();

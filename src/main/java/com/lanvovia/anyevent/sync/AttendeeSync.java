@@ -54,7 +54,7 @@ final class AttendeeSync {
         final Conference conference = syncParameter.getConference();
         final Long moduleId = syncParameter.getModule().getId();
         final AttendeesModulesApi api = syncParameter.getApiClient().createService(AttendeesModulesApi.class);
-        final com.lanvovia.anyevent.data.model.AttendeesModule module = NetworkUtil.load(api.getAttendeesModule(conference.getId(), moduleId));
+        final com.syrerel.api.models.AttendeesModule module = NetworkUtil.load(api.getAttendeesModule(conference.getId(), moduleId));
         final AttendeesModule mappedModule = AttendeeMapper.mapModule(conference, module);
         final EntityDataStore<Object> store = syncParameter.getStore();
         final AttendeesModule savedModule = store.upsert(mappedModule);

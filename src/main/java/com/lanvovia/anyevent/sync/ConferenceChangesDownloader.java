@@ -126,7 +126,7 @@ public class ConferenceChangesDownloader implements Runnable {
      * Blocks on each future in list order. The first failure or interrupt ends the wait with
      * ApplicationSyncFailedException wrapping the cause. Futures after it are not awaited.
      */
-    public static void await(@NonNull final List<java.util.concurrent.Future<?>> futures) {
+    public static void await(@NonNull final List<? extends java.util.concurrent.Future> futures) {
         for (final Future<?> future : futures) {
             try {
                 future.get();

@@ -82,7 +82,7 @@ final class DiscussionSync {
         final ApiClient api = syncParam.getApiClient();
         final Long conferenceId = conference.getId();
         final DiscussionModulesApi eventsApi = api.createService(DiscussionModulesApi.class);
-        final com.lanvovia.anyevent.data.model.DiscussionModule discussionModuleDto = NetworkUtil.load(
+        final com.syrerel.api.models.DiscussionModule discussionModuleDto = NetworkUtil.load(
                 eventsApi.getDiscussionModule(conferenceId, moduleId, null, 999L)
         );
         final DiscussionModule discussionModule = DiscussionsMapper.mapModule(conference, discussionModuleDto);

@@ -35,6 +35,7 @@ abstract public class AbstractConference implements Parcelable {
 
     ConferenceBackgroundType mBackgroundType;
     String mBackgroundUrl;
+    Integer mBackgroundColor;
 
     int mPrimaryColor;
     int mAccentColor;

@@ -26,7 +26,7 @@ public class AttendeesFilterGroup extends AbstractAttendeesFilterGroup implement
      * NAME, CONFERENCE_ID, MODULE_ID and FILTER_ID all name group_attendees_index, so together
      * they form one index. Renaming the index on one of them would split it off.
      */
-    public static final QueryAttribute<AttendeesFilterGroup, String> NAME = new AttributeBuilder<>("mName",
+    public static final QueryAttribute<AttendeesFilterGroup, String> NAME = new AttributeBuilder<AttendeesFilterGroup, String>("mName",
             String.class).setProperty(new Property<AttendeesFilterGroup, String>() {
         @Override
         public String get(AttendeesFilterGroup group) {
@@ -50,7 +50,7 @@ public class AttendeesFilterGroup extends AbstractAttendeesFilterGroup implement
     }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).setIndexed(true)
             .setIndexNames("group_attendees_index").build();
 
-    public static final QueryAttribute<AttendeesFilterGroup, Long> CONFERENCE_ID = new AttributeBuilder<>("mConferenceId",
+    public static final QueryAttribute<AttendeesFilterGroup, Long> CONFERENCE_ID = new AttributeBuilder<AttendeesFilterGroup, Long>("mConferenceId",
             Long.class).setProperty(new Property<AttendeesFilterGroup, Long>() {
         @Override
         public Long get(AttendeesFilterGroup group) {
@@ -74,7 +74,7 @@ public class AttendeesFilterGroup extends AbstractAttendeesFilterGroup implement
     }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).setIndexed(true)
             .setIndexNames("group_attendees_index").build();
 
-    public static final QueryAttribute<AttendeesFilterGroup, Long> MODULE_ID = new AttributeBuilder<>("mModuleId",
+    public static final QueryAttribute<AttendeesFilterGroup, Long> MODULE_ID = new AttributeBuilder<AttendeesFilterGroup, Long>("mModuleId",
             Long.class).setProperty(new Property<AttendeesFilterGroup, Long>() {
         @Override
         public Long get(AttendeesFilterGroup group) {
@@ -98,7 +98,7 @@ public class AttendeesFilterGroup extends AbstractAttendeesFilterGroup implement
     }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).setIndexed(true)
             .setIndexNames("group_attendees_index").build();
 
-    public static final QueryAttribute<AttendeesFilterGroup, Long> FILTER_ID = new AttributeBuilder<>("mFilterId",
+    public static final QueryAttribute<AttendeesFilterGroup, Long> FILTER_ID = new AttributeBuilder<AttendeesFilterGroup, Long>("mFilterId",
             Long.class).setProperty(new Property<AttendeesFilterGroup, Long>() {
         @Override
         public Long get(AttendeesFilterGroup group) {
@@ -126,7 +126,7 @@ public class AttendeesFilterGroup extends AbstractAttendeesFilterGroup implement
      * Primary key filled in by the database. It stays null until the group is first inserted, so
      * unsaved groups have no id.
      */
-    public static final QueryAttribute<AttendeesFilterGroup, Long> ID = new AttributeBuilder<>("mId", Long.class)
+    public static final QueryAttribute<AttendeesFilterGroup, Long> ID = new AttributeBuilder<AttendeesFilterGroup, Long>("mId", Long.class)
             .setProperty(new Property<AttendeesFilterGroup, Long>() {
         @Override
         public Long get(AttendeesFilterGroup group) {
@@ -154,7 +154,7 @@ public class AttendeesFilterGroup extends AbstractAttendeesFilterGroup implement
      * CascadeAction.SAVE makes saving a group also save its attendees and links. Deletes are not
      * cascaded from here, so removing a group never deletes Attendee rows.
      */
-    public static final Attribute<AttendeesFilterGroup, List<Attendee>> ATTENDEES = new ListAttributeBuilder<>("mAttendees",
+    public static final Attribute<AttendeesFilterGroup, List<Attendee>> ATTENDEES = new ListAttributeBuilder<AttendeesFilterGroup, List<Attendee>, Attendee>("mAttendees",
             List.class, Attendee.class).setProperty(new Property<AttendeesFilterGroup, List<Attendee>>() {
         @Override
         public List<Attendee> get(AttendeesFilterGroup group) {

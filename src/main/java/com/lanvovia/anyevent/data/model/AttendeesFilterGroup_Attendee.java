@@ -22,7 +22,7 @@ public class AttendeesFilterGroup_Attendee extends AbstractAttendeesFilterGroup_
      * Points at AttendeesFilterGroup.ID. CASCADE on delete and update means deleting a group
      * removes its link rows, and changing its id rewrites them.
      */
-    public static final QueryAttribute<AttendeesFilterGroup_Attendee, Long> ATTENDEES_FILTER_GROUP_ID = new AttributeBuilder<>("AttendeesFilterGroupId",
+    public static final QueryAttribute<AttendeesFilterGroup_Attendee, Long> ATTENDEES_FILTER_GROUP_ID = new AttributeBuilder<AttendeesFilterGroup_Attendee, Long>("AttendeesFilterGroupId",
             Long.class).setProperty(new Property<AttendeesFilterGroup_Attendee, Long>() {
         @Override
         public Long get(AttendeesFilterGroup_Attendee attendee) {
@@ -56,7 +56,7 @@ public class AttendeesFilterGroup_Attendee extends AbstractAttendeesFilterGroup_
      * Points at Attendee.ID, with the same cascades. Deleting an attendee drops it from every
      * group but leaves the groups.
      */
-    public static final QueryAttribute<AttendeesFilterGroup_Attendee, Long> ATTENDEE_ID = new AttributeBuilder<>("AttendeeId",
+    public static final QueryAttribute<AttendeesFilterGroup_Attendee, Long> ATTENDEE_ID = new AttributeBuilder<AttendeesFilterGroup_Attendee, Long>("AttendeeId",
             Long.class).setProperty(new Property<AttendeesFilterGroup_Attendee, Long>() {
         @Override
         public Long get(AttendeesFilterGroup_Attendee attendee) {

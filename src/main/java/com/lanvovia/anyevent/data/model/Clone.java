@@ -32,7 +32,7 @@ public class Clone extends AbstractClone implements Parcelable {
    * Primary key, not generated: a caller must set it with setId before the first insert, because
    * the store will not assign one.
    */
-  public static final QueryAttribute<Clone, String> ID = new AttributeBuilder<>("mId", String.class)
+  public static final QueryAttribute<Clone, String> ID = new AttributeBuilder<Clone, String>("mId", String.class)
     .setProperty(new Property<Clone, String>() {
       @Override
       public String get(final Clone entity) {
@@ -60,7 +60,7 @@ public class Clone extends AbstractClone implements Parcelable {
    * saving a Clone also saves its conferences and links, while deleting a Clone leaves Conference
    * rows alone; its link rows go through the foreign-key cascade in Clone_Conference.
    */
-  public static final Attribute<Clone, List<Conference>> CONFERENCES = new ListAttributeBuilder<>("mConferences",
+  public static final Attribute<Clone, List<Conference>> CONFERENCES = new ListAttributeBuilder<Clone, List<Conference>, Conference>("mConferences",
     List.class, Conference.class).setProperty(new Property<Clone, List<Conference>>() {
       @Override
       public List<Conference> get(final Clone entity) {
@@ -84,7 +84,7 @@ public class Clone extends AbstractClone implements Parcelable {
     }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).setCascadeAction(CascadeAction.SAVE)
     .setCardinality(Cardinality.MANY_TO_MANY).setReferencedClass(Clone_Conference.class).build();
 
-  public static final QueryAttribute<Clone, DateTime> CREATED = new AttributeBuilder<>("mCreated", DateTime.class)
+  public static final QueryAttribute<Clone, DateTime> CREATED = new AttributeBuilder<Clone, DateTime>("mCreated", DateTime.class)
     .setProperty(new Property<Clone, DateTime>() {
       @Override
       public DateTime get(final Clone entity) {
@@ -107,7 +107,7 @@ public class Clone extends AbstractClone implements Parcelable {
       }
     }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-  public static final QueryAttribute<Clone, DateTime> MODIFIED = new AttributeBuilder<>("mModified", DateTime.class)
+  public static final QueryAttribute<Clone, DateTime> MODIFIED = new AttributeBuilder<Clone, DateTime>("mModified", DateTime.class)
     .setProperty(new Property<Clone, DateTime>() {
       @Override
       public DateTime get(final Clone entity) {
@@ -130,7 +130,7 @@ public class Clone extends AbstractClone implements Parcelable {
       }
     }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-  public static final QueryAttribute<Clone, DateTime> DELETED = new AttributeBuilder<>("mDeleted", DateTime.class)
+  public static final QueryAttribute<Clone, DateTime> DELETED = new AttributeBuilder<Clone, DateTime>("mDeleted", DateTime.class)
     .setProperty(new Property<Clone, DateTime>() {
       @Override
       public DateTime get(final Clone entity) {
@@ -153,7 +153,7 @@ public class Clone extends AbstractClone implements Parcelable {
       }
     }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-  public static final QueryAttribute<Clone, String> NAME = new AttributeBuilder<>("mName", String.class)
+  public static final QueryAttribute<Clone, String> NAME = new AttributeBuilder<Clone, String>("mName", String.class)
     .setProperty(new Property<Clone, String>() {
       @Override
       public String get(final Clone entity) {
@@ -176,7 +176,7 @@ public class Clone extends AbstractClone implements Parcelable {
       }
     }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-  public static final QueryAttribute<Clone, CloneSortOption> SORT_OPTION = new AttributeBuilder<>("mSortOption",
+  public static final QueryAttribute<Clone, CloneSortOption> SORT_OPTION = new AttributeBuilder<Clone, CloneSortOption>("mSortOption",
     CloneSortOption.class).setProperty(new Property<Clone, CloneSortOption>() {
       @Override
       public CloneSortOption get(final Clone entity) {
@@ -203,7 +203,7 @@ public class Clone extends AbstractClone implements Parcelable {
    * Non-nullable primitive flag; the BooleanProperty accessors let the store read and write it
    * without boxing.
    */
-  public static final QueryAttribute<Clone, Boolean> DISPLAY_LOGIN_CARD = new AttributeBuilder<>("mDisplayLoginCard",
+  public static final QueryAttribute<Clone, Boolean> DISPLAY_LOGIN_CARD = new AttributeBuilder<Clone, Boolean>("mDisplayLoginCard",
     boolean.class).setProperty(new BooleanProperty<Clone>() {
       @Override
       public Boolean get(final Clone entity) {

@@ -21,7 +21,7 @@ public class Clone_Conference extends AbstractClone_Conference {
    * Key part referencing Clone.ID. Delete and update cascade, so removing a Clone drops its links
    * and a changed Clone ID is carried into them.
    */
-  public static final QueryAttribute<Clone_Conference, String> CLONE_ID = new AttributeBuilder<>("CloneId",
+  public static final QueryAttribute<Clone_Conference, String> CLONE_ID = new AttributeBuilder<Clone_Conference, String>("CloneId",
     String.class).setProperty(new Property<Clone_Conference, String>() {
       @Override
       public String get(final Clone_Conference entity) {
@@ -56,7 +56,7 @@ public class Clone_Conference extends AbstractClone_Conference {
    * Key part referencing Conference.ID, a Long while Clone IDs are Strings. Same cascades, so
    * deleting a Conference removes its links.
    */
-  public static final QueryAttribute<Clone_Conference, Long> CONFERENCE_ID = new AttributeBuilder<>("ConferenceId",
+  public static final QueryAttribute<Clone_Conference, Long> CONFERENCE_ID = new AttributeBuilder<Clone_Conference, Long>("ConferenceId",
     Long.class).setProperty(new Property<Clone_Conference, Long>() {
       @Override
       public Long get(final Clone_Conference entity) {

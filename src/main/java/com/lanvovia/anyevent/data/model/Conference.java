@@ -884,7 +884,7 @@ public class Conference extends AbstractConference implements Parcelable {
                 return FieldsSchema.ID;
             }
         }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE, CascadeAction.DELETE).setCardinality(Cardinality.ONE_TO_ONE).build();
-        MODULES = new ListAttributeBuilder<Conference, Module>("mModules", List.class, Module.class).setProperty(new Property<Conference, List<Module>>() {
+        MODULES = new ListAttributeBuilder<Conference, List<Module>, Module>("mModules", List.class, Module.class).setProperty(new Property<Conference, List<Module>>() {
             @Override
             public List<Module> get(final Conference conference) {
                 return conference.mModules;
@@ -920,7 +920,7 @@ public class Conference extends AbstractConference implements Parcelable {
                 return Module.ORDER;
             }
         }).setOrderByDirection(Order.ASC).build();
-        DISCLAIMERS = new ListAttributeBuilder<Conference, Disclaimer>("mDisclaimers", List.class, Disclaimer.class).setProperty(new Property<Conference, List<Disclaimer>>() {
+        DISCLAIMERS = new ListAttributeBuilder<Conference, List<Disclaimer>, Disclaimer>("mDisclaimers", List.class, Disclaimer.class).setProperty(new Property<Conference, List<Disclaimer>>() {
             @Override
             public List<Disclaimer> get(final Conference conference) {
                 return conference.mDisclaimers;
@@ -953,7 +953,7 @@ public class Conference extends AbstractConference implements Parcelable {
                 return Disclaimer.ORDER;
             }
         }).setOrderByDirection(Order.ASC).build();
-        BANNERS = new ListAttributeBuilder<Conference, Banner>("mBanners", List.class, Banner.class).setProperty(new Property<Conference, List<Banner>>() {
+        BANNERS = new ListAttributeBuilder<Conference, List<Banner>, Banner>("mBanners", List.class, Banner.class).setProperty(new Property<Conference, List<Banner>>() {
             @Override
             public List<Banner> get(final Conference conference) {
                 return conference.mBanners;

@@ -174,7 +174,7 @@ public class DiscussionThread extends AbstractDiscussionThread implements Parcel
      * Key attribute. It is not generated, so the caller supplies the UUID. It is nullable at the
      * schema level, but an entity without an id has no usable key.
      */
-    public static final io.requery.meta.QueryAttribute<DiscussionThread, java.util.UUID> ID = new io.requery.meta.AttributeBuilder<>("mId", java.util.UUID.class)
+    public static final io.requery.meta.QueryAttribute<DiscussionThread, java.util.UUID> ID = new io.requery.meta.AttributeBuilder<DiscussionThread, java.util.UUID>("mId", java.util.UUID.class)
             .setProperty(new io.requery.proxy.Property<DiscussionThread, java.util.UUID>() {
                 @Override
                 public java.util.UUID get(DiscussionThread entity) {
@@ -208,7 +208,7 @@ public class DiscussionThread extends AbstractDiscussionThread implements Parcel
      * Non-nullable with default "ACTIVE", so a row inserted without a status still satisfies the
      * constraint.
      */
-    public static final io.requery.meta.QueryAttribute<DiscussionThread, DiscussionThreadStatus> STATUS = new io.requery.meta.AttributeBuilder<>("mStatus", DiscussionThreadStatus.class)
+    public static final io.requery.meta.QueryAttribute<DiscussionThread, DiscussionThreadStatus> STATUS = new io.requery.meta.AttributeBuilder<DiscussionThread, DiscussionThreadStatus>("mStatus", DiscussionThreadStatus.class)
             .setProperty(new io.requery.proxy.Property<DiscussionThread, DiscussionThreadStatus>() {
                 @Override
                 public DiscussionThreadStatus get(DiscussionThread entity) {
@@ -237,7 +237,7 @@ public class DiscussionThread extends AbstractDiscussionThread implements Parcel
      * The boolean is declared with a primitive type, but the Boolean overloads can receive null
      * from a nullable column.
      */
-    public static final io.requery.meta.QueryAttribute<DiscussionThread, Boolean> ALLOW_EVERYONE = new io.requery.meta.AttributeBuilder<>("mAllowEveryone", boolean.class)
+    public static final io.requery.meta.QueryAttribute<DiscussionThread, Boolean> ALLOW_EVERYONE = new io.requery.meta.AttributeBuilder<DiscussionThread, Boolean>("mAllowEveryone", boolean.class)
             .setProperty(new io.requery.proxy.BooleanProperty<DiscussionThread>() {
                 @Override
                 public Boolean get(DiscussionThread entity) {
@@ -275,7 +275,7 @@ public class DiscussionThread extends AbstractDiscussionThread implements Parcel
                 }
             })
             .setGenerated(false).setNullable(true).setUnique(false).setLazy(false).setDefaultValue("1").build();
-    public static final io.requery.meta.QueryAttribute<DiscussionThread, Boolean> ENABLED_NOTIFICATIONS = new io.requery.meta.AttributeBuilder<>("mEnabledNotifications", boolean.class)
+    public static final io.requery.meta.QueryAttribute<DiscussionThread, Boolean> ENABLED_NOTIFICATIONS = new io.requery.meta.AttributeBuilder<DiscussionThread, Boolean>("mEnabledNotifications", boolean.class)
             .setProperty(new io.requery.proxy.BooleanProperty<DiscussionThread>() {
                 @Override
                 public Boolean get(DiscussionThread entity) {
@@ -315,7 +315,7 @@ public class DiscussionThread extends AbstractDiscussionThread implements Parcel
      * The device timestamps are kept as separate columns from CREATED and MODIFIED. All of them
      * are nullable with no default.
      */
-    public static final io.requery.meta.QueryAttribute<DiscussionThread, org.joda.time.DateTime> CREATED_ON_DEVICE = new io.requery.meta.AttributeBuilder<>("mCreatedOnDevice", org.joda.time.DateTime.class)
+    public static final io.requery.meta.QueryAttribute<DiscussionThread, org.joda.time.DateTime> CREATED_ON_DEVICE = new io.requery.meta.AttributeBuilder<DiscussionThread, org.joda.time.DateTime>("mCreatedOnDevice", org.joda.time.DateTime.class)
             .setProperty(new io.requery.proxy.Property<DiscussionThread, org.joda.time.DateTime>() {
                 @Override
                 public org.joda.time.DateTime get(DiscussionThread entity) {
@@ -340,7 +340,7 @@ public class DiscussionThread extends AbstractDiscussionThread implements Parcel
                 }
             })
             .setGenerated(false).setNullable(true).setUnique(false).setLazy(false).build();
-    public static final io.requery.meta.QueryAttribute<DiscussionThread, org.joda.time.DateTime> MODIFIED_ON_DEVICE = new io.requery.meta.AttributeBuilder<>("mModifiedOnDevice", org.joda.time.DateTime.class)
+    public static final io.requery.meta.QueryAttribute<DiscussionThread, org.joda.time.DateTime> MODIFIED_ON_DEVICE = new io.requery.meta.AttributeBuilder<DiscussionThread, org.joda.time.DateTime>("mModifiedOnDevice", org.joda.time.DateTime.class)
             .setProperty(new io.requery.proxy.Property<DiscussionThread, org.joda.time.DateTime>() {
                 @Override
                 public org.joda.time.DateTime get(DiscussionThread entity) {
@@ -365,7 +365,7 @@ public class DiscussionThread extends AbstractDiscussionThread implements Parcel
                 }
             })
             .setGenerated(false).setNullable(true).setUnique(false).setLazy(false).build();
-    public static final io.requery.meta.QueryAttribute<DiscussionThread, org.joda.time.DateTime> DELETED_ON_DEVICE = new io.requery.meta.AttributeBuilder<>("mDeletedOnDevice", org.joda.time.DateTime.class)
+    public static final io.requery.meta.QueryAttribute<DiscussionThread, org.joda.time.DateTime> DELETED_ON_DEVICE = new io.requery.meta.AttributeBuilder<DiscussionThread, org.joda.time.DateTime>("mDeletedOnDevice", org.joda.time.DateTime.class)
             .setProperty(new io.requery.proxy.Property<DiscussionThread, org.joda.time.DateTime>() {
                 @Override
                 public org.joda.time.DateTime get(DiscussionThread entity) {
@@ -390,7 +390,7 @@ public class DiscussionThread extends AbstractDiscussionThread implements Parcel
                 }
             })
             .setGenerated(false).setNullable(true).setUnique(false).setLazy(false).build();
-    public static final io.requery.meta.QueryAttribute<DiscussionThread, org.joda.time.DateTime> CREATED = new io.requery.meta.AttributeBuilder<>("mCreated", org.joda.time.DateTime.class)
+    public static final io.requery.meta.QueryAttribute<DiscussionThread, org.joda.time.DateTime> CREATED = new io.requery.meta.AttributeBuilder<DiscussionThread, org.joda.time.DateTime>("mCreated", org.joda.time.DateTime.class)
             .setProperty(new io.requery.proxy.Property<DiscussionThread, org.joda.time.DateTime>() {
                 @Override
                 public org.joda.time.DateTime get(DiscussionThread entity) {
@@ -415,7 +415,7 @@ public class DiscussionThread extends AbstractDiscussionThread implements Parcel
                 }
             })
             .setGenerated(false).setNullable(true).setUnique(false).setLazy(false).build();
-    public static final io.requery.meta.QueryAttribute<DiscussionThread, org.joda.time.DateTime> MODIFIED = new io.requery.meta.AttributeBuilder<>("mModified", org.joda.time.DateTime.class)
+    public static final io.requery.meta.QueryAttribute<DiscussionThread, org.joda.time.DateTime> MODIFIED = new io.requery.meta.AttributeBuilder<DiscussionThread, org.joda.time.DateTime>("mModified", org.joda.time.DateTime.class)
             .setProperty(new io.requery.proxy.Property<DiscussionThread, org.joda.time.DateTime>() {
                 @Override
                 public org.joda.time.DateTime get(DiscussionThread entity) {
@@ -440,7 +440,7 @@ public class DiscussionThread extends AbstractDiscussionThread implements Parcel
                 }
             })
             .setGenerated(false).setNullable(true).setUnique(false).setLazy(false).build();
-    public static final io.requery.meta.QueryAttribute<DiscussionThread, org.joda.time.DateTime> DELETED = new io.requery.meta.AttributeBuilder<>("mDeleted", org.joda.time.DateTime.class)
+    public static final io.requery.meta.QueryAttribute<DiscussionThread, org.joda.time.DateTime> DELETED = new io.requery.meta.AttributeBuilder<DiscussionThread, org.joda.time.DateTime>("mDeleted", org.joda.time.DateTime.class)
             .setProperty(new io.requery.proxy.Property<DiscussionThread, org.joda.time.DateTime>() {
                 @Override
                 public org.joda.time.DateTime get(DiscussionThread entity) {
@@ -465,7 +465,7 @@ public class DiscussionThread extends AbstractDiscussionThread implements Parcel
                 }
             })
             .setGenerated(false).setNullable(true).setUnique(false).setLazy(false).build();
-    public static final io.requery.meta.QueryAttribute<DiscussionThread, String> NAME = new io.requery.meta.AttributeBuilder<>("mName", String.class)
+    public static final io.requery.meta.QueryAttribute<DiscussionThread, String> NAME = new io.requery.meta.AttributeBuilder<DiscussionThread, String>("mName", String.class)
             .setProperty(new io.requery.proxy.Property<DiscussionThread, String>() {
                 @Override
                 public String get(DiscussionThread entity) {
@@ -494,7 +494,7 @@ public class DiscussionThread extends AbstractDiscussionThread implements Parcel
      * Integer attribute declared with int.class. setInt avoids boxing when the store reads an int
      * column.
      */
-    public static final io.requery.meta.QueryAttribute<DiscussionThread, Integer> COLOR = new io.requery.meta.AttributeBuilder<>("mColor", int.class)
+    public static final io.requery.meta.QueryAttribute<DiscussionThread, Integer> COLOR = new io.requery.meta.AttributeBuilder<DiscussionThread, Integer>("mColor", int.class)
             .setProperty(new io.requery.proxy.IntProperty<DiscussionThread>() {
                 @Override
                 public Integer get(DiscussionThread entity) {
@@ -535,7 +535,7 @@ public class DiscussionThread extends AbstractDiscussionThread implements Parcel
      * Non-nullable boolean. Unlike ALLOW_EVERYONE, the Boolean setter has no null guard, so
      * callers must not pass null.
      */
-    public static final io.requery.meta.QueryAttribute<DiscussionThread, Boolean> ALLOW_PARTICIPANTS_TO_LEAVE = new io.requery.meta.AttributeBuilder<>("mAllowParticipantsToLeave", boolean.class)
+    public static final io.requery.meta.QueryAttribute<DiscussionThread, Boolean> ALLOW_PARTICIPANTS_TO_LEAVE = new io.requery.meta.AttributeBuilder<DiscussionThread, Boolean>("mAllowParticipantsToLeave", boolean.class)
             .setProperty(new io.requery.proxy.BooleanProperty<DiscussionThread>() {
                 @Override
                 public Boolean get(DiscussionThread entity) {
@@ -575,7 +575,7 @@ public class DiscussionThread extends AbstractDiscussionThread implements Parcel
     /**
      * Non-nullable boolean flag with no default. It is written through setHasNotification.
      */
-    public static final io.requery.meta.QueryAttribute<DiscussionThread, Boolean> HAS_NOTIFICATION = new io.requery.meta.AttributeBuilder<>("mHasNotification", boolean.class)
+    public static final io.requery.meta.QueryAttribute<DiscussionThread, Boolean> HAS_NOTIFICATION = new io.requery.meta.AttributeBuilder<DiscussionThread, Boolean>("mHasNotification", boolean.class)
             .setProperty(new io.requery.proxy.BooleanProperty<DiscussionThread>() {
                 @Override
                 public Boolean get(DiscussionThread entity) {
@@ -614,7 +614,7 @@ public class DiscussionThread extends AbstractDiscussionThread implements Parcel
     /**
      * Non-nullable boolean with no default.
      */
-    public static final io.requery.meta.QueryAttribute<DiscussionThread, Boolean> CLOSED = new io.requery.meta.AttributeBuilder<>("mClosed", boolean.class)
+    public static final io.requery.meta.QueryAttribute<DiscussionThread, Boolean> CLOSED = new io.requery.meta.AttributeBuilder<DiscussionThread, Boolean>("mClosed", boolean.class)
             .setProperty(new io.requery.proxy.BooleanProperty<DiscussionThread>() {
                 @Override
                 public Boolean get(DiscussionThread entity) {
@@ -655,7 +655,7 @@ public class DiscussionThread extends AbstractDiscussionThread implements Parcel
      * side. The database deletes or updates this row when the referenced module row is deleted or
      * its key changes. The store also saves the module whenever the thread is saved.
      */
-    public static final io.requery.meta.QueryAttribute<DiscussionThread, DiscussionModule> DISCUSSION_MODULE = new io.requery.meta.AttributeBuilder<>("mDiscussionModule", DiscussionModule.class)
+    public static final io.requery.meta.QueryAttribute<DiscussionThread, DiscussionModule> DISCUSSION_MODULE = new io.requery.meta.AttributeBuilder<DiscussionThread, DiscussionModule>("mDiscussionModule", DiscussionModule.class)
             .setProperty(new io.requery.proxy.Property<DiscussionThread, DiscussionModule>() {
                 @Override
                 public DiscussionModule get(DiscussionThread entity) {
@@ -694,7 +694,7 @@ public class DiscussionThread extends AbstractDiscussionThread implements Parcel
      * Foreign key to Attendee with the same cascade rules as DISCUSSION_MODULE. Deleting the
      * moderating attendee deletes the threads that attendee moderates.
      */
-    public static final io.requery.meta.QueryAttribute<DiscussionThread, Attendee> MODERATOR = new io.requery.meta.AttributeBuilder<>("mModerator", Attendee.class)
+    public static final io.requery.meta.QueryAttribute<DiscussionThread, Attendee> MODERATOR = new io.requery.meta.AttributeBuilder<DiscussionThread, Attendee>("mModerator", Attendee.class)
             .setProperty(new io.requery.proxy.Property<DiscussionThread, Attendee>() {
                 @Override
                 public Attendee get(DiscussionThread entity) {
@@ -734,7 +734,7 @@ public class DiscussionThread extends AbstractDiscussionThread implements Parcel
      * through the store also deletes its participants. DiscussionParticipant.THREAD holds the
      * foreign key; this side has no column.
      */
-    public static final io.requery.meta.Attribute<DiscussionThread, java.util.List<DiscussionParticipant>> PARTICIPANTS = new io.requery.meta.ListAttributeBuilder<>("mParticipants", java.util.List.class, DiscussionParticipant.class)
+    public static final io.requery.meta.Attribute<DiscussionThread, java.util.List<DiscussionParticipant>> PARTICIPANTS = new io.requery.meta.ListAttributeBuilder<DiscussionThread, java.util.List<DiscussionParticipant>, DiscussionParticipant>("mParticipants", java.util.List.class, DiscussionParticipant.class)
             .setProperty(new io.requery.proxy.Property<DiscussionThread, java.util.List<DiscussionParticipant>>() {
                 @Override
                 public java.util.List<DiscussionParticipant> get(DiscussionThread entity) {
@@ -768,7 +768,7 @@ public class DiscussionThread extends AbstractDiscussionThread implements Parcel
      * Posts follow the same ownership rules as participants. Deleting the thread through the store
      * deletes every post in it.
      */
-    public static final io.requery.meta.Attribute<DiscussionThread, java.util.List<DiscussionPost>> POSTS = new io.requery.meta.ListAttributeBuilder<>("mPosts", java.util.List.class, DiscussionPost.class)
+    public static final io.requery.meta.Attribute<DiscussionThread, java.util.List<DiscussionPost>> POSTS = new io.requery.meta.ListAttributeBuilder<DiscussionThread, java.util.List<DiscussionPost>, DiscussionPost>("mPosts", java.util.List.class, DiscussionPost.class)
             .setProperty(new io.requery.proxy.Property<DiscussionThread, java.util.List<DiscussionPost>>() {
                 @Override
                 public java.util.List<DiscussionPost> get(DiscussionThread entity) {

@@ -347,7 +347,7 @@ public class Event extends AbstractEvent implements Parcelable {
      * event through the store does not delete its reminder from this side.
      */
     public static final Attribute<Event, EventReminder> REMINDER =
-            new AttributeBuilder<>("mReminder", EventReminder.class)
+            new AttributeBuilder<Event, EventReminder>("mReminder", EventReminder.class)
                     .setProperty(new Property<Event, EventReminder>() {
                         @Override
                         public EventReminder get(Event event) {
@@ -391,7 +391,7 @@ public class Event extends AbstractEvent implements Parcelable {
      * not interpreted here.
      */
     public static final QueryAttribute<Event, String> FILTER_VALUES =
-            new AttributeBuilder<>("mFilterValues", String.class)
+            new AttributeBuilder<Event, String>("mFilterValues", String.class)
                     .setProperty(new Property<Event, String>() {
                         @Override
                         public String get(Event event) {
@@ -426,7 +426,7 @@ public class Event extends AbstractEvent implements Parcelable {
      * saves the export info too.
      */
     public static final QueryAttribute<Event, EventExportInfo> EXPORT_INFO =
-            new AttributeBuilder<>("mExportInfo", EventExportInfo.class)
+            new AttributeBuilder<Event, EventExportInfo>("mExportInfo", EventExportInfo.class)
                     .setProperty(new Property<Event, EventExportInfo>() {
                         @Override
                         public EventExportInfo get(Event event) {
@@ -476,7 +476,7 @@ public class Event extends AbstractEvent implements Parcelable {
      * saving one saves the other.
      */
     public static final QueryAttribute<Event, EventImportInfo> IMPORT_INFO =
-            new AttributeBuilder<>("mImportInfo", EventImportInfo.class)
+            new AttributeBuilder<Event, EventImportInfo>("mImportInfo", EventImportInfo.class)
                     .setProperty(new Property<Event, EventImportInfo>() {
                         @Override
                         public EventImportInfo get(Event event) {
@@ -527,7 +527,7 @@ public class Event extends AbstractEvent implements Parcelable {
      * leaves the link alone.
      */
     public static final QueryAttribute<Event, EventLocationLink> LOCATION_LINK =
-            new AttributeBuilder<>("mLocationLink", EventLocationLink.class)
+            new AttributeBuilder<Event, EventLocationLink>("mLocationLink", EventLocationLink.class)
                     .setProperty(new Property<Event, EventLocationLink>() {
                         @Override
                         public EventLocationLink get(Event event) {
@@ -593,7 +593,7 @@ public class Event extends AbstractEvent implements Parcelable {
      * Many events per module. Deleting the module row cascades to delete its events at the
      * database level. Deleting an event never deletes the module, since only saves cascade.
      */
-    public static final QueryAttribute<Event, ScheduleModule> MODULE = new AttributeBuilder<>("mModule", ScheduleModule.class)
+    public static final QueryAttribute<Event, ScheduleModule> MODULE = new AttributeBuilder<Event, ScheduleModule>("mModule", ScheduleModule.class)
             .setProperty(new Property<Event, ScheduleModule>() {
                 @Override
                 public ScheduleModule get(Event event) {
@@ -640,7 +640,7 @@ public class Event extends AbstractEvent implements Parcelable {
      * still go away when the parent row is deleted, through the ON DELETE CASCADE on PARENT's
      * foreign key.
      */
-    public static final Attribute<Event, List<Event>> CHILDREN = new ListAttributeBuilder<>("mChildren", List.class, Event.class)
+    public static final Attribute<Event, List<Event>> CHILDREN = new ListAttributeBuilder<Event, List<Event>, Event>("mChildren", List.class, Event.class)
             .setProperty(new Property<Event, List<Event>>() {
                 @Override
                 public List<Event> get(Event event) {
@@ -685,7 +685,7 @@ public class Event extends AbstractEvent implements Parcelable {
      * Attendees are saved and deleted together with the event. The foreign key lives on
      * EventAttendee.EVENT.
      */
-    public static final Attribute<Event, List<EventAttendee>> ATTENDEES = new ListAttributeBuilder<>("mAttendees", List.class, EventAttendee.class)
+    public static final Attribute<Event, List<EventAttendee>> ATTENDEES = new ListAttributeBuilder<Event, List<EventAttendee>, EventAttendee>("mAttendees", List.class, EventAttendee.class)
             .setProperty(new Property<Event, List<EventAttendee>>() {
                 @Override
                 public List<EventAttendee> get(Event event) {
@@ -727,7 +727,7 @@ public class Event extends AbstractEvent implements Parcelable {
      * Unlike attendees, resources and notes, owners only cascade on save. Deleting an event
      * through the store does not delete its EventOwner entities from this side.
      */
-    public static final Attribute<Event, List<EventOwner>> OWNERS = new ListAttributeBuilder<>("mOwners", List.class, EventOwner.class)
+    public static final Attribute<Event, List<EventOwner>> OWNERS = new ListAttributeBuilder<Event, List<EventOwner>, EventOwner>("mOwners", List.class, EventOwner.class)
             .setProperty(new Property<Event, List<EventOwner>>() {
                 @Override
                 public List<EventOwner> get(Event event) {
@@ -768,7 +768,7 @@ public class Event extends AbstractEvent implements Parcelable {
     /**
      * Resources are saved and deleted together with the event, mapped by EventResource.EVENT.
      */
-    public static final Attribute<Event, List<EventResource>> RESOURCES = new ListAttributeBuilder<>("mResources", List.class, EventResource.class)
+    public static final Attribute<Event, List<EventResource>> RESOURCES = new ListAttributeBuilder<Event, List<EventResource>, EventResource>("mResources", List.class, EventResource.class)
             .setProperty(new Property<Event, List<EventResource>>() {
                 @Override
                 public List<EventResource> get(Event event) {
@@ -809,7 +809,7 @@ public class Event extends AbstractEvent implements Parcelable {
     /**
      * Notes are saved and deleted together with the event, mapped by EventNote.EVENT.
      */
-    public static final Attribute<Event, List<EventNote>> NOTES = new ListAttributeBuilder<>("mNotes", List.class, EventNote.class)
+    public static final Attribute<Event, List<EventNote>> NOTES = new ListAttributeBuilder<Event, List<EventNote>, EventNote>("mNotes", List.class, EventNote.class)
             .setProperty(new Property<Event, List<EventNote>>() {
                 @Override
                 public List<EventNote> get(Event event) {
@@ -851,7 +851,7 @@ public class Event extends AbstractEvent implements Parcelable {
      * Primary key. It is not generated, so the UUID must be set before the first insert. The store
      * will not assign one.
      */
-    public static final QueryAttribute<Event, UUID> ID = new AttributeBuilder<>("mId", UUID.class)
+    public static final QueryAttribute<Event, UUID> ID = new AttributeBuilder<Event, UUID>("mId", UUID.class)
             .setProperty(new Property<Event, UUID>() {
                 @Override
                 public UUID get(Event event) {
@@ -883,7 +883,7 @@ public class Event extends AbstractEvent implements Parcelable {
     /**
      * Rows inserted without a status get the column default EMPTY.
      */
-    public static final QueryAttribute<Event, EventReservationStatus> RESERVATION_STATUS = new AttributeBuilder<>("mReservationStatus", EventReservationStatus.class)
+    public static final QueryAttribute<Event, EventReservationStatus> RESERVATION_STATUS = new AttributeBuilder<Event, EventReservationStatus>("mReservationStatus", EventReservationStatus.class)
             .setProperty(new Property<Event, EventReservationStatus>() {
                 @Override
                 public EventReservationStatus get(Event event) {
@@ -916,7 +916,7 @@ public class Event extends AbstractEvent implements Parcelable {
      * The column default "0" stores false for rows inserted without a value. The primitive
      * accessors let the store avoid boxing.
      */
-    public static final QueryAttribute<Event, Boolean> CHECK_IN_CANCELLED = new AttributeBuilder<>("mCheckInCancelled", boolean.class)
+    public static final QueryAttribute<Event, Boolean> CHECK_IN_CANCELLED = new AttributeBuilder<Event, Boolean>("mCheckInCancelled", boolean.class)
             .setProperty(new BooleanProperty<Event>() {
                 @Override
                 public Boolean get(Event event) {
@@ -963,7 +963,7 @@ public class Event extends AbstractEvent implements Parcelable {
      * The *_ON_DEVICE timestamps are stored in columns separate from CREATED, MODIFIED and
      * DELETED, and this class never copies between the two sets.
      */
-    public static final QueryAttribute<Event, DateTime> CREATED_ON_DEVICE = new AttributeBuilder<>("mCreatedOnDevice", DateTime.class)
+    public static final QueryAttribute<Event, DateTime> CREATED_ON_DEVICE = new AttributeBuilder<Event, DateTime>("mCreatedOnDevice", DateTime.class)
             .setProperty(new Property<Event, DateTime>() {
                 @Override
                 public DateTime get(Event event) {
@@ -991,7 +991,7 @@ public class Event extends AbstractEvent implements Parcelable {
             .setUnique(false)
             .build();
 
-    public static final QueryAttribute<Event, DateTime> MODIFIED_ON_DEVICE = new AttributeBuilder<>("mModifiedOnDevice", DateTime.class)
+    public static final QueryAttribute<Event, DateTime> MODIFIED_ON_DEVICE = new AttributeBuilder<Event, DateTime>("mModifiedOnDevice", DateTime.class)
             .setProperty(new Property<Event, DateTime>() {
                 @Override
                 public DateTime get(Event event) {
@@ -1023,7 +1023,7 @@ public class Event extends AbstractEvent implements Parcelable {
      * DELETED_ON_DEVICE has a public setter but no getter in this class; it is read through this
      * attribute.
      */
-    public static final QueryAttribute<Event, DateTime> DELETED_ON_DEVICE = new AttributeBuilder<>("mDeletedOnDevice", DateTime.class)
+    public static final QueryAttribute<Event, DateTime> DELETED_ON_DEVICE = new AttributeBuilder<Event, DateTime>("mDeletedOnDevice", DateTime.class)
             .setProperty(new Property<Event, DateTime>() {
                 @Override
                 public DateTime get(Event event) {
@@ -1055,7 +1055,7 @@ public class Event extends AbstractEvent implements Parcelable {
      * CREATED and MODIFIED have only setters in this class. DELETED has neither, so it is reached
      * only through its attribute.
      */
-    public static final QueryAttribute<Event, DateTime> CREATED = new AttributeBuilder<>("mCreated", DateTime.class)
+    public static final QueryAttribute<Event, DateTime> CREATED = new AttributeBuilder<Event, DateTime>("mCreated", DateTime.class)
             .setProperty(new Property<Event, DateTime>() {
                 @Override
                 public DateTime get(Event event) {
@@ -1083,7 +1083,7 @@ public class Event extends AbstractEvent implements Parcelable {
             .setUnique(false)
             .build();
 
-    public static final QueryAttribute<Event, DateTime> MODIFIED = new AttributeBuilder<>("mModified", DateTime.class)
+    public static final QueryAttribute<Event, DateTime> MODIFIED = new AttributeBuilder<Event, DateTime>("mModified", DateTime.class)
             .setProperty(new Property<Event, DateTime>() {
                 @Override
                 public DateTime get(Event event) {
@@ -1111,7 +1111,7 @@ public class Event extends AbstractEvent implements Parcelable {
             .setUnique(false)
             .build();
 
-    public static final QueryAttribute<Event, DateTime> DELETED = new AttributeBuilder<>("mDeleted", DateTime.class)
+    public static final QueryAttribute<Event, DateTime> DELETED = new AttributeBuilder<Event, DateTime>("mDeleted", DateTime.class)
             .setProperty(new Property<Event, DateTime>() {
                 @Override
                 public DateTime get(Event event) {
@@ -1139,7 +1139,7 @@ public class Event extends AbstractEvent implements Parcelable {
             .setUnique(false)
             .build();
 
-    public static final QueryAttribute<Event, String> NAME = new AttributeBuilder<>("mName", String.class)
+    public static final QueryAttribute<Event, String> NAME = new AttributeBuilder<Event, String>("mName", String.class)
             .setProperty(new Property<Event, String>() {
                 @Override
                 public String get(Event event) {
@@ -1167,7 +1167,7 @@ public class Event extends AbstractEvent implements Parcelable {
             .setUnique(false)
             .build();
 
-    public static final QueryAttribute<Event, LocalDate> START_DATE = new AttributeBuilder<>("mStartDate", LocalDate.class)
+    public static final QueryAttribute<Event, LocalDate> START_DATE = new AttributeBuilder<Event, LocalDate>("mStartDate", LocalDate.class)
             .setProperty(new Property<Event, LocalDate>() {
                 @Override
                 public LocalDate get(Event event) {
@@ -1195,7 +1195,7 @@ public class Event extends AbstractEvent implements Parcelable {
             .setUnique(false)
             .build();
 
-    public static final QueryAttribute<Event, LocalTime> START_TIME = new AttributeBuilder<>("mStartTime", LocalTime.class)
+    public static final QueryAttribute<Event, LocalTime> START_TIME = new AttributeBuilder<Event, LocalTime>("mStartTime", LocalTime.class)
             .setProperty(new Property<Event, LocalTime>() {
                 @Override
                 public LocalTime get(Event event) {
@@ -1223,7 +1223,7 @@ public class Event extends AbstractEvent implements Parcelable {
             .setUnique(false)
             .build();
 
-    public static final QueryAttribute<Event, LocalDate> END_DATE = new AttributeBuilder<>("mEndDate", LocalDate.class)
+    public static final QueryAttribute<Event, LocalDate> END_DATE = new AttributeBuilder<Event, LocalDate>("mEndDate", LocalDate.class)
             .setProperty(new Property<Event, LocalDate>() {
                 @Override
                 public LocalDate get(Event event) {
@@ -1251,7 +1251,7 @@ public class Event extends AbstractEvent implements Parcelable {
             .setUnique(false)
             .build();
 
-    public static final QueryAttribute<Event, LocalTime> END_TIME = new AttributeBuilder<>("mEndTime", LocalTime.class)
+    public static final QueryAttribute<Event, LocalTime> END_TIME = new AttributeBuilder<Event, LocalTime>("mEndTime", LocalTime.class)
             .setProperty(new Property<Event, LocalTime>() {
                 @Override
                 public LocalTime get(Event event) {
@@ -1282,7 +1282,7 @@ public class Event extends AbstractEvent implements Parcelable {
     /**
      * The only attribute declared non-nullable. Every insert must carry a value for it.
      */
-    public static final QueryAttribute<Event, Boolean> LOCKED = new AttributeBuilder<>("mLocked", boolean.class)
+    public static final QueryAttribute<Event, Boolean> LOCKED = new AttributeBuilder<Event, Boolean>("mLocked", boolean.class)
             .setProperty(new BooleanProperty<Event>() {
                 @Override
                 public Boolean get(Event event) {
@@ -1320,7 +1320,7 @@ public class Event extends AbstractEvent implements Parcelable {
             .setUnique(false)
             .build();
 
-    public static final QueryAttribute<Event, String> PARENT_NAME = new AttributeBuilder<>("mParentName", String.class)
+    public static final QueryAttribute<Event, String> PARENT_NAME = new AttributeBuilder<Event, String>("mParentName", String.class)
             .setProperty(new Property<Event, String>() {
                 @Override
                 public String get(Event event) {
@@ -1348,7 +1348,7 @@ public class Event extends AbstractEvent implements Parcelable {
             .setUnique(false)
             .build();
 
-    public static final QueryAttribute<Event, UUID> PARENT_UUID = new AttributeBuilder<>("mParentUuid", UUID.class)
+    public static final QueryAttribute<Event, UUID> PARENT_UUID = new AttributeBuilder<Event, UUID>("mParentUuid", UUID.class)
             .setProperty(new Property<Event, UUID>() {
                 @Override
                 public UUID get(Event event) {
@@ -1376,7 +1376,7 @@ public class Event extends AbstractEvent implements Parcelable {
             .setUnique(false)
             .build();
 
-    public static final QueryAttribute<Event, Integer> MAX_CAPACITY = new AttributeBuilder<>("mMaxCapacity", Integer.class)
+    public static final QueryAttribute<Event, Integer> MAX_CAPACITY = new AttributeBuilder<Event, Integer>("mMaxCapacity", Integer.class)
             .setProperty(new Property<Event, Integer>() {
                 @Override
                 public Integer get(Event event) {
@@ -1431,7 +1431,7 @@ public class Event extends AbstractEvent implements Parcelable {
      * it is deleted too, and this repeats down through grandchildren. Saving a child also saves
      * its parent.
      */
-    public static final QueryAttribute<Event, Event> PARENT = new AttributeBuilder<>("mParent", Event.class)
+    public static final QueryAttribute<Event, Event> PARENT = new AttributeBuilder<Event, Event>("mParent", Event.class)
             .setProperty(new Property<Event, Event>() {
                 @Override
                 public Event get(Event event) {
@@ -1500,7 +1500,7 @@ public class Event extends AbstractEvent implements Parcelable {
      * written through this attribute. Deleting a location leaves its events in place with a null
      * location.
      */
-    public static final QueryAttribute<Event, EventLocation> LOCATION = new AttributeBuilder<>("mLocation", EventLocation.class)
+    public static final QueryAttribute<Event, EventLocation> LOCATION = new AttributeBuilder<Event, EventLocation>("mLocation", EventLocation.class)
             .setProperty(new Property<Event, EventLocation>() {
                 @Override
                 public EventLocation get(Event event) {

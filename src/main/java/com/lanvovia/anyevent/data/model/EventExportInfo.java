@@ -25,7 +25,7 @@ public class EventExportInfo extends AbstractEventExportInfo {
      * Primary key. Generated is set, so the database assigns the value on insert and callers
      * should not choose one.
      */
-    public static final QueryAttribute<EventExportInfo, Long> ID = new AttributeBuilder<>("mId", long.class).setProperty(new LongProperty<EventExportInfo>() {
+    public static final QueryAttribute<EventExportInfo, Long> ID = new AttributeBuilder<EventExportInfo, Long>("mId", long.class).setProperty(new LongProperty<EventExportInfo>() {
         @Override
         public Long get(EventExportInfo entity) {
             return entity.mId;
@@ -64,7 +64,7 @@ public class EventExportInfo extends AbstractEventExportInfo {
      * Nullable allows a row with no Event. CascadeAction.SAVE means saving this entity also saves
      * the linked Event.
      */
-    public static final Attribute<EventExportInfo, Event> EVENT = new AttributeBuilder<>("mEvent", Event.class).setProperty(new Property<EventExportInfo, Event>() {
+    public static final Attribute<EventExportInfo, Event> EVENT = new AttributeBuilder<EventExportInfo, Event>("mEvent", Event.class).setProperty(new Property<EventExportInfo, Event>() {
         @Override
         public Event get(EventExportInfo entity) {
             return entity.mEvent;
@@ -97,7 +97,7 @@ public class EventExportInfo extends AbstractEventExportInfo {
     /**
      * Stored as a non-nullable primitive long. If nothing is ever set, the value is 0, not null.
      */
-    public static final QueryAttribute<EventExportInfo, Long> CONFERENCE_ID = new AttributeBuilder<>("mConferenceId", long.class).setProperty(new LongProperty<EventExportInfo>() {
+    public static final QueryAttribute<EventExportInfo, Long> CONFERENCE_ID = new AttributeBuilder<EventExportInfo, Long>("mConferenceId", long.class).setProperty(new LongProperty<EventExportInfo>() {
         @Override
         public Long get(EventExportInfo entity) {
             return entity.mConferenceId;
@@ -129,7 +129,7 @@ public class EventExportInfo extends AbstractEventExportInfo {
         }
     }).setGenerated(false).setLazy(false).setNullable(false).setUnique(false).build();
 
-    public static final QueryAttribute<EventExportInfo, Long> CALENDAR_EVENT_ID = new AttributeBuilder<>("mCalendarEventId", long.class).setProperty(new LongProperty<EventExportInfo>() {
+    public static final QueryAttribute<EventExportInfo, Long> CALENDAR_EVENT_ID = new AttributeBuilder<EventExportInfo, Long>("mCalendarEventId", long.class).setProperty(new LongProperty<EventExportInfo>() {
         @Override
         public Long get(EventExportInfo entity) {
             return entity.mCalendarEventId;
@@ -161,7 +161,7 @@ public class EventExportInfo extends AbstractEventExportInfo {
         }
     }).setGenerated(false).setLazy(false).setNullable(false).setUnique(false).build();
 
-    public static final QueryAttribute<EventExportInfo, Long> CALENDAR_ID = new AttributeBuilder<>("mCalendarId", long.class).setProperty(new LongProperty<EventExportInfo>() {
+    public static final QueryAttribute<EventExportInfo, Long> CALENDAR_ID = new AttributeBuilder<EventExportInfo, Long>("mCalendarId", long.class).setProperty(new LongProperty<EventExportInfo>() {
         @Override
         public Long get(EventExportInfo entity) {
             return entity.mCalendarId;
@@ -193,7 +193,7 @@ public class EventExportInfo extends AbstractEventExportInfo {
         }
     }).setGenerated(false).setLazy(false).setNullable(false).setUnique(false).build();
 
-    public static final QueryAttribute<EventExportInfo, Boolean> HIDDEN_FROM_AGENDA = new AttributeBuilder<>("mHiddenFromAgenda", boolean.class).setProperty(new BooleanProperty<EventExportInfo>() {
+    public static final QueryAttribute<EventExportInfo, Boolean> HIDDEN_FROM_AGENDA = new AttributeBuilder<EventExportInfo, Boolean>("mHiddenFromAgenda", boolean.class).setProperty(new BooleanProperty<EventExportInfo>() {
         @Override
         public Boolean get(EventExportInfo entity) {
             return entity.mHiddenFromAgenda;
@@ -227,7 +227,7 @@ public class EventExportInfo extends AbstractEventExportInfo {
     /**
      * Flag for a removed export. It is a plain column, so setting it keeps the row in the table.
      */
-    public static final QueryAttribute<EventExportInfo, Boolean> DELETED = new AttributeBuilder<>("mDeleted", boolean.class).setProperty(new BooleanProperty<EventExportInfo>() {
+    public static final QueryAttribute<EventExportInfo, Boolean> DELETED = new AttributeBuilder<EventExportInfo, Boolean>("mDeleted", boolean.class).setProperty(new BooleanProperty<EventExportInfo>() {
         @Override
         public Boolean get(EventExportInfo entity) {
             return entity.mDeleted;

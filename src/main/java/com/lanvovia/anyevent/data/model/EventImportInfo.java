@@ -24,7 +24,7 @@ public class EventImportInfo extends AbstractEventImportInfo {
      * Key column whose value the database generates on insert. Because it is non-nullable, the
      * boxed setter throws NullPointerException when given null.
      */
-    public static final QueryAttribute<EventImportInfo, Long> ID = new AttributeBuilder<>("mId", long.class).setProperty(new LongProperty<EventImportInfo>() {
+    public static final QueryAttribute<EventImportInfo, Long> ID = new AttributeBuilder<EventImportInfo, Long>("mId", long.class).setProperty(new LongProperty<EventImportInfo>() {
         @Override
         public Long get(EventImportInfo entity) {
             return entity.mId;
@@ -59,7 +59,7 @@ public class EventImportInfo extends AbstractEventImportInfo {
      * Optional one-to-one link to an Event. The unique constraint allows at most one import row
      * per Event. Saving this entity cascades the save to the linked Event.
      */
-    public static final Attribute<EventImportInfo, Event> EVENT = new AttributeBuilder<>("mEvent", Event.class).setProperty(new Property<EventImportInfo, Event>() {
+    public static final Attribute<EventImportInfo, Event> EVENT = new AttributeBuilder<EventImportInfo, Event>("mEvent", Event.class).setProperty(new Property<EventImportInfo, Event>() {
         @Override
         public Event get(EventImportInfo entity) {
             return entity.mEvent;
@@ -92,7 +92,7 @@ public class EventImportInfo extends AbstractEventImportInfo {
      * Primitive long columns marked non-nullable default to 0 when unset. Boxed set calls with
      * null throw.
      */
-    public static final QueryAttribute<EventImportInfo, Long> CONFERENCE_ID = new AttributeBuilder<>("mConferenceId", long.class).setProperty(new LongProperty<EventImportInfo>() {
+    public static final QueryAttribute<EventImportInfo, Long> CONFERENCE_ID = new AttributeBuilder<EventImportInfo, Long>("mConferenceId", long.class).setProperty(new LongProperty<EventImportInfo>() {
         @Override
         public Long get(EventImportInfo entity) {
             return entity.mConferenceId;
@@ -123,7 +123,7 @@ public class EventImportInfo extends AbstractEventImportInfo {
             entity.$mConferenceId_state = value;
         }
     }).setGenerated(false).setLazy(false).setNullable(false).setUnique(false).build();
-    public static final QueryAttribute<EventImportInfo, Long> CALENDAR_EVENT_ID = new AttributeBuilder<>("mCalendarEventId", long.class).setProperty(new LongProperty<EventImportInfo>() {
+    public static final QueryAttribute<EventImportInfo, Long> CALENDAR_EVENT_ID = new AttributeBuilder<EventImportInfo, Long>("mCalendarEventId", long.class).setProperty(new LongProperty<EventImportInfo>() {
         @Override
         public Long get(EventImportInfo entity) {
             return entity.mCalendarEventId;
@@ -154,7 +154,7 @@ public class EventImportInfo extends AbstractEventImportInfo {
             entity.$mCalendarEventId_state = value;
         }
     }).setGenerated(false).setLazy(false).setNullable(false).setUnique(false).build();
-    public static final QueryAttribute<EventImportInfo, Long> CALENDAR_ID = new AttributeBuilder<>("mCalendarId", long.class).setProperty(new LongProperty<EventImportInfo>() {
+    public static final QueryAttribute<EventImportInfo, Long> CALENDAR_ID = new AttributeBuilder<EventImportInfo, Long>("mCalendarId", long.class).setProperty(new LongProperty<EventImportInfo>() {
         @Override
         public Long get(EventImportInfo entity) {
             return entity.mCalendarId;
@@ -185,7 +185,7 @@ public class EventImportInfo extends AbstractEventImportInfo {
             entity.$mCalendarId_state = value;
         }
     }).setGenerated(false).setLazy(false).setNullable(false).setUnique(false).build();
-    public static final QueryAttribute<EventImportInfo, Boolean> HIDDEN_FROM_AGENDA = new AttributeBuilder<>("mHiddenFromAgenda", boolean.class).setProperty(new BooleanProperty<EventImportInfo>() {
+    public static final QueryAttribute<EventImportInfo, Boolean> HIDDEN_FROM_AGENDA = new AttributeBuilder<EventImportInfo, Boolean>("mHiddenFromAgenda", boolean.class).setProperty(new BooleanProperty<EventImportInfo>() {
         @Override
         public Boolean get(EventImportInfo entity) {
             return entity.mHiddenFromAgenda;

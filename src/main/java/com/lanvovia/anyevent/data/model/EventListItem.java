@@ -56,7 +56,7 @@ public class EventListItem extends AbstractEventListItem {
      * and schema disagree. With CASCADE on delete, removing the Event row also removes this row.
      * CascadeAction.SAVE saves the Event along with this entity.
      */
-    public static final QueryAttribute<EventListItem, Event> EVENT = new AttributeBuilder<>("mEvent", Event.class)
+    public static final QueryAttribute<EventListItem, Event> EVENT = new AttributeBuilder<EventListItem, Event>("mEvent", Event.class)
         .setProperty(new Property<EventListItem, Event>() {
             @Override
             public Event get(EventListItem obj) {
@@ -114,7 +114,7 @@ public class EventListItem extends AbstractEventListItem {
         .setCascadeAction(CascadeAction.SAVE)
         .build();
 
-    public static final QueryAttribute<EventListItem, ListItem> LIST_ITEM = new AttributeBuilder<>("mListItem", ListItem.class)
+    public static final QueryAttribute<EventListItem, ListItem> LIST_ITEM = new AttributeBuilder<EventListItem, ListItem>("mListItem", ListItem.class)
         .setProperty(new Property<EventListItem, ListItem>() {
             @Override
             public ListItem get(EventListItem obj) {
@@ -182,7 +182,7 @@ public class EventListItem extends AbstractEventListItem {
      * means that Conference row can be referenced by other items. Event, ListItem, SectionStatus
      * and Section are only saved along, never deleted with this entity.
      */
-    public static final QueryAttribute<EventListItem, Conference> CONFERENCE = new AttributeBuilder<>("mConference", Conference.class)
+    public static final QueryAttribute<EventListItem, Conference> CONFERENCE = new AttributeBuilder<EventListItem, Conference>("mConference", Conference.class)
         .setProperty(new Property<EventListItem, Conference>() {
             @Override
             public Conference get(EventListItem obj) {
@@ -247,7 +247,7 @@ public class EventListItem extends AbstractEventListItem {
      * Cascades DELETE like CONFERENCE. Deleting this item removes the referenced Module, even when
      * other rows point to it.
      */
-    public static final QueryAttribute<EventListItem, Module> MODULE = new AttributeBuilder<>("mModule", Module.class)
+    public static final QueryAttribute<EventListItem, Module> MODULE = new AttributeBuilder<EventListItem, Module>("mModule", Module.class)
         .setProperty(new Property<EventListItem, Module>() {
             @Override
             public Module get(EventListItem obj) {
@@ -305,7 +305,7 @@ public class EventListItem extends AbstractEventListItem {
         .setCascadeAction(CascadeAction.SAVE)
         .build();
 
-    public static final QueryAttribute<EventListItem, SectionStatus> STATUS = new AttributeBuilder<>("mStatus", SectionStatus.class)
+    public static final QueryAttribute<EventListItem, SectionStatus> STATUS = new AttributeBuilder<EventListItem, SectionStatus>("mStatus", SectionStatus.class)
         .setProperty(new Property<EventListItem, SectionStatus>() {
             @Override
             public SectionStatus get(EventListItem obj) {
@@ -363,7 +363,7 @@ public class EventListItem extends AbstractEventListItem {
         .setCascadeAction(CascadeAction.SAVE)
         .build();
 
-    public static final QueryAttribute<EventListItem, Section> SECTION = new AttributeBuilder<>("mSection", Section.class)
+    public static final QueryAttribute<EventListItem, Section> SECTION = new AttributeBuilder<EventListItem, Section>("mSection", Section.class)
         .setProperty(new Property<EventListItem, Section>() {
             @Override
             public Section get(EventListItem obj) {
@@ -408,7 +408,7 @@ public class EventListItem extends AbstractEventListItem {
      * set the id before inserting. Two unsaved items with no id have nothing to tell them apart by
      * key.
      */
-    public static final QueryAttribute<EventListItem, Long> ID = new AttributeBuilder<>("mId", Long.class)
+    public static final QueryAttribute<EventListItem, Long> ID = new AttributeBuilder<EventListItem, Long>("mId", Long.class)
         .setProperty(new Property<EventListItem, Long>() {
             @Override
             public Long get(EventListItem obj) {
@@ -441,7 +441,7 @@ public class EventListItem extends AbstractEventListItem {
      * All timestamp attributes are nullable Joda DateTime values. Null is a valid stored state, so
      * readers must handle it.
      */
-    public static final QueryAttribute<EventListItem, DateTime> CREATED_ON_DEVICE = new AttributeBuilder<>("mCreatedOnDevice", DateTime.class)
+    public static final QueryAttribute<EventListItem, DateTime> CREATED_ON_DEVICE = new AttributeBuilder<EventListItem, DateTime>("mCreatedOnDevice", DateTime.class)
         .setProperty(new Property<EventListItem, DateTime>() {
             @Override
             public DateTime get(EventListItem obj) {
@@ -469,7 +469,7 @@ public class EventListItem extends AbstractEventListItem {
         .setUnique(false)
         .build();
 
-    public static final QueryAttribute<EventListItem, DateTime> MODIFIED_ON_DEVICE = new AttributeBuilder<>("mModifiedOnDevice", DateTime.class)
+    public static final QueryAttribute<EventListItem, DateTime> MODIFIED_ON_DEVICE = new AttributeBuilder<EventListItem, DateTime>("mModifiedOnDevice", DateTime.class)
         .setProperty(new Property<EventListItem, DateTime>() {
             @Override
             public DateTime get(EventListItem obj) {
@@ -497,7 +497,7 @@ public class EventListItem extends AbstractEventListItem {
         .setUnique(false)
         .build();
 
-    public static final QueryAttribute<EventListItem, DateTime> DELETED_ON_DEVICE = new AttributeBuilder<>("mDeletedOnDevice", DateTime.class)
+    public static final QueryAttribute<EventListItem, DateTime> DELETED_ON_DEVICE = new AttributeBuilder<EventListItem, DateTime>("mDeletedOnDevice", DateTime.class)
         .setProperty(new Property<EventListItem, DateTime>() {
             @Override
             public DateTime get(EventListItem obj) {
@@ -525,7 +525,7 @@ public class EventListItem extends AbstractEventListItem {
         .setUnique(false)
         .build();
 
-    public static final QueryAttribute<EventListItem, DateTime> CREATED = new AttributeBuilder<>("mCreated", DateTime.class)
+    public static final QueryAttribute<EventListItem, DateTime> CREATED = new AttributeBuilder<EventListItem, DateTime>("mCreated", DateTime.class)
         .setProperty(new Property<EventListItem, DateTime>() {
             @Override
             public DateTime get(EventListItem obj) {
@@ -553,7 +553,7 @@ public class EventListItem extends AbstractEventListItem {
         .setUnique(false)
         .build();
 
-    public static final QueryAttribute<EventListItem, DateTime> MODIFIED = new AttributeBuilder<>("mModified", DateTime.class)
+    public static final QueryAttribute<EventListItem, DateTime> MODIFIED = new AttributeBuilder<EventListItem, DateTime>("mModified", DateTime.class)
         .setProperty(new Property<EventListItem, DateTime>() {
             @Override
             public DateTime get(EventListItem obj) {
@@ -581,7 +581,7 @@ public class EventListItem extends AbstractEventListItem {
         .setUnique(false)
         .build();
 
-    public static final QueryAttribute<EventListItem, DateTime> DELETED = new AttributeBuilder<>("mDeleted", DateTime.class)
+    public static final QueryAttribute<EventListItem, DateTime> DELETED = new AttributeBuilder<EventListItem, DateTime>("mDeleted", DateTime.class)
         .setProperty(new Property<EventListItem, DateTime>() {
             @Override
             public DateTime get(EventListItem obj) {

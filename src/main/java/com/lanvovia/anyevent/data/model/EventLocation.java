@@ -25,7 +25,7 @@ import io.requery.util.function.Supplier;
 public class EventLocation extends AbstractEventLocation implements Parcelable {
 
     // Static properties
-    public static final QueryAttribute<EventLocation, String> ADDRESS = new AttributeBuilder<>("mAddress", String.class)
+    public static final QueryAttribute<EventLocation, String> ADDRESS = new AttributeBuilder<EventLocation, String>("mAddress", String.class)
             .setProperty(new Property<EventLocation, String>() {
                 // Reads and writes the field directly, bypassing the proxy. Requery uses this pair
                 // to fill an instance from a row and to read values for saving, so it must not go
@@ -53,7 +53,7 @@ public class EventLocation extends AbstractEventLocation implements Parcelable {
                 }
             }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-    public static final QueryAttribute<EventLocation, Integer> CAPACITY = new AttributeBuilder<>("mCapacity", Integer.class)
+    public static final QueryAttribute<EventLocation, Integer> CAPACITY = new AttributeBuilder<EventLocation, Integer>("mCapacity", Integer.class)
             .setProperty(new Property<EventLocation, Integer>() {
                 @Override
                 public Integer get(EventLocation location) {
@@ -102,7 +102,7 @@ public class EventLocation extends AbstractEventLocation implements Parcelable {
      * module entity. Deleting or rekeying a module cascades to its locations, and saving a
      * location also saves its module.
      */
-    public static final QueryAttribute<EventLocation, ScheduleModule> MODULE = new AttributeBuilder<>("mModule", ScheduleModule.class)
+    public static final QueryAttribute<EventLocation, ScheduleModule> MODULE = new AttributeBuilder<EventLocation, ScheduleModule>("mModule", ScheduleModule.class)
             .setProperty(new Property<EventLocation, ScheduleModule>() {
                 @Override
                 public ScheduleModule get(EventLocation location) {
@@ -142,7 +142,7 @@ public class EventLocation extends AbstractEventLocation implements Parcelable {
      * Primary key that is not generated, so the store will not assign it. The id has to be set
      * before the row is inserted.
      */
-    public static final QueryAttribute<EventLocation, Long> ID = new AttributeBuilder<>("mId", Long.class)
+    public static final QueryAttribute<EventLocation, Long> ID = new AttributeBuilder<EventLocation, Long>("mId", Long.class)
             .setProperty(new Property<EventLocation, Long>() {
                 @Override
                 public Long get(EventLocation location) {
@@ -165,7 +165,7 @@ public class EventLocation extends AbstractEventLocation implements Parcelable {
                 }
             }).setKey(true).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-    public static final QueryAttribute<EventLocation, String> NAME = new AttributeBuilder<>("mName", String.class)
+    public static final QueryAttribute<EventLocation, String> NAME = new AttributeBuilder<EventLocation, String>("mName", String.class)
             .setProperty(new Property<EventLocation, String>() {
                 @Override
                 public String get(EventLocation location) {

@@ -25,7 +25,7 @@ import io.requery.util.function.Supplier;
  */
 public class EventLocationLink extends AbstractEventLocationLink implements Parcelable {
 
-    public static final QueryAttribute<EventLocationLink, String> ADDRESS = new AttributeBuilder<>("mAddress", String.class)
+    public static final QueryAttribute<EventLocationLink, String> ADDRESS = new AttributeBuilder<EventLocationLink, String>("mAddress", String.class)
             .setProperty(new Property<EventLocationLink, String>() {
                 @Override
                 public String get(EventLocationLink location) {
@@ -48,7 +48,7 @@ public class EventLocationLink extends AbstractEventLocationLink implements Parc
                 }
             }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-    public static final QueryAttribute<EventLocationLink, Integer> CAPACITY = new AttributeBuilder<>("mCapacity", Integer.class)
+    public static final QueryAttribute<EventLocationLink, Integer> CAPACITY = new AttributeBuilder<EventLocationLink, Integer>("mCapacity", Integer.class)
             .setProperty(new Property<EventLocationLink, Integer>() {
                 @Override
                 public Integer get(EventLocationLink location) {
@@ -97,7 +97,7 @@ public class EventLocationLink extends AbstractEventLocationLink implements Parc
      * and referential actions, or the column would be described two ways. Deleting or rekeying a
      * module cascades to its links, and saving a link also saves its module.
      */
-    public static final QueryAttribute<EventLocationLink, ScheduleModule> MODULE = new AttributeBuilder<>("mModule", ScheduleModule.class)
+    public static final QueryAttribute<EventLocationLink, ScheduleModule> MODULE = new AttributeBuilder<EventLocationLink, ScheduleModule>("mModule", ScheduleModule.class)
             .setProperty(new Property<EventLocationLink, ScheduleModule>() {
                 @Override
                 public ScheduleModule get(EventLocationLink location) {
@@ -139,7 +139,7 @@ public class EventLocationLink extends AbstractEventLocationLink implements Parc
      * keep an id of a location that no longer exists. It shares "location_module_index" with the
      * module column, so lookups by module and location id can use one index.
      */
-    public static final QueryAttribute<EventLocationLink, Long> LOCATION_ID = new AttributeBuilder<>("mLocationId", Long.class)
+    public static final QueryAttribute<EventLocationLink, Long> LOCATION_ID = new AttributeBuilder<EventLocationLink, Long>("mLocationId", Long.class)
             .setProperty(new Property<EventLocationLink, Long>() {
                 @Override
                 public Long get(EventLocationLink location) {
@@ -167,7 +167,7 @@ public class EventLocationLink extends AbstractEventLocationLink implements Parc
      * Generated key: it stays null on a new instance until the row is inserted and the store
      * assigns it. Do not rely on it before saving.
      */
-    public static final QueryAttribute<EventLocationLink, Long> ID = new AttributeBuilder<>("mId", Long.class)
+    public static final QueryAttribute<EventLocationLink, Long> ID = new AttributeBuilder<EventLocationLink, Long>("mId", Long.class)
             .setProperty(new Property<EventLocationLink, Long>() {
                 @Override
                 public Long get(EventLocationLink location) {
@@ -190,7 +190,7 @@ public class EventLocationLink extends AbstractEventLocationLink implements Parc
                 }
             }).setKey(true).setGenerated(true).setLazy(false).setNullable(true).setUnique(false).build();
 
-    public static final QueryAttribute<EventLocationLink, String> NAME = new AttributeBuilder<>("mName", String.class)
+    public static final QueryAttribute<EventLocationLink, String> NAME = new AttributeBuilder<EventLocationLink, String>("mName", String.class)
             .setProperty(new Property<EventLocationLink, String>() {
                 @Override
                 public String get(EventLocationLink location) {

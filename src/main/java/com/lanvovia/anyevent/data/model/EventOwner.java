@@ -60,7 +60,7 @@ public class EventOwner extends AbstractEventOwner implements Parcelable {
      * leaves the Attendee in place. Deleting the Attendee row still removes this owner through ON
      * DELETE CASCADE.
      */
-    public static final QueryAttribute<EventOwner, Attendee> CONFERENCE_ATTENDEE = new AttributeBuilder<>("mConferenceAttendee", Attendee.class)
+    public static final QueryAttribute<EventOwner, Attendee> CONFERENCE_ATTENDEE = new AttributeBuilder<EventOwner, Attendee>("mConferenceAttendee", Attendee.class)
             .setProperty(new Property<EventOwner, Attendee>() {
 
                 @Override
@@ -135,7 +135,7 @@ public class EventOwner extends AbstractEventOwner implements Parcelable {
      * also deletes the Conference it points to, not only the link. ON DELETE CASCADE works in the
      * other direction: removing that Conference row removes this owner row.
      */
-    public static final QueryAttribute<EventOwner, Conference> CONFERENCE = new AttributeBuilder<>("mConference", Conference.class)
+    public static final QueryAttribute<EventOwner, Conference> CONFERENCE = new AttributeBuilder<EventOwner, Conference>("mConference", Conference.class)
             .setProperty(new Property<EventOwner, Conference>() {
 
                 @Override
@@ -203,7 +203,7 @@ public class EventOwner extends AbstractEventOwner implements Parcelable {
      * Same cascade rules as CONFERENCE. Deleting an owner carries the delete to its Module, and
      * deleting the Module removes the owner row.
      */
-    public static final QueryAttribute<EventOwner, Module> MODULE = new AttributeBuilder<>("mModule", Module.class)
+    public static final QueryAttribute<EventOwner, Module> MODULE = new AttributeBuilder<EventOwner, Module>("mModule", Module.class)
             .setProperty(new Property<EventOwner, Module>() {
 
                 @Override
@@ -283,7 +283,7 @@ public class EventOwner extends AbstractEventOwner implements Parcelable {
      * Changing the column name or the mapping here without changing Event.OWNERS breaks loading of
      * an event's owners.
      */
-    public static final QueryAttribute<EventOwner, Event> EVENT = new AttributeBuilder<>("mEvent", Event.class)
+    public static final QueryAttribute<EventOwner, Event> EVENT = new AttributeBuilder<EventOwner, Event>("mEvent", Event.class)
             .setProperty(new Property<EventOwner, Event>() {
 
                 @Override
@@ -340,7 +340,7 @@ public class EventOwner extends AbstractEventOwner implements Parcelable {
      * called with an id before the first insert. It is declared nullable, so a new instance holds
      * null until then.
      */
-    public static final QueryAttribute<EventOwner, Long> ID = new AttributeBuilder<>("mId", Long.class)
+    public static final QueryAttribute<EventOwner, Long> ID = new AttributeBuilder<EventOwner, Long>("mId", Long.class)
             .setProperty(new Property<EventOwner, Long>() {
 
                 @Override
@@ -377,7 +377,7 @@ public class EventOwner extends AbstractEventOwner implements Parcelable {
      * The six timestamp attributes are nullable and not generated. The store fills in none of
      * them, so any value comes from code that sets it.
      */
-    public static final QueryAttribute<EventOwner, DateTime> CREATED_ON_DEVICE = new AttributeBuilder<>("mCreatedOnDevice", DateTime.class)
+    public static final QueryAttribute<EventOwner, DateTime> CREATED_ON_DEVICE = new AttributeBuilder<EventOwner, DateTime>("mCreatedOnDevice", DateTime.class)
             .setProperty(new Property<EventOwner, DateTime>() {
 
                 @Override
@@ -409,7 +409,7 @@ public class EventOwner extends AbstractEventOwner implements Parcelable {
             .setUnique(false)
             .build();
 
-    public static final QueryAttribute<EventOwner, DateTime> MODIFIED_ON_DEVICE = new AttributeBuilder<>("mModifiedOnDevice", DateTime.class)
+    public static final QueryAttribute<EventOwner, DateTime> MODIFIED_ON_DEVICE = new AttributeBuilder<EventOwner, DateTime>("mModifiedOnDevice", DateTime.class)
             .setProperty(new Property<EventOwner, DateTime>() {
 
                 @Override
@@ -441,7 +441,7 @@ public class EventOwner extends AbstractEventOwner implements Parcelable {
             .setUnique(false)
             .build();
 
-    public static final QueryAttribute<EventOwner, DateTime> DELETED_ON_DEVICE = new AttributeBuilder<>("mDeletedOnDevice", DateTime.class)
+    public static final QueryAttribute<EventOwner, DateTime> DELETED_ON_DEVICE = new AttributeBuilder<EventOwner, DateTime>("mDeletedOnDevice", DateTime.class)
             .setProperty(new Property<EventOwner, DateTime>() {
 
                 @Override
@@ -473,7 +473,7 @@ public class EventOwner extends AbstractEventOwner implements Parcelable {
             .setUnique(false)
             .build();
 
-    public static final QueryAttribute<EventOwner, DateTime> CREATED = new AttributeBuilder<>("mCreated", DateTime.class)
+    public static final QueryAttribute<EventOwner, DateTime> CREATED = new AttributeBuilder<EventOwner, DateTime>("mCreated", DateTime.class)
             .setProperty(new Property<EventOwner, DateTime>() {
 
                 @Override
@@ -505,7 +505,7 @@ public class EventOwner extends AbstractEventOwner implements Parcelable {
             .setUnique(false)
             .build();
 
-    public static final QueryAttribute<EventOwner, DateTime> MODIFIED = new AttributeBuilder<>("mModified", DateTime.class)
+    public static final QueryAttribute<EventOwner, DateTime> MODIFIED = new AttributeBuilder<EventOwner, DateTime>("mModified", DateTime.class)
             .setProperty(new Property<EventOwner, DateTime>() {
 
                 @Override
@@ -537,7 +537,7 @@ public class EventOwner extends AbstractEventOwner implements Parcelable {
             .setUnique(false)
             .build();
 
-    public static final QueryAttribute<EventOwner, DateTime> DELETED = new AttributeBuilder<>("mDeleted", DateTime.class)
+    public static final QueryAttribute<EventOwner, DateTime> DELETED = new AttributeBuilder<EventOwner, DateTime>("mDeleted", DateTime.class)
             .setProperty(new Property<EventOwner, DateTime>() {
 
                 @Override

@@ -31,7 +31,7 @@ public class FieldsSchema extends AbstractFieldsSchema implements Parcelable {
      * SAVE only: saving the schema saves the listed fields, but deleting it cascades nothing
      * through this attribute.
      */
-    public static final Attribute<FieldsSchema, List<FieldText>> FIELDS = new ListAttributeBuilder<>("mFields",
+    public static final Attribute<FieldsSchema, List<FieldText>> FIELDS = new ListAttributeBuilder<FieldsSchema, List<FieldText>, FieldText>("mFields",
             List.class, FieldText.class).setProperty(new Property<FieldsSchema, List<FieldText>>() {
         @Override
         public List<FieldText> get(FieldsSchema schema) {
@@ -63,7 +63,7 @@ public class FieldsSchema extends AbstractFieldsSchema implements Parcelable {
     /**
      * Same shape as FIELDS, mapped by FieldFilter.SCHEMA, with the same save-only cascade.
      */
-    public static final Attribute<FieldsSchema, List<FieldFilter>> FILTERS = new ListAttributeBuilder<>("mFilters",
+    public static final Attribute<FieldsSchema, List<FieldFilter>> FILTERS = new ListAttributeBuilder<FieldsSchema, List<FieldFilter>, FieldFilter>("mFilters",
             List.class, FieldFilter.class).setProperty(new Property<FieldsSchema, List<FieldFilter>>() {
         @Override
         public List<FieldFilter> get(FieldsSchema schema) {
@@ -96,7 +96,7 @@ public class FieldsSchema extends AbstractFieldsSchema implements Parcelable {
      * Database-generated key. It is nullable so an entity that has not been inserted yet can have
      * no id.
      */
-    public static final QueryAttribute<FieldsSchema, Long> ID = new AttributeBuilder<>("mId", Long.class)
+    public static final QueryAttribute<FieldsSchema, Long> ID = new AttributeBuilder<FieldsSchema, Long>("mId", Long.class)
             .setProperty(new Property<FieldsSchema, Long>() {
         @Override
         public Long get(FieldsSchema schema) {

@@ -33,7 +33,7 @@ public class FilterGroup extends AbstractFilterGroup implements Parcelable {
      * together they form one composite index. Changing the name on any one of them splits it off
      * into its own index.
      */
-    public static final QueryAttribute<FilterGroup, String> NAME = new AttributeBuilder<>("mName", String.class)
+    public static final QueryAttribute<FilterGroup, String> NAME = new AttributeBuilder<FilterGroup, String>("mName", String.class)
             .setProperty(new Property<FilterGroup, String>() {
         @Override
         public String get(FilterGroup group) {
@@ -60,7 +60,7 @@ public class FilterGroup extends AbstractFilterGroup implements Parcelable {
     /**
      * DATE is not in group_index and has no index of its own.
      */
-    public static final QueryAttribute<FilterGroup, LocalDate> DATE = new AttributeBuilder<>("mDate", LocalDate.class)
+    public static final QueryAttribute<FilterGroup, LocalDate> DATE = new AttributeBuilder<FilterGroup, LocalDate>("mDate", LocalDate.class)
             .setProperty(new Property<FilterGroup, LocalDate>() {
         @Override
         public LocalDate get(FilterGroup group) {
@@ -83,7 +83,7 @@ public class FilterGroup extends AbstractFilterGroup implements Parcelable {
         }
     }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-    public static final QueryAttribute<FilterGroup, Long> CONFERENCE_ID = new AttributeBuilder<>("mConferenceId",
+    public static final QueryAttribute<FilterGroup, Long> CONFERENCE_ID = new AttributeBuilder<FilterGroup, Long>("mConferenceId",
             Long.class).setProperty(new Property<FilterGroup, Long>() {
         @Override
         public Long get(FilterGroup group) {
@@ -107,7 +107,7 @@ public class FilterGroup extends AbstractFilterGroup implements Parcelable {
     }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).setIndexed(true)
             .setIndexNames("group_index").build();
 
-    public static final QueryAttribute<FilterGroup, Long> MODULE_ID = new AttributeBuilder<>("mModuleId", Long.class)
+    public static final QueryAttribute<FilterGroup, Long> MODULE_ID = new AttributeBuilder<FilterGroup, Long>("mModuleId", Long.class)
             .setProperty(new Property<FilterGroup, Long>() {
         @Override
         public Long get(FilterGroup group) {
@@ -131,7 +131,7 @@ public class FilterGroup extends AbstractFilterGroup implements Parcelable {
     }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).setIndexed(true)
             .setIndexNames("group_index").build();
 
-    public static final QueryAttribute<FilterGroup, Long> FILTER_ID = new AttributeBuilder<>("mFilterId", Long.class)
+    public static final QueryAttribute<FilterGroup, Long> FILTER_ID = new AttributeBuilder<FilterGroup, Long>("mFilterId", Long.class)
             .setProperty(new Property<FilterGroup, Long>() {
         @Override
         public Long get(FilterGroup group) {
@@ -159,7 +159,7 @@ public class FilterGroup extends AbstractFilterGroup implements Parcelable {
      * Database-generated key. It is nullable so a group that has not been inserted yet can have no
      * id.
      */
-    public static final QueryAttribute<FilterGroup, Long> ID = new AttributeBuilder<>("mId", Long.class)
+    public static final QueryAttribute<FilterGroup, Long> ID = new AttributeBuilder<FilterGroup, Long>("mId", Long.class)
             .setProperty(new Property<FilterGroup, Long>() {
         @Override
         public Long get(FilterGroup group) {
@@ -186,7 +186,7 @@ public class FilterGroup extends AbstractFilterGroup implements Parcelable {
      * Many-to-many through the FilterGroup_Event junction entity. The cascade is SAVE only, so
      * saving a group also saves its listed events, while deletes are not cascaded here.
      */
-    public static final Attribute<FilterGroup, List<Event>> EVENTS = new ListAttributeBuilder<>("mEvents", List.class,
+    public static final Attribute<FilterGroup, List<Event>> EVENTS = new ListAttributeBuilder<FilterGroup, List<Event>, Event>("mEvents", List.class,
             Event.class).setProperty(new Property<FilterGroup, List<Event>>() {
         @Override
         public List<Event> get(FilterGroup group) {
@@ -214,7 +214,7 @@ public class FilterGroup extends AbstractFilterGroup implements Parcelable {
      * The default value is handed to the schema exactly as written, surrounding double quotes
      * included.
      */
-    public static final QueryAttribute<FilterGroup, String> EVENTS_STATUS_INFO = new AttributeBuilder<>("mEventsStatusInfo",
+    public static final QueryAttribute<FilterGroup, String> EVENTS_STATUS_INFO = new AttributeBuilder<FilterGroup, String>("mEventsStatusInfo",
             String.class).setProperty(new Property<FilterGroup, String>() {
         @Override
         public String get(FilterGroup group) {
@@ -241,7 +241,7 @@ public class FilterGroup extends AbstractFilterGroup implements Parcelable {
      * This class exposes no accessor for this value, so it is read and written only through the
      * attribute or the base class.
      */
-    public static final QueryAttribute<FilterGroup, Integer> FILTER_GROUP_BY_ORDER = new AttributeBuilder<>("mFilterGroupByOrder",
+    public static final QueryAttribute<FilterGroup, Integer> FILTER_GROUP_BY_ORDER = new AttributeBuilder<FilterGroup, Integer>("mFilterGroupByOrder",
             Integer.class).setProperty(new Property<FilterGroup, Integer>() {
         @Override
         public Integer get(FilterGroup group) {

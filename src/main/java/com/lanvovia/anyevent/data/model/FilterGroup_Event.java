@@ -46,7 +46,7 @@ public class FilterGroup_Event extends AbstractFilterGroup_Event{
     static {
 
         /** The attribute for the FilterGroupId property. */
-        FILTER_GROUP_ID = new AttributeBuilder<>("FilterGroupId", Long.class)
+        FILTER_GROUP_ID = new AttributeBuilder<FilterGroup_Event, Long>("FilterGroupId", Long.class)
                 .setProperty(new Property<FilterGroup_Event, Long>() {
                     @Override
                     public Long get(FilterGroup_Event entity) {
@@ -90,7 +90,7 @@ public class FilterGroup_Event extends AbstractFilterGroup_Event{
                 .build();
 
         /** The attribute for the EventId property. */
-        EVENT_ID = new AttributeBuilder<>("EventId", UUID.class)
+        EVENT_ID = new AttributeBuilder<FilterGroup_Event, UUID>("EventId", UUID.class)
                 .setProperty(new Property<FilterGroup_Event, UUID>() {
                     @Override
                     public UUID get(FilterGroup_Event entity) {

@@ -93,7 +93,7 @@ public class FilterValue extends AbstractFilterValue implements Parcelable{
         // Conference id, module id and filter order all carry the index name
         // "conference_module_index", grouping them under one index. Changing the name on one of
         // them moves that column out of the group.
-        CONFERENCE_ID = new AttributeBuilder<>("mConferenceId", Long.class)
+        CONFERENCE_ID = new AttributeBuilder<FilterValue, Long>("mConferenceId", Long.class)
                 .setProperty(new Property<FilterValue, Long>() {
                     @Override
                     public Long get(FilterValue filterGroup) { return filterGroup.mConferenceId; }
@@ -109,7 +109,7 @@ public class FilterValue extends AbstractFilterValue implements Parcelable{
                 })
                 .setKey(true).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).setIndexed(true).setIndexNames("conference_module_index").build();
 
-        MODULE_ID = new AttributeBuilder<>("mModuleId", Long.class)
+        MODULE_ID = new AttributeBuilder<FilterValue, Long>("mModuleId", Long.class)
                 .setProperty(new Property<FilterValue, Long>() {
                     @Override
                     public Long get(FilterValue filterGroup) { return filterGroup.mModuleId; }
@@ -126,7 +126,7 @@ public class FilterValue extends AbstractFilterValue implements Parcelable{
                 .setKey(true).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).setIndexed(true).setIndexNames("conference_module_index").build();
 
         // Not a key, unlike the ids, yet part of the shared index. Null is allowed.
-        FILTER_ORDER = new AttributeBuilder<>("mFilterOrder", Integer.class)
+        FILTER_ORDER = new AttributeBuilder<FilterValue, Integer>("mFilterOrder", Integer.class)
                 .setProperty(new Property<FilterValue, Integer>() {
                     @Override
                     public Integer get(FilterValue filter) {
@@ -155,7 +155,7 @@ public class FilterValue extends AbstractFilterValue implements Parcelable{
                 .setNullable(true).setUnique(false).setIndexed(true).setIndexNames("conference_module_index").build();
 
         // The only String id. The other key ids are Long.
-        ENTITY_ID = new AttributeBuilder<>("mEntityId", String.class)
+        ENTITY_ID = new AttributeBuilder<FilterValue, String>("mEntityId", String.class)
                 .setProperty(new Property<FilterValue, String>() {
                     @Override
                     public String get(FilterValue filter) {
@@ -184,7 +184,7 @@ public class FilterValue extends AbstractFilterValue implements Parcelable{
                 .setLazy(false)
                 .setNullable(true).setUnique(false).build();
 
-        FILTER_ID = new AttributeBuilder<>("mFilterId", Long.class)
+        FILTER_ID = new AttributeBuilder<FilterValue, Long>("mFilterId", Long.class)
                 .setProperty(new Property<FilterValue, Long>() {
                     @Override
                     public Long get(FilterValue filter) {
@@ -213,7 +213,7 @@ public class FilterValue extends AbstractFilterValue implements Parcelable{
                 .setLazy(false)
                 .setNullable(true).setUnique(false).build();
 
-        CHOICE_ID = new AttributeBuilder<>("mChoiceId", Long.class)
+        CHOICE_ID = new AttributeBuilder<FilterValue, Long>("mChoiceId", Long.class)
                 .setProperty(new Property<FilterValue, Long>() {
                     @Override
                     public Long get(FilterValue filter) { return filter.mChoiceId; }
@@ -229,7 +229,7 @@ public class FilterValue extends AbstractFilterValue implements Parcelable{
                 })
                 .setKey(true).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-        FILTER_TYPE = new AttributeBuilder<>("mFilterType", FilterType.class)
+        FILTER_TYPE = new AttributeBuilder<FilterValue, FilterType>("mFilterType", FilterType.class)
                 .setProperty(new Property<FilterValue, FilterType>() {
                     @Override
                     public FilterType get(FilterValue choice) { return choice.mFilterType; }
@@ -245,7 +245,7 @@ public class FilterValue extends AbstractFilterValue implements Parcelable{
                 })
                 .setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-        VALUE = new AttributeBuilder<>("mValue", String.class)
+        VALUE = new AttributeBuilder<FilterValue, String>("mValue", String.class)
                 .setProperty(new Property<FilterValue, String>() {
                     @Override
                     public String get(FilterValue choice) { return choice.mValue; }
@@ -264,7 +264,7 @@ public class FilterValue extends AbstractFilterValue implements Parcelable{
         // IntProperty adds getInt and setInt, so requery can read and write the primitive field
         // without boxing; get and set remain for the generic path. Not nullable, matching the int
         // field, which cannot hold null.
-        COLOR = new AttributeBuilder<>("mColor", int.class)
+        COLOR = new AttributeBuilder<FilterValue, Integer>("mColor", int.class)
                 .setProperty(new IntProperty<FilterValue>() {
                     @Override
                     public Integer get(FilterValue choice) { return choice.mColor; }
@@ -285,7 +285,7 @@ public class FilterValue extends AbstractFilterValue implements Parcelable{
                 .setGenerated(false).setLazy(false).setNullable(false).setUnique(false).build();
 
         // Same primitive handling and non-null rule as COLOR.
-        CHOICE_SORT_ORDER = new AttributeBuilder<>("mChoiceSortOrder", int.class)
+        CHOICE_SORT_ORDER = new AttributeBuilder<FilterValue, Integer>("mChoiceSortOrder", int.class)
                 .setProperty(new IntProperty<FilterValue>() {
                     @Override
                     public Integer get(FilterValue choice) { return choice.mChoiceSortOrder; }

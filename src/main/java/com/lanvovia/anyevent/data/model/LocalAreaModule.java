@@ -45,7 +45,7 @@ public class LocalAreaModule extends AbstractLocalAreaModule implements Parcelab
      * referenced Module deletes or updates this row too, and saving this entity also saves its
      * Module.
      */
-    public static final QueryAttribute<LocalAreaModule, Module> MODULE = new AttributeBuilder<>("mModule", Module.class)
+    public static final QueryAttribute<LocalAreaModule, Module> MODULE = new AttributeBuilder<LocalAreaModule, Module>("mModule", Module.class)
             .setProperty(new Property<LocalAreaModule, Module>() {
         @Override
         public Module get(LocalAreaModule module) {
@@ -79,7 +79,7 @@ public class LocalAreaModule extends AbstractLocalAreaModule implements Parcelab
      * The key is not generated, so the id must be set before insert.
      * LocalAreaModule_PlaceCategory.LOCAL_AREA_MODULE_ID points at this column.
      */
-    public static final QueryAttribute<LocalAreaModule, Long> ID = new AttributeBuilder<>("mId", Long.class)
+    public static final QueryAttribute<LocalAreaModule, Long> ID = new AttributeBuilder<LocalAreaModule, Long>("mId", Long.class)
             .setProperty(new Property<LocalAreaModule, Long>() {
         @Override
         public Long get(LocalAreaModule module) {
@@ -106,7 +106,7 @@ public class LocalAreaModule extends AbstractLocalAreaModule implements Parcelab
      * Many-to-many with PlaceCategory through the LocalAreaModule_PlaceCategory join table. Saving
      * this entity also saves the categories in its list.
      */
-    public static final Attribute<LocalAreaModule, List<PlaceCategory>> CATEGORIES = new ListAttributeBuilder<>("mCategories",
+    public static final Attribute<LocalAreaModule, List<PlaceCategory>> CATEGORIES = new ListAttributeBuilder<LocalAreaModule, List<PlaceCategory>, PlaceCategory>("mCategories",
             List.class, PlaceCategory.class).setProperty(new Property<LocalAreaModule, List<PlaceCategory>>() {
         @Override
         public List<PlaceCategory> get(LocalAreaModule module) {

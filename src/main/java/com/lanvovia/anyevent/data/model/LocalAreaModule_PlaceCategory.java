@@ -23,7 +23,7 @@ public class LocalAreaModule_PlaceCategory extends AbstractLocalAreaModule_Place
      * module–category pair can appear only once. Deleting or re-keying the LocalAreaModule deletes
      * or updates its rows here.
      */
-    public static final QueryAttribute<LocalAreaModule_PlaceCategory, Long> LOCAL_AREA_MODULE_ID = new AttributeBuilder<>("LocalAreaModuleId",
+    public static final QueryAttribute<LocalAreaModule_PlaceCategory, Long> LOCAL_AREA_MODULE_ID = new AttributeBuilder<LocalAreaModule_PlaceCategory, Long>("LocalAreaModuleId",
             Long.class).setProperty(new Property<LocalAreaModule_PlaceCategory, Long>() {
         @Override
         public Long get(LocalAreaModule_PlaceCategory category) {
@@ -59,7 +59,7 @@ public class LocalAreaModule_PlaceCategory extends AbstractLocalAreaModule_Place
      * Deleting or re-keying a PlaceCategory deletes or updates every link to it. The modules
      * themselves stay in place.
      */
-    public static final QueryAttribute<LocalAreaModule_PlaceCategory, Long> PLACE_CATEGORY_ID = new AttributeBuilder<>("PlaceCategoryId",
+    public static final QueryAttribute<LocalAreaModule_PlaceCategory, Long> PLACE_CATEGORY_ID = new AttributeBuilder<LocalAreaModule_PlaceCategory, Long>("PlaceCategoryId",
             Long.class).setProperty(new Property<LocalAreaModule_PlaceCategory, Long>() {
         @Override
         public Long get(LocalAreaModule_PlaceCategory category) {

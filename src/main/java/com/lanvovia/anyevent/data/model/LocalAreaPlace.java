@@ -112,7 +112,7 @@ public class LocalAreaPlace extends AbstractLocalAreaPlace implements Parcelable
      * below read and write that field directly, bypassing the proxy.
      */
     public static final Attribute<LocalAreaPlace, List<PlacePhoto>> PHOTOS =
-            new ListAttributeBuilder<>("mPhotos", List.class, PlacePhoto.class)
+            new ListAttributeBuilder<LocalAreaPlace, List<PlacePhoto>, PlacePhoto>("mPhotos", List.class, PlacePhoto.class)
                     .setProperty(new Property<LocalAreaPlace, List<PlacePhoto>>() {
                         @Override
                         public List<PlacePhoto> get(LocalAreaPlace entity) {
@@ -151,7 +151,7 @@ public class LocalAreaPlace extends AbstractLocalAreaPlace implements Parcelable
      * base class.
      */
     public static final QueryAttribute<LocalAreaPlace, String> ID =
-            new AttributeBuilder<>("mId", String.class)
+            new AttributeBuilder<LocalAreaPlace, String>("mId", String.class)
                     .setProperty(new Property<LocalAreaPlace, String>() {
                         @Override
                         public String get(LocalAreaPlace entity) {
@@ -179,7 +179,7 @@ public class LocalAreaPlace extends AbstractLocalAreaPlace implements Parcelable
                     .setUnique(false).build();
 
     public static final QueryAttribute<LocalAreaPlace, Long> CATEGORY_ID =
-            new AttributeBuilder<>("mCategoryId", Long.class)
+            new AttributeBuilder<LocalAreaPlace, Long>("mCategoryId", Long.class)
                     .setProperty(new Property<LocalAreaPlace, Long>() {
                         @Override
                         public Long get(LocalAreaPlace entity) {
@@ -207,7 +207,7 @@ public class LocalAreaPlace extends AbstractLocalAreaPlace implements Parcelable
                     .build();
 
     public static final QueryAttribute<LocalAreaPlace, String> NAME =
-            new AttributeBuilder<>("mName", String.class)
+            new AttributeBuilder<LocalAreaPlace, String>("mName", String.class)
                     .setProperty(new Property<LocalAreaPlace, String>() {
                         @Override
                         public String get(LocalAreaPlace entity) {
@@ -234,7 +234,7 @@ public class LocalAreaPlace extends AbstractLocalAreaPlace implements Parcelable
                     .setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
 
     public static final QueryAttribute<LocalAreaPlace, Float> RATING =
-            new AttributeBuilder<>("mRating", Float.class)
+            new AttributeBuilder<LocalAreaPlace, Float>("mRating", Float.class)
                     .setProperty(new Property<LocalAreaPlace, Float>() {
                         @Override
                         public Float get(LocalAreaPlace entity) {
@@ -262,7 +262,7 @@ public class LocalAreaPlace extends AbstractLocalAreaPlace implements Parcelable
                     .build();
 
     public static final QueryAttribute<LocalAreaPlace, String> PHONE =
-            new AttributeBuilder<>("mPhone", String.class)
+            new AttributeBuilder<LocalAreaPlace, String>("mPhone", String.class)
                     .setProperty(new Property<LocalAreaPlace, String>() {
                         @Override
                         public String get(LocalAreaPlace entity) {
@@ -290,7 +290,7 @@ public class LocalAreaPlace extends AbstractLocalAreaPlace implements Parcelable
                     .build();
 
     public static final QueryAttribute<LocalAreaPlace, Location> LOCATION =
-            new AttributeBuilder<>("mLocation", Location.class)
+            new AttributeBuilder<LocalAreaPlace, Location>("mLocation", Location.class)
                     .setProperty(new Property<LocalAreaPlace, Location>() {
                         @Override
                         public Location get(LocalAreaPlace entity) {
@@ -318,7 +318,7 @@ public class LocalAreaPlace extends AbstractLocalAreaPlace implements Parcelable
                     .build();
 
     public static final QueryAttribute<LocalAreaPlace, String> ADDRESS =
-            new AttributeBuilder<>("mAddress", String.class)
+            new AttributeBuilder<LocalAreaPlace, String>("mAddress", String.class)
                     .setProperty(new Property<LocalAreaPlace, String>() {
                         @Override
                         public String get(LocalAreaPlace entity) {
@@ -346,7 +346,7 @@ public class LocalAreaPlace extends AbstractLocalAreaPlace implements Parcelable
                     .build();
 
     public static final QueryAttribute<LocalAreaPlace, String> WEBSITE =
-            new AttributeBuilder<>("mWebsite", String.class)
+            new AttributeBuilder<LocalAreaPlace, String>("mWebsite", String.class)
                     .setProperty(new Property<LocalAreaPlace, String>() {
                         @Override
                         public String get(LocalAreaPlace entity) {
@@ -374,7 +374,7 @@ public class LocalAreaPlace extends AbstractLocalAreaPlace implements Parcelable
                     .build();
 
     public static final QueryAttribute<LocalAreaPlace, String> ICON =
-            new AttributeBuilder<>("mIcon", String.class)
+            new AttributeBuilder<LocalAreaPlace, String>("mIcon", String.class)
                     .setProperty(new Property<LocalAreaPlace, String>() {
                         @Override
                         public String get(LocalAreaPlace entity) {

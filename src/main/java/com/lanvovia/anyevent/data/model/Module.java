@@ -239,7 +239,7 @@ public class Module extends AbstractModule implements Parcelable {
      * to its children, an id update cascades to their foreign keys, and saving a module also saves
      * its parent.
      */
-    public static final QueryAttribute<Module, Module> PARENT = new AttributeBuilder<>("mParent", Module.class)
+    public static final QueryAttribute<Module, Module> PARENT = new AttributeBuilder<Module, Module>("mParent", Module.class)
             .setProperty(new Property<Module, Module>() {
                 @Override
                 public Module get(Module e) {
@@ -288,7 +288,7 @@ public class Module extends AbstractModule implements Parcelable {
      * One-to-many list mapped by PARENT, so the relation is stored only in the children's
      * "mParent" column. Saving a module cascades the save to every module in this list.
      */
-    public static final Attribute<Module, List<Module>> CHILD_MODULES = new ListAttributeBuilder<>("mChildModules", List.class, Module.class)
+    public static final Attribute<Module, List<Module>> CHILD_MODULES = new ListAttributeBuilder<Module, List<Module>, Module>("mChildModules", List.class, Module.class)
             .setProperty(new Property<Module, List<Module>>() {
                 @Override
                 public List<Module> get(Module e) {
@@ -363,7 +363,7 @@ public class Module extends AbstractModule implements Parcelable {
      * Many-to-one link to the owning conference. Deleting a conference row cascades to its
      * modules, and saving a module also saves its conference.
      */
-    public static final QueryAttribute<Module, Conference> CONFERENCE = new AttributeBuilder<>("mConference", Conference.class)
+    public static final QueryAttribute<Module, Conference> CONFERENCE = new AttributeBuilder<Module, Conference>("mConference", Conference.class)
             .setProperty(new Property<Module, Conference>() {
                 @Override
                 public Conference get(Module e) {
@@ -417,7 +417,7 @@ public class Module extends AbstractModule implements Parcelable {
      * Primary key with setGenerated(false), so the database does not assign it. The caller must
      * set an id before the module is inserted.
      */
-    public static final QueryAttribute<Module, Long> ID = new AttributeBuilder<>("mId", Long.class)
+    public static final QueryAttribute<Module, Long> ID = new AttributeBuilder<Module, Long>("mId", Long.class)
             .setProperty(new Property<Module, Long>() {
                 @Override
                 public Long get(Module e) {
@@ -452,7 +452,7 @@ public class Module extends AbstractModule implements Parcelable {
      * VISIBLE carries a column default of "1". The boxed setter ignores null, so a null from the
      * database or a caller leaves the current value in place.
      */
-    public static final QueryAttribute<Module, Boolean> VISIBLE = new AttributeBuilder<>("mVisible", boolean.class)
+    public static final QueryAttribute<Module, Boolean> VISIBLE = new AttributeBuilder<Module, Boolean>("mVisible", boolean.class)
             .setProperty(new BooleanProperty<Module>() {
                 @Override
                 public Boolean get(Module e) {
@@ -494,7 +494,7 @@ public class Module extends AbstractModule implements Parcelable {
             .setDefaultValue("1")
             .build();
 
-    public static final QueryAttribute<Module, DateTime> CREATED = new AttributeBuilder<>("mCreated", DateTime.class)
+    public static final QueryAttribute<Module, DateTime> CREATED = new AttributeBuilder<Module, DateTime>("mCreated", DateTime.class)
             .setProperty(new Property<Module, DateTime>() {
                 @Override
                 public DateTime get(Module e) {
@@ -524,7 +524,7 @@ public class Module extends AbstractModule implements Parcelable {
             .setUnique(false)
             .build();
 
-    public static final QueryAttribute<Module, DateTime> MODIFIED = new AttributeBuilder<>("mModified", DateTime.class)
+    public static final QueryAttribute<Module, DateTime> MODIFIED = new AttributeBuilder<Module, DateTime>("mModified", DateTime.class)
             .setProperty(new Property<Module, DateTime>() {
                 @Override
                 public DateTime get(Module e) {
@@ -554,7 +554,7 @@ public class Module extends AbstractModule implements Parcelable {
             .setUnique(false)
             .build();
 
-    public static final QueryAttribute<Module, DateTime> DELETED = new AttributeBuilder<>("mDeleted", DateTime.class)
+    public static final QueryAttribute<Module, DateTime> DELETED = new AttributeBuilder<Module, DateTime>("mDeleted", DateTime.class)
             .setProperty(new Property<Module, DateTime>() {
                 @Override
                 public DateTime get(Module e) {
@@ -584,7 +584,7 @@ public class Module extends AbstractModule implements Parcelable {
             .setUnique(false)
             .build();
 
-    public static final QueryAttribute<Module, String> ICON = new AttributeBuilder<>("mIcon", String.class)
+    public static final QueryAttribute<Module, String> ICON = new AttributeBuilder<Module, String>("mIcon", String.class)
             .setProperty(new Property<Module, String>() {
                 @Override
                 public String get(Module e) {
@@ -614,7 +614,7 @@ public class Module extends AbstractModule implements Parcelable {
             .setUnique(false)
             .build();
 
-    public static final QueryAttribute<Module, String> NAME = new AttributeBuilder<>("mName", String.class)
+    public static final QueryAttribute<Module, String> NAME = new AttributeBuilder<Module, String>("mName", String.class)
             .setProperty(new Property<Module, String>() {
                 @Override
                 public String get(Module e) {
@@ -648,7 +648,7 @@ public class Module extends AbstractModule implements Parcelable {
      * Not nullable. The boxed setter unboxes its argument, so passing null throws a
      * NullPointerException.
      */
-    public static final QueryAttribute<Module, Integer> ORDER = new AttributeBuilder<>("mOrder", int.class)
+    public static final QueryAttribute<Module, Integer> ORDER = new AttributeBuilder<Module, Integer>("mOrder", int.class)
             .setProperty(new IntProperty<Module>() {
                 @Override
                 public Integer get(Module e) {
@@ -688,7 +688,7 @@ public class Module extends AbstractModule implements Parcelable {
             .setUnique(false)
             .build();
 
-    public static final QueryAttribute<Module, ModuleType> TYPE = new AttributeBuilder<>("mType", ModuleType.class)
+    public static final QueryAttribute<Module, ModuleType> TYPE = new AttributeBuilder<Module, ModuleType>("mType", ModuleType.class)
             .setProperty(new Property<Module, ModuleType>() {
                 @Override
                 public ModuleType get(Module e) {
@@ -722,7 +722,7 @@ public class Module extends AbstractModule implements Parcelable {
      * Not nullable. Unlike VISIBLE, the boxed setter here unboxes null and throws rather than
      * ignoring it.
      */
-    public static final QueryAttribute<Module, Boolean> UPDATED = new AttributeBuilder<>("mUpdated", boolean.class)
+    public static final QueryAttribute<Module, Boolean> UPDATED = new AttributeBuilder<Module, Boolean>("mUpdated", boolean.class)
             .setProperty(new BooleanProperty<Module>() {
                 @Override
                 public Boolean get(Module e) {
@@ -765,7 +765,7 @@ public class Module extends AbstractModule implements Parcelable {
     /**
      * Not nullable. The boxed setter unboxes null and throws, the same as UPDATED.
      */
-    public static final QueryAttribute<Module, Boolean> IS_ACTIVE = new AttributeBuilder<>("mIsActive", boolean.class)
+    public static final QueryAttribute<Module, Boolean> IS_ACTIVE = new AttributeBuilder<Module, Boolean>("mIsActive", boolean.class)
             .setProperty(new BooleanProperty<Module>() {
                 @Override
                 public Boolean get(Module e) {

@@ -111,7 +111,7 @@ public class ModuleNotification extends AbstractModuleNotification implements Pa
      * Primary key assigned by the database (setGenerated(true)), not by the caller. It cannot be
      * null.
      */
-    public static final QueryAttribute<ModuleNotification, Long> ID = new AttributeBuilder<>("mId", long.class).setProperty(new LongProperty<ModuleNotification>() {
+    public static final QueryAttribute<ModuleNotification, Long> ID = new AttributeBuilder<ModuleNotification, Long>("mId", long.class).setProperty(new LongProperty<ModuleNotification>() {
 
         @Override
         public Long get(ModuleNotification moduleNotification) {
@@ -145,7 +145,7 @@ public class ModuleNotification extends AbstractModuleNotification implements Pa
         }
     }).setKey(true).setGenerated(true).setLazy(false).setNullable(false).setUnique(false).build();
 
-    public static final QueryAttribute<ModuleNotification, Long> CONFERENCE_ID = new AttributeBuilder<>("mConferenceId", long.class).setProperty(new LongProperty<ModuleNotification>() {
+    public static final QueryAttribute<ModuleNotification, Long> CONFERENCE_ID = new AttributeBuilder<ModuleNotification, Long>("mConferenceId", long.class).setProperty(new LongProperty<ModuleNotification>() {
 
         @Override
         public Long get(ModuleNotification moduleNotification) {
@@ -179,7 +179,7 @@ public class ModuleNotification extends AbstractModuleNotification implements Pa
         }
     }).setGenerated(false).setLazy(false).setNullable(false).setUnique(false).build();
 
-    public static final QueryAttribute<ModuleNotification, Long> MODULE_ID = new AttributeBuilder<>("mModuleId", long.class).setProperty(new LongProperty<ModuleNotification>() {
+    public static final QueryAttribute<ModuleNotification, Long> MODULE_ID = new AttributeBuilder<ModuleNotification, Long>("mModuleId", long.class).setProperty(new LongProperty<ModuleNotification>() {
 
         @Override
         public Long get(ModuleNotification moduleNotification) {
@@ -217,7 +217,7 @@ public class ModuleNotification extends AbstractModuleNotification implements Pa
      * Nullable, so a row may have no module type at all. This is separate from
      * ModuleType.UNDEFINED.
      */
-    public static final QueryAttribute<ModuleNotification, ModuleType> MODULE_TYPE = new AttributeBuilder<>("mModuleType", ModuleType.class).setProperty(new Property<ModuleNotification, ModuleType>() {
+    public static final QueryAttribute<ModuleNotification, ModuleType> MODULE_TYPE = new AttributeBuilder<ModuleNotification, ModuleType>("mModuleType", ModuleType.class).setProperty(new Property<ModuleNotification, ModuleType>() {
 
         @Override
         public ModuleType get(ModuleNotification moduleNotification) {
@@ -240,7 +240,7 @@ public class ModuleNotification extends AbstractModuleNotification implements Pa
             moduleNotification.$mModuleType_state = propertyState;
         }
     }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
-    public static final QueryAttribute<ModuleNotification, String> ENTITY_ID = new AttributeBuilder<>("mEntityId", String.class).setProperty(new Property<ModuleNotification, String>() {
+    public static final QueryAttribute<ModuleNotification, String> ENTITY_ID = new AttributeBuilder<ModuleNotification, String>("mEntityId", String.class).setProperty(new Property<ModuleNotification, String>() {
 
         @Override
         public String get(ModuleNotification moduleNotification) {
@@ -264,7 +264,7 @@ public class ModuleNotification extends AbstractModuleNotification implements Pa
         }
     }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-    public static final QueryAttribute<ModuleNotification, String> NOTIFICATION_GROUP_KEY = new AttributeBuilder<>("mNotificationGroupKey", String.class).setProperty(new Property<ModuleNotification, String>() {
+    public static final QueryAttribute<ModuleNotification, String> NOTIFICATION_GROUP_KEY = new AttributeBuilder<ModuleNotification, String>("mNotificationGroupKey", String.class).setProperty(new Property<ModuleNotification, String>() {
 
         @Override
         public String get(ModuleNotification moduleNotification) {
@@ -291,7 +291,7 @@ public class ModuleNotification extends AbstractModuleNotification implements Pa
     /**
      * Stored as an int and declared non-nullable. The getter unboxes it like the long ids.
      */
-    public static final QueryAttribute<ModuleNotification, Integer> NOTIFICATION_ID = new AttributeBuilder<>("mNotificationId", int.class).setProperty(new IntProperty<ModuleNotification>() {
+    public static final QueryAttribute<ModuleNotification, Integer> NOTIFICATION_ID = new AttributeBuilder<ModuleNotification, Integer>("mNotificationId", int.class).setProperty(new IntProperty<ModuleNotification>() {
 
         @Override
         public Integer get(ModuleNotification moduleNotification) {

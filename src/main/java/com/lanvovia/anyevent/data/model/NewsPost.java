@@ -34,7 +34,7 @@ public class NewsPost extends AbstractNewsPost {
             return NewsSource.ID;
         }
     }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).build();
-    public static final QueryAttribute<NewsPost, DateTime> CREATED = new AttributeBuilder<>("mCreated", DateTime.class).setProperty(new Property<NewsPost, DateTime>() {
+    public static final QueryAttribute<NewsPost, DateTime> CREATED = new AttributeBuilder<NewsPost, DateTime>("mCreated", DateTime.class).setProperty(new Property<NewsPost, DateTime>() {
 
         @Override
         public DateTime get(NewsPost newsPost) {
@@ -61,7 +61,7 @@ public class NewsPost extends AbstractNewsPost {
      * Many posts may point at one NewsSource. Nullable, so a post can exist without a source. The
      * cascade rules match SOURCE_ID.
      */
-    public static final QueryAttribute<NewsPost, NewsSource> SOURCE = new AttributeBuilder<>("mSource", NewsSource.class).setProperty(new Property<NewsPost, NewsSource>() {
+    public static final QueryAttribute<NewsPost, NewsSource> SOURCE = new AttributeBuilder<NewsPost, NewsSource>("mSource", NewsSource.class).setProperty(new Property<NewsPost, NewsSource>() {
 
         @Override
         public NewsSource get(NewsPost newsPost) {
@@ -94,7 +94,7 @@ public class NewsPost extends AbstractNewsPost {
      * The key is not generated and is declared nullable. Its value comes from the caller, not the
      * database.
      */
-    public static final QueryAttribute<NewsPost, Long> ID = new AttributeBuilder<>("mId", Long.class).setProperty(new Property<NewsPost, Long>() {
+    public static final QueryAttribute<NewsPost, Long> ID = new AttributeBuilder<NewsPost, Long>("mId", Long.class).setProperty(new Property<NewsPost, Long>() {
 
         @Override
         public Long get(NewsPost newsPost) {
@@ -117,7 +117,7 @@ public class NewsPost extends AbstractNewsPost {
             newsPost.$mId_state = propertyState;
         }
     }).setKey(true).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
-    public static final QueryAttribute<NewsPost, DateTime> MODIFIED = new AttributeBuilder<>("mModified", DateTime.class).setProperty(new Property<NewsPost, DateTime>() {
+    public static final QueryAttribute<NewsPost, DateTime> MODIFIED = new AttributeBuilder<NewsPost, DateTime>("mModified", DateTime.class).setProperty(new Property<NewsPost, DateTime>() {
 
         @Override
         public DateTime get(NewsPost newsPost) {
@@ -143,7 +143,7 @@ public class NewsPost extends AbstractNewsPost {
     /**
      * Nullable like the other timestamps. A null here reads differently from a set date.
      */
-    public static final QueryAttribute<NewsPost, DateTime> DELETED = new AttributeBuilder<>("mDeleted", DateTime.class).setProperty(new Property<NewsPost, DateTime>() {
+    public static final QueryAttribute<NewsPost, DateTime> DELETED = new AttributeBuilder<NewsPost, DateTime>("mDeleted", DateTime.class).setProperty(new Property<NewsPost, DateTime>() {
 
         @Override
         public DateTime get(NewsPost newsPost) {
@@ -166,7 +166,7 @@ public class NewsPost extends AbstractNewsPost {
             newsPost.$mDeleted_state = propertyState;
         }
     }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
-    public static final QueryAttribute<NewsPost, String> TITLE = new AttributeBuilder<>("mTitle", String.class).setProperty(new Property<NewsPost, String>() {
+    public static final QueryAttribute<NewsPost, String> TITLE = new AttributeBuilder<NewsPost, String>("mTitle", String.class).setProperty(new Property<NewsPost, String>() {
 
         @Override
         public String get(NewsPost newsPost) {
@@ -189,7 +189,7 @@ public class NewsPost extends AbstractNewsPost {
             newsPost.$mTitle_state = propertyState;
         }
     }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
-    public static final QueryAttribute<NewsPost, DateTime> DATE = new AttributeBuilder<>("mDate", DateTime.class).setProperty(new Property<NewsPost, DateTime>() {
+    public static final QueryAttribute<NewsPost, DateTime> DATE = new AttributeBuilder<NewsPost, DateTime>("mDate", DateTime.class).setProperty(new Property<NewsPost, DateTime>() {
 
         @Override
         public DateTime get(NewsPost newsPost) {
@@ -212,7 +212,7 @@ public class NewsPost extends AbstractNewsPost {
             newsPost.$mDate_state = propertyState;
         }
     }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
-    public static final QueryAttribute<NewsPost, String> TEXT = new AttributeBuilder<>("mText", String.class).setProperty(new Property<NewsPost, String>() {
+    public static final QueryAttribute<NewsPost, String> TEXT = new AttributeBuilder<NewsPost, String>("mText", String.class).setProperty(new Property<NewsPost, String>() {
 
         @Override
         public String get(NewsPost newsPost) {
@@ -235,7 +235,7 @@ public class NewsPost extends AbstractNewsPost {
             newsPost.$mText_state = propertyState;
         }
     }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
-    public static final QueryAttribute<NewsPost, String> URL = new AttributeBuilder<>("mUrl", String.class).setProperty(new Property<NewsPost, String>() {
+    public static final QueryAttribute<NewsPost, String> URL = new AttributeBuilder<NewsPost, String>("mUrl", String.class).setProperty(new Property<NewsPost, String>() {
 
         @Override
         public String get(NewsPost newsPost) {

@@ -23,7 +23,7 @@ public class NewsSource extends AbstractNewsSource {
      * inserting; the store will not supply one.
      */
     public static final QueryAttribute<NewsSource, Long> ID =
-            new AttributeBuilder<>("mId", Long.class)
+            new AttributeBuilder<NewsSource, Long>("mId", Long.class)
             .setProperty(new Property<NewsSource, Long>() {
                 // Reads the field directly rather than through an accessor, so any logic in an
                 // accessor is bypassed when the store loads or saves.
@@ -59,7 +59,7 @@ public class NewsSource extends AbstractNewsSource {
             .setUnique(false)
             .build();
     public static final QueryAttribute<NewsSource, DateTime> CREATED =
-            new AttributeBuilder<>("mCreated", DateTime.class)
+            new AttributeBuilder<NewsSource, DateTime>("mCreated", DateTime.class)
             .setProperty(new Property<NewsSource, DateTime>() {
                 @Override
                 public DateTime get(NewsSource entity) {
@@ -89,7 +89,7 @@ public class NewsSource extends AbstractNewsSource {
             .setUnique(false)
             .build();
     public static final QueryAttribute<NewsSource, DateTime> MODIFIED =
-            new AttributeBuilder<>("mModified", DateTime.class)
+            new AttributeBuilder<NewsSource, DateTime>("mModified", DateTime.class)
             .setProperty(new Property<NewsSource, DateTime>() {
                 @Override
                 public DateTime get(NewsSource entity) {
@@ -122,7 +122,7 @@ public class NewsSource extends AbstractNewsSource {
      * Nullable like the other timestamps; the store writes whatever value is set, including null.
      */
     public static final QueryAttribute<NewsSource, DateTime> DELETED =
-            new AttributeBuilder<>("mDeleted", DateTime.class)
+            new AttributeBuilder<NewsSource, DateTime>("mDeleted", DateTime.class)
             .setProperty(new Property<NewsSource, DateTime>() {
                 @Override
                 public DateTime get(NewsSource entity) {
@@ -152,7 +152,7 @@ public class NewsSource extends AbstractNewsSource {
             .setUnique(false)
             .build();
     public static final QueryAttribute<NewsSource, String> URL =
-            new AttributeBuilder<>("mUrl", String.class)
+            new AttributeBuilder<NewsSource, String>("mUrl", String.class)
             .setProperty(new Property<NewsSource, String>() {
                 @Override
                 public String get(NewsSource entity) {

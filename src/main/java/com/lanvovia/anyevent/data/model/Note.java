@@ -427,7 +427,7 @@ public class Note extends AbstractNote implements Parcelable {
             @Override public Attribute get() { return Attendee.ID; }}).setDeleteAction(ReferentialAction.SET_NULL).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).setCardinality(Cardinality.ONE_TO_ONE).build();
     private PropertyState $mAuthor_state;
 
-    public final static Attribute<Note, List<NoteAttachment>> ATTACHMENTS = new ListAttributeBuilder<Note, NoteAttachment>("mAttachments", List.class, NoteAttachment.class)
+    public final static Attribute<Note, List<NoteAttachment>> ATTACHMENTS = new ListAttributeBuilder<Note, List<NoteAttachment>, NoteAttachment>("mAttachments", List.class, NoteAttachment.class)
         .setPropertyName("mAttachments")
         .setProperty(new Property<Note, List<NoteAttachment>>() {
             @Override public void set(Note instance, List<NoteAttachment> value) { instance.mAttachments = value; }

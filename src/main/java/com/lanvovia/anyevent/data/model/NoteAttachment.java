@@ -143,7 +143,7 @@ public class NoteAttachment extends AbstractNoteAttachment implements Parcelable
      * $TYPE, which static initialization sets before any instance exists.
      */
     private final transient EntityProxy<NoteAttachment> $proxy = new EntityProxy<>(this, $TYPE);
-    public static final QueryAttribute<NoteAttachment, String> S3KEY = new AttributeBuilder<>("mS3Key", String.class)
+    public static final QueryAttribute<NoteAttachment, String> S3KEY = new AttributeBuilder<NoteAttachment, String>("mS3Key", String.class)
             .setProperty(new Property<NoteAttachment, String>() {
                 @Override
                 public String get(NoteAttachment object) {
@@ -164,7 +164,7 @@ public class NoteAttachment extends AbstractNoteAttachment implements Parcelable
                     object.$mS3Key_state = value;
                 }
             }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
-    public static final QueryAttribute<NoteAttachment, Integer> S3TRANSFER_ID = new AttributeBuilder<>("mS3TransferId", Integer.class)
+    public static final QueryAttribute<NoteAttachment, Integer> S3TRANSFER_ID = new AttributeBuilder<NoteAttachment, Integer>("mS3TransferId", Integer.class)
             .setProperty(new Property<NoteAttachment, Integer>() {
                 @Override
                 public Integer get(NoteAttachment object) {
@@ -190,7 +190,7 @@ public class NoteAttachment extends AbstractNoteAttachment implements Parcelable
      * attachments. Saving an attachment also saves its note. The Note.ATTACHMENTS mapping ties
      * this many-to-one side to the note's collection.
      */
-    public static final QueryAttribute<NoteAttachment, Note> NOTE = new AttributeBuilder<>("mNote", Note.class)
+    public static final QueryAttribute<NoteAttachment, Note> NOTE = new AttributeBuilder<NoteAttachment, Note>("mNote", Note.class)
             .setProperty(new Property<NoteAttachment, Note>() {
                 @Override
                 public Note get(NoteAttachment object) {
@@ -229,7 +229,7 @@ public class NoteAttachment extends AbstractNoteAttachment implements Parcelable
      * Primary key. Nothing generates it, so a UUID must be set before the entity is first
      * inserted.
      */
-    public static final QueryAttribute<NoteAttachment, UUID> ID = new AttributeBuilder<>("mId", UUID.class)
+    public static final QueryAttribute<NoteAttachment, UUID> ID = new AttributeBuilder<NoteAttachment, UUID>("mId", UUID.class)
             .setProperty(new Property<NoteAttachment, UUID>() {
                 @Override
                 public UUID get(NoteAttachment object) {
@@ -253,7 +253,7 @@ public class NoteAttachment extends AbstractNoteAttachment implements Parcelable
     /**
      * Maps to a primitive long with a column default of 0, so rows with no value start at zero.
      */
-    public static final QueryAttribute<NoteAttachment, Long> SIZE_IN_BYTES = new AttributeBuilder<>("mSizeInBytes", long.class)
+    public static final QueryAttribute<NoteAttachment, Long> SIZE_IN_BYTES = new AttributeBuilder<NoteAttachment, Long>("mSizeInBytes", long.class)
             .setProperty(new LongProperty<NoteAttachment>() {
                 @Override
                 public Long get(NoteAttachment object) {
@@ -289,7 +289,7 @@ public class NoteAttachment extends AbstractNoteAttachment implements Parcelable
     /**
      * Maps to a primitive int with a column default of 0, so rows with no value start at zero.
      */
-    public static final QueryAttribute<NoteAttachment, Integer> ORDER = new AttributeBuilder<>("mOrder", int.class)
+    public static final QueryAttribute<NoteAttachment, Integer> ORDER = new AttributeBuilder<NoteAttachment, Integer>("mOrder", int.class)
             .setProperty(new IntProperty<NoteAttachment>() {
                 @Override
                 public Integer get(NoteAttachment object) {
@@ -322,7 +322,7 @@ public class NoteAttachment extends AbstractNoteAttachment implements Parcelable
                     object.$mOrder_state = value;
                 }
             }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).setDefaultValue("0").build();
-    public static final QueryAttribute<NoteAttachment, DateTime> CREATED_ON_DEVICE = new AttributeBuilder<>("mCreatedOnDevice", DateTime.class)
+    public static final QueryAttribute<NoteAttachment, DateTime> CREATED_ON_DEVICE = new AttributeBuilder<NoteAttachment, DateTime>("mCreatedOnDevice", DateTime.class)
             .setProperty(new Property<NoteAttachment, DateTime>() {
                 @Override
                 public DateTime get(NoteAttachment object) {
@@ -343,7 +343,7 @@ public class NoteAttachment extends AbstractNoteAttachment implements Parcelable
                     object.$mCreatedOnDevice_state = value;
                 }
             }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
-    public static final QueryAttribute<NoteAttachment, DateTime> MODIFIED_ON_DEVICE = new AttributeBuilder<>("mModifiedOnDevice", DateTime.class)
+    public static final QueryAttribute<NoteAttachment, DateTime> MODIFIED_ON_DEVICE = new AttributeBuilder<NoteAttachment, DateTime>("mModifiedOnDevice", DateTime.class)
             .setProperty(new Property<NoteAttachment, DateTime>() {
                 @Override
                 public DateTime get(NoteAttachment object) {
@@ -364,7 +364,7 @@ public class NoteAttachment extends AbstractNoteAttachment implements Parcelable
                     object.$mModifiedOnDevice_state = value;
                 }
             }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
-    public static final QueryAttribute<NoteAttachment, DateTime> DELETED_ON_DEVICE = new AttributeBuilder<>("mDeletedOnDevice", DateTime.class)
+    public static final QueryAttribute<NoteAttachment, DateTime> DELETED_ON_DEVICE = new AttributeBuilder<NoteAttachment, DateTime>("mDeletedOnDevice", DateTime.class)
             .setProperty(new Property<NoteAttachment, DateTime>() {
                 @Override
                 public DateTime get(NoteAttachment object) {
@@ -385,7 +385,7 @@ public class NoteAttachment extends AbstractNoteAttachment implements Parcelable
                     object.$mDeletedOnDevice_state = value;
                 }
             }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
-    public static final QueryAttribute<NoteAttachment, DateTime> CREATED = new AttributeBuilder<>("mCreated", DateTime.class)
+    public static final QueryAttribute<NoteAttachment, DateTime> CREATED = new AttributeBuilder<NoteAttachment, DateTime>("mCreated", DateTime.class)
             .setProperty(new Property<NoteAttachment, DateTime>() {
                 @Override
                 public DateTime get(NoteAttachment object) {
@@ -406,7 +406,7 @@ public class NoteAttachment extends AbstractNoteAttachment implements Parcelable
                     object.$mCreated_state = value;
                 }
             }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
-    public static final QueryAttribute<NoteAttachment, DateTime> MODIFIED = new AttributeBuilder<>("mModified", DateTime.class)
+    public static final QueryAttribute<NoteAttachment, DateTime> MODIFIED = new AttributeBuilder<NoteAttachment, DateTime>("mModified", DateTime.class)
             .setProperty(new Property<NoteAttachment, DateTime>() {
                 @Override
                 public DateTime get(NoteAttachment object) {
@@ -427,7 +427,7 @@ public class NoteAttachment extends AbstractNoteAttachment implements Parcelable
                     object.$mModified_state = value;
                 }
             }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
-    public static final QueryAttribute<NoteAttachment, DateTime> DELETED = new AttributeBuilder<>("mDeleted", DateTime.class)
+    public static final QueryAttribute<NoteAttachment, DateTime> DELETED = new AttributeBuilder<NoteAttachment, DateTime>("mDeleted", DateTime.class)
             .setProperty(new Property<NoteAttachment, DateTime>() {
                 @Override
                 public DateTime get(NoteAttachment object) {
@@ -448,7 +448,7 @@ public class NoteAttachment extends AbstractNoteAttachment implements Parcelable
                     object.$mDeleted_state = value;
                 }
             }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
-    public static final QueryAttribute<NoteAttachment, String> FILE_URL = new AttributeBuilder<>("mFileUrl", String.class)
+    public static final QueryAttribute<NoteAttachment, String> FILE_URL = new AttributeBuilder<NoteAttachment, String>("mFileUrl", String.class)
             .setProperty(new Property<NoteAttachment, String>() {
                 @Override
                 public String get(NoteAttachment object) {
@@ -469,7 +469,7 @@ public class NoteAttachment extends AbstractNoteAttachment implements Parcelable
                     object.$mFileUrl_state = value;
                 }
             }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
-    public static final QueryAttribute<NoteAttachment, String> FILE_NAME = new AttributeBuilder<>("mFileName", String.class)
+    public static final QueryAttribute<NoteAttachment, String> FILE_NAME = new AttributeBuilder<NoteAttachment, String>("mFileName", String.class)
             .setProperty(new Property<NoteAttachment, String>() {
                 @Override
                 public String get(NoteAttachment object) {
@@ -490,7 +490,7 @@ public class NoteAttachment extends AbstractNoteAttachment implements Parcelable
                     object.$mFileName_state = value;
                 }
             }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
-    public static final QueryAttribute<NoteAttachment, String> MIME_TYPE = new AttributeBuilder<>("mMimeType", String.class)
+    public static final QueryAttribute<NoteAttachment, String> MIME_TYPE = new AttributeBuilder<NoteAttachment, String>("mMimeType", String.class)
             .setProperty(new Property<NoteAttachment, String>() {
                 @Override
                 public String get(NoteAttachment object) {

@@ -47,7 +47,7 @@ public class PlacePhoto extends AbstractPlacePhoto implements Parcelable {
      * CascadeAction.SAVE means saving a photo also saves the place it points to. The link is
      * nullable, so a photo can be stored with no place.
      */
-    public static final QueryAttribute<PlacePhoto, LocalAreaPlace> PLACE = new AttributeBuilder<>("mPlace",
+    public static final QueryAttribute<PlacePhoto, LocalAreaPlace> PLACE = new AttributeBuilder<PlacePhoto, LocalAreaPlace>("mPlace",
             LocalAreaPlace.class).setProperty(new Property<PlacePhoto, LocalAreaPlace>() {
                 @Override
                 public LocalAreaPlace get(PlacePhoto photo) {
@@ -87,7 +87,7 @@ public class PlacePhoto extends AbstractPlacePhoto implements Parcelable {
      * Boxed and nullable because the database assigns the key. It stays null until the row is
      * first inserted.
      */
-    public static final QueryAttribute<PlacePhoto, Long> ID = new AttributeBuilder<>("mId", Long.class)
+    public static final QueryAttribute<PlacePhoto, Long> ID = new AttributeBuilder<PlacePhoto, Long>("mId", Long.class)
             .setProperty(new Property<PlacePhoto, Long>() {
                 @Override
                 public Long get(PlacePhoto photo) {
@@ -113,7 +113,7 @@ public class PlacePhoto extends AbstractPlacePhoto implements Parcelable {
     /**
      * Boxed Long, so a missing dimension is stored as null rather than 0.
      */
-    public static final QueryAttribute<PlacePhoto, Long> WIDTH = new AttributeBuilder<>("mWidth", Long.class)
+    public static final QueryAttribute<PlacePhoto, Long> WIDTH = new AttributeBuilder<PlacePhoto, Long>("mWidth", Long.class)
             .setProperty(new Property<PlacePhoto, Long>() {
                 @Override
                 public Long get(PlacePhoto photo) {
@@ -136,7 +136,7 @@ public class PlacePhoto extends AbstractPlacePhoto implements Parcelable {
                 }
             }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-    public static final QueryAttribute<PlacePhoto, Long> HEIGHT = new AttributeBuilder<>("mHeight", Long.class)
+    public static final QueryAttribute<PlacePhoto, Long> HEIGHT = new AttributeBuilder<PlacePhoto, Long>("mHeight", Long.class)
             .setProperty(new Property<PlacePhoto, Long>() {
                 @Override
                 public Long get(PlacePhoto photo) {
@@ -159,7 +159,7 @@ public class PlacePhoto extends AbstractPlacePhoto implements Parcelable {
                 }
             }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-    public static final QueryAttribute<PlacePhoto, String> URL = new AttributeBuilder<>("mUrl", String.class)
+    public static final QueryAttribute<PlacePhoto, String> URL = new AttributeBuilder<PlacePhoto, String>("mUrl", String.class)
             .setProperty(new Property<PlacePhoto, String>() {
                 @Override
                 public String get(PlacePhoto photo) {

@@ -39,7 +39,7 @@ public class ReservationDraft extends AbstractReservationDraft {
      * One-to-one link to the event the draft started from. It has no mapped attribute, so Event
      * holds no inverse field for it. Saving the draft also saves this Event.
      */
-    public static final QueryAttribute<ReservationDraft, Event> ORIGINAL_EVENT = new AttributeBuilder<>("mOriginalEvent",
+    public static final QueryAttribute<ReservationDraft, Event> ORIGINAL_EVENT = new AttributeBuilder<ReservationDraft, Event>("mOriginalEvent",
             Event.class).setProperty(new Property<ReservationDraft, Event>() {
                 @Override
                 public Event get(ReservationDraft draft) {
@@ -87,7 +87,7 @@ public class ReservationDraft extends AbstractReservationDraft {
      * One-to-one link to the Event holding the edited copy. It shares column "mDraft" with
      * DRAFT_ID, and both carry cascade delete.
      */
-    public static final QueryAttribute<ReservationDraft, Event> DRAFT = new AttributeBuilder<>("mDraft", Event.class)
+    public static final QueryAttribute<ReservationDraft, Event> DRAFT = new AttributeBuilder<ReservationDraft, Event>("mDraft", Event.class)
             .setProperty(new Property<ReservationDraft, Event>() {
                 @Override
                 public Event get(ReservationDraft draft) {
@@ -135,7 +135,7 @@ public class ReservationDraft extends AbstractReservationDraft {
      * Many-to-one, so several drafts may point at the same ScheduleModule. Saving a draft also
      * saves the module.
      */
-    public static final QueryAttribute<ReservationDraft, ScheduleModule> SCHEDULE_MODULE = new AttributeBuilder<>("mScheduleModule",
+    public static final QueryAttribute<ReservationDraft, ScheduleModule> SCHEDULE_MODULE = new AttributeBuilder<ReservationDraft, ScheduleModule>("mScheduleModule",
             ScheduleModule.class).setProperty(new Property<ReservationDraft, ScheduleModule>() {
                 @Override
                 public ScheduleModule get(ReservationDraft draft) {
@@ -169,7 +169,7 @@ public class ReservationDraft extends AbstractReservationDraft {
      * Declared with long.class and a LongProperty, so the proxy can use getLong and setLong
      * without boxing. It is non-nullable, unlike PlacePhoto's Long key.
      */
-    public static final QueryAttribute<ReservationDraft, Long> ID = new AttributeBuilder<>("mId", long.class)
+    public static final QueryAttribute<ReservationDraft, Long> ID = new AttributeBuilder<ReservationDraft, Long>("mId", long.class)
             .setProperty(new LongProperty<ReservationDraft>() {
                 @Override
                 public Long get(ReservationDraft draft) {

@@ -56,7 +56,7 @@ public class TextFieldValue extends AbstractTextFieldValue implements Parcelable
     /**
      * Reference to Conference defined in AbstractTextFieldValue.
      */
-    public static final QueryAttribute<TextFieldValue, Conference> CONFERENCE = new AttributeBuilder<>("mConference", Conference.class)
+    public static final QueryAttribute<TextFieldValue, Conference> CONFERENCE = new AttributeBuilder<TextFieldValue, Conference>("mConference", Conference.class)
         .setProperty(new Property<TextFieldValue, Conference>() {
             @Override
             public Conference get(TextFieldValue instance) {
@@ -133,7 +133,7 @@ public class TextFieldValue extends AbstractTextFieldValue implements Parcelable
     /**
      * Reference to FieldText defined in AbstractTextFieldValue.
      */
-    public static final QueryAttribute<TextFieldValue, FieldText> FIELD = new AttributeBuilder<>("mField", FieldText.class)
+    public static final QueryAttribute<TextFieldValue, FieldText> FIELD = new AttributeBuilder<TextFieldValue, FieldText>("mField", FieldText.class)
         .setProperty(new Property<TextFieldValue, FieldText>() {
             @Override
             public FieldText get(TextFieldValue instance) {
@@ -180,7 +180,7 @@ public class TextFieldValue extends AbstractTextFieldValue implements Parcelable
     /**
      * The module id defined in AbstractTextFieldValue.
      */
-    public static final QueryAttribute<TextFieldValue, Long> MODULE_ID = new AttributeBuilder<>("mModuleId", Long.class)
+    public static final QueryAttribute<TextFieldValue, Long> MODULE_ID = new AttributeBuilder<TextFieldValue, Long>("mModuleId", Long.class)
         .setProperty(new Property<TextFieldValue, Long>() {
             // CONFERENCE, FIELD, MODULE_ID and ENTITY_ID are all marked as keys, so together they
             // form a composite key. VALUE is the only non-key attribute.
@@ -216,7 +216,7 @@ public class TextFieldValue extends AbstractTextFieldValue implements Parcelable
     /**
      * The entity id defined in AbstractTextFieldValue.
      */
-    public static final QueryAttribute<TextFieldValue, String> ENTITY_ID = new AttributeBuilder<>("mEntityId", String.class)
+    public static final QueryAttribute<TextFieldValue, String> ENTITY_ID = new AttributeBuilder<TextFieldValue, String>("mEntityId", String.class)
         .setProperty(new Property<TextFieldValue, String>() {
             @Override
             public String get(TextFieldValue instance) {
@@ -250,7 +250,7 @@ public class TextFieldValue extends AbstractTextFieldValue implements Parcelable
     /**
      * value defined in AbstractTextFieldValue.
      */
-    public static final QueryAttribute<TextFieldValue, String> VALUE = new AttributeBuilder<>("mValue", String.class)
+    public static final QueryAttribute<TextFieldValue, String> VALUE = new AttributeBuilder<TextFieldValue, String>("mValue", String.class)
         .setProperty(new Property<TextFieldValue, String>() {
             @Override
             public String get(TextFieldValue instance) {

@@ -186,7 +186,7 @@ public class UpdatePost extends AbstractUpdatePost implements Parcelable {
     //</editor-fold>
 
     public static final QueryAttribute<UpdatePost, UpdatesModule> UPDATES_MODULE =
-        new AttributeBuilder<>("mUpdatesModule", UpdatesModule.class)
+        new AttributeBuilder<UpdatePost, UpdatesModule>("mUpdatesModule", UpdatesModule.class)
             .setProperty(new Property<UpdatePost, UpdatesModule>() {
                 @Override
                 public UpdatesModule get(UpdatePost instance) {
@@ -246,7 +246,7 @@ public class UpdatePost extends AbstractUpdatePost implements Parcelable {
      * the id before the entity is inserted.
      */
     public static final QueryAttribute<UpdatePost, Long> ID =
-        new AttributeBuilder<>("mId", Long.class)
+        new AttributeBuilder<UpdatePost, Long>("mId", Long.class)
             .setProperty(new Property<UpdatePost, Long>() {
                 @Override
                 public Long get(UpdatePost instance) {
@@ -282,7 +282,7 @@ public class UpdatePost extends AbstractUpdatePost implements Parcelable {
      * back as false.
      */
     public static final QueryAttribute<UpdatePost, Boolean> IS_DELETED =
-        new AttributeBuilder<>("mIsDeleted", boolean.class)
+        new AttributeBuilder<UpdatePost, Boolean>("mIsDeleted", boolean.class)
             .setProperty(new BooleanProperty<UpdatePost>() {
                 @Override
                 public Boolean get(UpdatePost instance) {
@@ -333,7 +333,7 @@ public class UpdatePost extends AbstractUpdatePost implements Parcelable {
      * and written through the proxy when the entity is loaded or saved.
      */
     public static final QueryAttribute<UpdatePost, DateTime> CREATED_ON_DEVICE =
-        new AttributeBuilder<>("mCreatedOnDevice", DateTime.class)
+        new AttributeBuilder<UpdatePost, DateTime>("mCreatedOnDevice", DateTime.class)
             .setProperty(new Property<UpdatePost, DateTime>() {
                 @Override
                 public DateTime get(UpdatePost instance) {
@@ -368,7 +368,7 @@ public class UpdatePost extends AbstractUpdatePost implements Parcelable {
      * provided here.
      */
     public static final QueryAttribute<UpdatePost, DateTime> MODIFIED_ON_DEVICE =
-        new AttributeBuilder<>("mModifiedOnDevice", DateTime.class)
+        new AttributeBuilder<UpdatePost, DateTime>("mModifiedOnDevice", DateTime.class)
             .setProperty(new Property<UpdatePost, DateTime>() {
                 @Override
                 public DateTime get(UpdatePost instance) {
@@ -402,7 +402,7 @@ public class UpdatePost extends AbstractUpdatePost implements Parcelable {
      * Write-only from this class in the same way as MODIFIED_ON_DEVICE.
      */
     public static final QueryAttribute<UpdatePost, DateTime> DELETED_ON_DEVICE =
-        new AttributeBuilder<>("mDeletedOnDevice", DateTime.class)
+        new AttributeBuilder<UpdatePost, DateTime>("mDeletedOnDevice", DateTime.class)
             .setProperty(new Property<UpdatePost, DateTime>() {
                 @Override
                 public DateTime get(UpdatePost instance) {
@@ -437,7 +437,7 @@ public class UpdatePost extends AbstractUpdatePost implements Parcelable {
      * stored row and the proxy.
      */
     public static final QueryAttribute<UpdatePost, DateTime> CREATED =
-        new AttributeBuilder<>("mCreated", DateTime.class)
+        new AttributeBuilder<UpdatePost, DateTime>("mCreated", DateTime.class)
             .setProperty(new Property<UpdatePost, DateTime>() {
                 @Override
                 public DateTime get(UpdatePost instance) {
@@ -468,7 +468,7 @@ public class UpdatePost extends AbstractUpdatePost implements Parcelable {
             .build();
 
     public static final QueryAttribute<UpdatePost, DateTime> MODIFIED =
-        new AttributeBuilder<>("mModified", DateTime.class)
+        new AttributeBuilder<UpdatePost, DateTime>("mModified", DateTime.class)
             .setProperty(new Property<UpdatePost, DateTime>() {
                 @Override
                 public DateTime get(UpdatePost instance) {
@@ -499,7 +499,7 @@ public class UpdatePost extends AbstractUpdatePost implements Parcelable {
             .build();
 
     public static final QueryAttribute<UpdatePost, DateTime> DELETED =
-        new AttributeBuilder<>("mDeleted", DateTime.class)
+        new AttributeBuilder<UpdatePost, DateTime>("mDeleted", DateTime.class)
             .setProperty(new Property<UpdatePost, DateTime>() {
                 @Override
                 public DateTime get(UpdatePost instance) {
@@ -530,7 +530,7 @@ public class UpdatePost extends AbstractUpdatePost implements Parcelable {
             .build();
 
     public static final QueryAttribute<UpdatePost, String> MESSAGE =
-        new AttributeBuilder<>("mMessage", String.class)
+        new AttributeBuilder<UpdatePost, String>("mMessage", String.class)
             .setProperty(new Property<UpdatePost, String>() {
                 @Override
                 public String get(UpdatePost instance) {
@@ -561,7 +561,7 @@ public class UpdatePost extends AbstractUpdatePost implements Parcelable {
             .build();
 
     public static final QueryAttribute<UpdatePost, String> TITLE =
-        new AttributeBuilder<>("mTitle", String.class)
+        new AttributeBuilder<UpdatePost, String>("mTitle", String.class)
             .setProperty(new Property<UpdatePost, String>() {
                 @Override
                 public String get(UpdatePost instance) {
@@ -592,7 +592,7 @@ public class UpdatePost extends AbstractUpdatePost implements Parcelable {
             .build();
 
     public static final QueryAttribute<UpdatePost, String> THUMBNAIL_URL =
-        new AttributeBuilder<>("mThumbnailUrl", String.class)
+        new AttributeBuilder<UpdatePost, String>("mThumbnailUrl", String.class)
             .setProperty(new Property<UpdatePost, String>() {
                 @Override
                 public String get(UpdatePost instance) {
@@ -626,7 +626,7 @@ public class UpdatePost extends AbstractUpdatePost implements Parcelable {
      * Nullable, so a post may have no scheduled send time. Callers reading it must handle null.
      */
     public static final QueryAttribute<UpdatePost, DateTime> SCHEDULED_SEND_TIME =
-        new AttributeBuilder<>("mScheduledSendTime", DateTime.class)
+        new AttributeBuilder<UpdatePost, DateTime>("mScheduledSendTime", DateTime.class)
             .setProperty(new Property<UpdatePost, DateTime>() {
                 @Override
                 public DateTime get(UpdatePost instance) {
@@ -661,7 +661,7 @@ public class UpdatePost extends AbstractUpdatePost implements Parcelable {
      * null.
      */
     public static final QueryAttribute<UpdatePost, Boolean> IS_READ =
-        new AttributeBuilder<>("mIsRead", boolean.class)
+        new AttributeBuilder<UpdatePost, Boolean>("mIsRead", boolean.class)
             .setProperty(new BooleanProperty<UpdatePost>() {
                 @Override
                 public Boolean get(UpdatePost instance) {

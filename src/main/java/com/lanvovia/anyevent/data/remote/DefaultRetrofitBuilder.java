@@ -15,7 +15,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public final class DefaultRetrofitBuilder {
     public static Retrofit.Builder create() {
-        String baseUrl = StringsUtil.buildBaseUrl("https://backend.example/api/");
+        // The system property "anyevent.api.url" points the app at another backend, such as the
+        // stand-in on this machine; without it the given URL stays.
+        String baseUrl = StringsUtil.buildBaseUrl(System.getProperty("anyevent.api.url", "https://backend.example/api/"));
         Gson gson = getGsonProvider();
         // Scalars is registered first, so String bodies are sent and read as plain text. Retrofit
         // picks the first factory that accepts a type, so Gson handles everything else.

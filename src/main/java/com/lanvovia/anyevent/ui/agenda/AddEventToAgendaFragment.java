@@ -43,16 +43,16 @@ public class AddEventToAgendaFragment extends BaseFragment implements AgendaEdit
 
     AddEventToAgendaPresenter mPresenter;
 
-    @BindView
+    @BindView(R.id.cbAddEventSetting)
     CheckBox mCbAddEventSetting;
 
-    @BindView
+    @BindView(R.id.llAddEventSettingPanel)
     ViewGroup mLlAddEventSettingPanel;
 
-    @BindView
+    @BindView(R.id.rvEvents)
     RecyclerView mRvEvents;
 
-    @BindView
+    @BindView(R.id.pbLoading)
     ProgressBar mPbLoading;
 
     private FastItemAdapter<EventCardViewModel> mAdapter;
@@ -63,10 +63,10 @@ public class AddEventToAgendaFragment extends BaseFragment implements AgendaEdit
      * The event id travels in the arguments so it survives fragment recreation. onActivityCreated
      * and close both read it back from there.
      */
-    public static Fragment newInstance(@NonNull UUID eventId) {
+    public static AddEventToAgendaFragment newInstance(@NonNull UUID eventId) {
         Bundle args = new Bundle();
         args.putSerializable(ARG_EVENT_ID, eventId);
-        Fragment fragment = new AddEventToAgendaFragment();
+        AddEventToAgendaFragment fragment = new AddEventToAgendaFragment();
         fragment.setArguments(args);
         return fragment;
     }

@@ -140,7 +140,7 @@ class AttendeeProfilePresenter extends BaseRxPresenter<AttendeeProfileView> {
                                 }
                                 return eventViewModels;
                             } else {
-                                return Collections.emptyList();
+                                return Collections.<ModuleEventViewModel>emptyList();
                             }
                         })
                         .toMaybe())

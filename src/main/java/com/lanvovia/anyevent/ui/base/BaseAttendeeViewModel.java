@@ -222,13 +222,13 @@ public abstract class BaseAttendeeViewModel<
   }
 
   public static class ViewHolder extends RecyclerView.ViewHolder {
-    @BindView public TextView mTvUserName;
-    @BindView LinearLayout mAttendeeItem;
-    @BindView ImageView mIvUserAvatar;
-    @BindView TextView mTvCondensedField;
-    @BindView View mAvatarPanel;
-    @BindView View mCheckPanel;
-    @BindView ImageView mCheckIcon;
+    @BindView(R.id.tvUserName) public TextView mTvUserName;
+    @BindView(R.id.llAttendeeItem) LinearLayout mAttendeeItem;
+    @BindView(R.id.ivUserAvatar) ImageView mIvUserAvatar;
+    @BindView(R.id.tvCondensedField) TextView mTvCondensedField;
+    @BindView(R.id.flFront) View mAvatarPanel;
+    @BindView(R.id.flBack) View mCheckPanel;
+    @BindView(R.id.ivCheck) ImageView mCheckIcon;
 
     public ViewHolder(@NonNull View view) {
       super(view);

@@ -113,9 +113,9 @@ public abstract class BaseExpandableHeaderViewModel<Parent extends IItem & IExpa
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tvHeader)
         TextView mTvHeader;
-        @BindView
+        @BindView(R.id.ivCollapsed)
         ImageView mIvCollapsed;
 
         public ViewHolder(@NonNull View itemView) {

@@ -32,9 +32,9 @@ public abstract class BaseFilterFragment extends BaseFragment implements FilterV
     private List<FilterViewModel> mSelectedItems = new ArrayList<>();
     private Bundle mSavedInstanceState;
 
-    @BindView
+    @BindView(R.id.btnDeselectAll)
     Button mBtnDeselectAll;
-    @BindView
+    @BindView(R.id.rvFilters)
     RecyclerView mRvFilters;
 
     @Override

@@ -107,7 +107,7 @@ public abstract class BaseHeaderViewModel<Item extends IItem & IClickable,
          * Null when the inflated layout has no header view.
          */
         @Nullable
-        @BindView
+        @BindView(R.id.tvHeader)
         public TextView mTvHeader;
 
         public ViewHolder(@NonNull View itemView) {

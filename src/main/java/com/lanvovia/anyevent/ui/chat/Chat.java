@@ -50,22 +50,22 @@ import timber.log.Timber;
 @SuppressWarnings("WeakerAccess")
 public class Chat extends LinearLayout {
 
-  @BindView
+  @BindView(R.id.rvChatMessages)
   RecyclerView mRvChatMessages;
-  @BindView
+  @BindView(R.id.etMessage)
   EditText mEtMessage;
-  @BindView
+  @BindView(R.id.btnSendMessage)
   ImageButton mBtnSend;
-  @BindView
+  @BindView(R.id.btnAttachFile)
   ImageButton mBtnAttach;
-  @BindView
+  @BindView(R.id.ivEmptyIcon)
   ImageView mIvEmptyIcon;
-  @BindView
+  @BindView(android.R.id.empty)
   LinearLayout mEmptyView;
-  @BindView
+  @BindView(R.id.flBottomContainer)
   FrameLayout mFlBottomContainer;
 
-  @BindView
+  @BindView(R.id.llSendMessagePanel)
   LinearLayout mLlSendMessagePanel;
 
   View mBottomOverlay;

@@ -192,11 +192,11 @@ public class ConferenceCodeViewModel extends AbstractItem<ConferenceCodeViewMode
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.cardView)
         CardView mCardView;
-        @BindView
+        @BindView(R.id.tilCode)
         TextInputLayout mTilCode;
-        @BindView
+        @BindView(R.id.ibSendCode)
         ImageButton mIbSendCode;
 
         ViewHolder(@NonNull View itemView) {

@@ -204,17 +204,17 @@ class ConferenceViewModel extends AbstractItem<ConferenceViewModel, ConferenceVi
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.cardView)
         CardView mCardView;
-        @BindView
+        @BindView(R.id.tvConferenceName)
         TextView mTvConferenceName;
-        @BindView
+        @BindView(R.id.tvConferenceDate)
         TextView mTvConferenceDate;
-        @BindView
+        @BindView(R.id.tvConferenceAddress)
         TextView mTvConferenceAddress;
-        @BindView
+        @BindView(R.id.ivBackground)
         ImageView mIvBackground;
-        @BindView
+        @BindView(R.id.ivUpdateNotification)
         ImageView mIvUpdateNotification;
 
         ViewHolder(@NonNull View itemView) {

@@ -24,7 +24,7 @@ public class DisclaimerFragment extends BaseFragment {
 
     private static final String ARG_DISCLAIMER_CONTENT = "ARG_DISCLAIMER_CONTENT";
 
-    @BindView
+    @BindView(R.id.webView)
     protected WebView mWebView;
 
     public static DisclaimerFragment newInstance(@NonNull String disclaimer) {

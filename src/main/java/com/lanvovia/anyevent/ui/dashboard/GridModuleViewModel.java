@@ -119,7 +119,7 @@ class GridModuleViewModel extends BaseModuleViewModel<GridModuleViewModel, GridM
 	}
 
 	public static class ViewHolder extends BaseModuleViewModel.ViewHolder {
-		@BindView
+		@BindView(R.id.ibModuleIcon)
 		ImageButton mIbModuleIcon;
 
 		ViewHolder(@NonNull View itemView) {

@@ -84,9 +84,9 @@ class ListModuleViewModel extends BaseModuleViewModel<ListModuleViewModel, ListM
 	}
 
 	public static class ViewHolder extends BaseModuleViewModel.ViewHolder {
-		@BindView
+		@BindView(R.id.moduleItem)
 		LinearLayout mModuleItem;
-		@BindView
+		@BindView(R.id.ivModuleIcon)
 		ImageView mIvModuleIcon;
 
 		ViewHolder(@NonNull View itemView) {

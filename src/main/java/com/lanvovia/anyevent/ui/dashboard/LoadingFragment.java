@@ -24,13 +24,13 @@ import java.util.List;
  * an endless loop.
  */
 public class LoadingFragment extends BaseFragment{
-	@BindView
+	@BindView(R.id.ivSquare1)
 	ImageView mIvSquare1;
-	@BindView
+	@BindView(R.id.ivSquare2)
 	ImageView mIvSquare2;
-	@BindView
+	@BindView(R.id.ivSquare3)
 	ImageView mIvSquare3;
-	@BindView
+	@BindView(R.id.ivSquare4)
 	ImageView mIvSquare4;
 
 	private AnimatorSet mFullAnimationSet;

@@ -30,11 +30,11 @@ import com.tipmedcom.cony.mobile.R;
  */
 public class WelcomeDialogFragment extends DialogFragment {
 	private static final String ARG_MESSAGE = "ARG_MESSAGE";
-	@BindView
+	@BindView(R.id.tvWelcomeTitle)
 	TextView mTvWelcomeTitle;
-	@BindView
+	@BindView(R.id.tvWelcomeMessage)
 	TextView mTvWelcomeMessage;
-	@BindView
+	@BindView(R.id.animation)
 	LottieAnimationView mAnimationView;
 
 	private Unbinder mUnbinder;

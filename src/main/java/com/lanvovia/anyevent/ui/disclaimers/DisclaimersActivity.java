@@ -42,9 +42,9 @@ public class DisclaimersActivity extends BaseActivity implements DisclaimerView 
     private static final String EXTRA_DISCLAIMERS = "com.lanvovia.anyevent.extras.EXTRA_DISCLAIMERS";
     private static final String EXTRA_CONFERENCE_ID = "com.lanvovia.anyevent.extras.EXTRA_CONFERENCE_ID";
 
-    @BindView
+    @BindView(R.id.coordinatorLayout)
     protected CoordinatorLayout mCoordinatorLayout;
-    @BindView
+    @BindView(R.id.webView)
     protected WebView mWebView;
 
     protected DisclaimerPresenter mPresenter;

@@ -8,8 +8,8 @@ data class GalleryImage @JvmOverloads constructor(
     val name: String?,
     val imageUrl: String,
     var transitionName: String = "transition_image_name",
-    var needShare: Boolean = false,
-    var needGallery: Boolean = false,
+    @get:JvmName("isNeedShare") var needShare: Boolean = false,
+    @get:JvmName("isNeedGallery") var needGallery: Boolean = false,
     var uuid: UUID? = null
 ) : Parcelable {
     /**

@@ -24,7 +24,7 @@ import com.tipmedcom.cony.mobile.R;
 
 public class InfoActivity extends BaseConferenceActivity implements InfoView {
 
-    @BindView() protected WebView mWebView;
+    @BindView(R.id.webView) protected WebView mWebView;
 
     protected InfoPresenter mPresenter;
 

@@ -64,13 +64,13 @@ public class LocalAreaActivity extends BaseConferenceActivity implements LocalAr
 	@Inject
 	LocalAreaPresenter mPresenter;
 
-	@BindView
+	@BindView(R.id.rvPlaces)
 	RecyclerView mRvPlaces;
-	@BindView
+	@BindView(R.id.fragmentContainer)
 	ViewGroup mFragmentContainer;
-	@BindView
+	@BindView(R.id.pbLoading)
 	ProgressBar mPbLoading;
-	@BindView
+	@BindView(R.id.filterDrawer)
 	DrawerLayout mFilterDrawer;
 
 	private GoogleMap mMap;

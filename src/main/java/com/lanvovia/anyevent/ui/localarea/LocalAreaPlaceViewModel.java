@@ -116,13 +116,13 @@ public class LocalAreaPlaceViewModel extends AbstractItem<LocalAreaPlaceViewMode
 
 	static class ViewHolder extends RecyclerView.ViewHolder {
 
-		@BindView
+		@BindView(R.id.tvPlaceName)
 		TextView mTvPlaceName;
-		@BindView
+		@BindView(R.id.tvPlaceAddress)
 		TextView mTvPlaceAddress;
-		@BindView
+		@BindView(R.id.tvPlaceRating)
 		TextView mTvPlaceRating;
-		@BindView
+		@BindView(R.id.rbPlaceRating)
 		RatingBar mRbPlaceRating;
 
 		public ViewHolder(@NonNull View view) {

@@ -54,6 +54,7 @@ import com.tipmedcom.cony.mobile.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.collections4.CollectionUtils;
@@ -502,7 +503,7 @@ public abstract class BaseNoteFragment extends BaseFragment implements BaseNoteV
         IntentIntegrator.forSupportFragment(this)
                 .setOrientationLocked(false)
                 .setBeepEnabled(false)
-                .initiateScan(IntentIntegrator.QR_CODE_TYPES);
+                .initiateScan(Collections.singletonList(IntentIntegrator.QR_CODE));
     }
 
     @Override

@@ -101,13 +101,13 @@ public class FileAttachmentViewModel extends NoteAttachmentViewModel<FileAttachm
 
     static class ViewHolder extends NoteAttachmentViewModel.ViewHolder
     {
-        @BindView
+        @BindView(R.id.ivIcon)
         ImageView mIvIcon;
 
-        @BindView
+        @BindView(R.id.tvName)
         TextView mTvName;
 
-        @BindView
+        @BindView(R.id.tvDescription)
         TextView mTvDescription;
 
         ViewHolder(@NonNull View view)

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.lanvovia.anyevent.data.model.NoteAttachment;
 import com.lanvovia.anyevent.util.ViewUtil;
 import com.mikepenz.fastadapter.items.AbstractItem;
+import com.tipmedcom.cony.mobile.R;
 
 import java.util.List;
 import java.util.Objects;
@@ -96,10 +97,10 @@ public abstract class NoteAttachmentViewModel<I extends NoteAttachmentViewModel,
 
     public static class ViewHolder extends RecyclerView.ViewHolder
     {
-        @BindView
+        @BindView(R.id.ivSync)
         ImageView mIvSync;
 
-        @BindView
+        @BindView(R.id.ibRemove)
         public ImageButton mIbRemove;
 
         ViewHolder(@NonNull View view)

@@ -223,19 +223,19 @@ public class NoteViewModel<Parent extends IItem & IExpandable & ISubItem & IClic
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tvNoteDate)
         TextView mTvNoteDate;
-        @BindView
+        @BindView(R.id.tvNoteAuthor)
         TextView mTvNoteAuthor;
-        @BindView
+        @BindView(R.id.tvNoteTitle)
         TextView mTvNoteTitle;
-        @BindView
+        @BindView(R.id.ivNoteEvent)
         ImageView mIvNoteEvent;
-        @BindView
+        @BindView(R.id.ivNoteAttachments)
         ImageView mIvNoteAttachments;
-        @BindView
+        @BindView(R.id.tvNoteStatus)
         TextView mTvNoteStatus;
-        @BindView
+        @BindView(R.id.ivSync)
         ImageView mIvSync;
 
         public ViewHolder(@NonNull View itemView) {

@@ -28,7 +28,7 @@ public class NotesActivity extends BaseConferenceActivity implements NotesModule
     private static final String EXTRA_MODULE = "com.tipmedcom.cony.mobile.EXTRA_MODULE";
     private static final String ANALYTICS_MODULE_NOTES = "MODULE_NOTES";
 
-    @BindView
+    @BindView(R.id.fab)
     FloatingActionButton mFab;
 
     @Inject

@@ -53,25 +53,25 @@ public class NotesFragment extends BaseFragment implements NotesView {
     private static final String KEY_EXPANDED_ITEM_POSITIONS = "KEY_EXPANDED_ITEM_POSITIONS";
     private static final String KEY_SEARCH_QUERY = "KEY_SEARCH_QUERY";
 
-    @BindView
+    @BindView(R.id.pbLoading)
     ProgressBar mPbLoading;
 
-    @BindView
+    @BindView(R.id.rvNotes)
     RecyclerView mRvNotes;
 
-    @BindView
+    @BindView(R.id.sprNotesFilters)
     Spinner mSprNotesFilters;
 
-    @BindView
+    @BindView(R.id.sprNotesGroupFilters)
     Spinner mSprNotesGroupFilters;
 
-    @BindView
+    @BindView(android.R.id.empty)
     LinearLayout mEmptyView;
 
-    @BindView
+    @BindView(R.id.tvEmpty)
     TextView mTvEmpty;
 
-    @BindView
+    @BindView(R.id.ivEmpty)
     ImageView mIvEmpty;
 
     @Inject

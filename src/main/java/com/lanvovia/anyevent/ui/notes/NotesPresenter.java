@@ -166,7 +166,7 @@ class NotesPresenter extends BaseRxPresenter<NotesView> {
                     }
                 })
                 .filter(note -> searchFilter(note))
-                .flatMapSingle(note -> {
+                .<NoteViewModel>flatMapSingle(note -> {
                     Single<Boolean> hasEvent = mDataManager.getEventOfNote(note.getId())
                             .isEmpty()
                             .map(isEmpty -> !isEmpty);

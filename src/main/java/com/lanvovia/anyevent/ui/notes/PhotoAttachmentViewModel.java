@@ -81,7 +81,7 @@ public class PhotoAttachmentViewModel extends NoteAttachmentViewModel<PhotoAttac
 
     static class ViewHolder extends NoteAttachmentViewModel.ViewHolder {
 
-        @BindView
+        @BindView(R.id.ivPhoto)
         ImageView mIvPhoto;
 
         ViewHolder(@NonNull View view) {

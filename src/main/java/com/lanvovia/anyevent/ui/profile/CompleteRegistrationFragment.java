@@ -56,9 +56,9 @@ public class CompleteRegistrationFragment extends BaseFragment implements Comple
     private static final int REQUEST_EDIT_PROFILE_RICH_TEXT = 18;
     private static final int REQUEST_EDIT_FILTER_VALUES = 19;
 
-    @BindView
+    @BindView(R.id.llFieldsContainer)
     LinearLayout mLlFieldsContainer;
-    @BindView
+    @BindView(R.id.tvPrivacyPolicy)
     TextView mTvPrivacyPolicy;
 
     @Inject

@@ -14,37 +14,39 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tipmedcom.cony.mobile.R;
+
 /**
  * Holds the views of one file row. ButterKnife fills every annotated field in the constructor, so
  * each of these views must exist in the inflated layout.
  */
 class FileViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.spaceSubfolder)
     Space mSpaceSubfolder;
-    @BindView
+    @BindView(R.id.spaceSubfolder2)
     Space mSpaceSubfolder2;
-    @BindView
+    @BindView(R.id.cvIconContainer)
     CardView mCvIconContainer;
-    @BindView
+    @BindView(R.id.ivIcon)
     ImageView mIvIcon;
-    @BindView
+    @BindView(R.id.pnlMenu)
     View mPnlMenu;
 
-    @BindView
+    @BindView(R.id.tvName)
     TextView mTvName;
-    @BindView
+    @BindView(R.id.tvDescription)
     TextView mTvDescription;
-    @BindView
+    @BindView(R.id.ivEvent)
     ImageView mIvEvent;
 
-    @BindView
+    @BindView(R.id.tvStatus)
     TextView mTvStatus;
 
-    @BindView
+    @BindView(R.id.flFeedbackRating)
     ViewGroup mFlFeedbackRating;
-    @BindView
+    @BindView(R.id.rbFeedbackRating)
     RatingBar mRbFeedbackRating;
-    @BindView
+    @BindView(R.id.btnRate)
     Button mBtnRate;
 
     /**

@@ -11,20 +11,22 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tipmedcom.cony.mobile.R;
+
 /**
  * Holds the views of one folder row. All five must exist in the layout, since ButterKnife binds
  * them in the constructor.
  */
 class FolderViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.spaceIfSubfolder)
     Space mSpaceIfSubfolder;
-    @BindView
+    @BindView(R.id.cvIconContainer)
     CardView mIconContainer;
-    @BindView
+    @BindView(R.id.ivIcon)
     ImageView mIvIcon;
-    @BindView
+    @BindView(R.id.tvName)
     TextView mTvName;
-    @BindView
+    @BindView(R.id.ivCollapsed)
     ImageView mIvCollapsed;
 
     FolderViewHolder(@NonNull View itemView) {

@@ -36,17 +36,17 @@ public class ResourceActionsDialogFragment extends DialogFragment {
         return fragment;
     }
 
-    @BindView
+    @BindView(R.id.btnDownload)
     Button mBtnDownload;
-    @BindView
+    @BindView(R.id.btnDelete)
     Button mBtnDelete;
-    @BindView
+    @BindView(R.id.btnEmail)
     Button mBtnEmail;
-    @BindView
+    @BindView(R.id.btnSave)
     Button mBtnSave;
-    @BindView
+    @BindView(R.id.tvName)
     TextView mTvName;
-    @BindView
+    @BindView(R.id.btnRelatedEvents)
     Button mBtnRelatedEvents;
 
     private ResourceActionsCallback mActionsCallback;

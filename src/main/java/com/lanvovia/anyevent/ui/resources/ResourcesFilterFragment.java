@@ -26,17 +26,17 @@ public class ResourcesFilterFragment extends BaseFragment implements ResourcesFi
     @Inject
     ResourcesFilterPresenter mResourcesFilterPresenter;
 
-    @BindView
+    @BindView(R.id.swOffline)
     SwitchCompat mSwOffline;
-    @BindView
+    @BindView(R.id.swAudio)
     SwitchCompat mSwAudio;
-    @BindView
+    @BindView(R.id.swVideo)
     SwitchCompat mSwVideo;
-    @BindView
+    @BindView(R.id.swPdf)
     SwitchCompat mSwPdf;
-    @BindView
+    @BindView(R.id.swImage)
     SwitchCompat mSwImage;
-    @BindView
+    @BindView(R.id.swWeblink)
     SwitchCompat mSwWeblink;
 
     private ResourcesViewNavigator mNavigator;

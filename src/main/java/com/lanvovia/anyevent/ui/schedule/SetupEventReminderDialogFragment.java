@@ -27,10 +27,10 @@ public class SetupEventReminderDialogFragment extends BaseDialogFragment impleme
 
     private static final String ARG_MODULE_ID = "ARG_MODULE_ID";
 
-    @BindView(R.id.rv_event_reminders)
+    @BindView(R.id.rvEventReminders)
     RecyclerView mRvEventReminders;
 
-    @BindView(R.id.cb_add_event_setting)
+    @BindView(R.id.cbAddEventSetting)
     CheckBox mCbAddEventSetting;
 
     @Inject

@@ -23,10 +23,10 @@ import io.reactivex.Single;
 public class PlainTextTitledEditorView extends BaseTitledEditorView implements ErrorView {
 
 
-    @BindView
+    @BindView(R.id.tilEditor)
     TextInputLayout mTilEditor;
 
-    @BindView
+    @BindView(R.id.etEditor)
     TextInputEditText mEtEditor;
 
     private int mImeOptions;

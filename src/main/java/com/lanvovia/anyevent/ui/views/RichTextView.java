@@ -22,13 +22,13 @@ import io.reactivex.Single;
  */
 public class RichTextView extends BaseTitledEditorView implements ErrorView {
 
-    @BindView
+    @BindView(R.id.tvFieldTitle)
     TextView mTvFieldTitle;
 
-    @BindView
+    @BindView(R.id.tvFieldValue)
     TextView mTvFieldValue;
 
-    @BindView
+    @BindView(R.id.tvFieldError)
     TextView mTvFieldError;
 
     private String mValue;

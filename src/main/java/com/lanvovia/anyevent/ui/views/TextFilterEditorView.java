@@ -20,13 +20,13 @@ import java.util.List;
  */
 public class TextFilterEditorView extends BaseFilterEditorView {
 
-    @BindView
+    @BindView(R.id.tvFilterTitle)
     TextView mTvFilterTitle;
 
-    @BindView
+    @BindView(R.id.tvFilterValue)
     TextView mTvFilterValue;
 
-    @BindView
+    @BindView(R.id.tvFieldError)
     TextView mTvFieldError;
 
     private List<FilterValue> mChoices;

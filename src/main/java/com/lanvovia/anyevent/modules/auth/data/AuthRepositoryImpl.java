@@ -39,7 +39,7 @@ public class AuthRepositoryImpl implements AuthRepository {
     public Maybe<SuccessDetailDomain> resetPassword(@NonNull ResetPasswordDataDomain resetPasswordDataDomain) {
         return mRemoteDataManager.resetPassword(AuthMapper.mapResetPasswordDataToApi(resetPasswordDataDomain))
                 .map(AuthMapper::mapSuccessDetailFromApi)
-                .onErrorResumeNext(error -> this.<SuccessDetailDomain>handleAuthError(error).toMaybe());
+                .onErrorResumeNext((Throwable error) -> this.<SuccessDetailDomain>handleAuthError(error).toMaybe());
     }
 
     @NonNull

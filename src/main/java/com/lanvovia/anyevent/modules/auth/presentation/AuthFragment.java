@@ -60,70 +60,70 @@ public class AuthFragment extends BaseFragment implements AuthActivity.BackPress
     private static final String KEY_AUTH_PRIVACY_POLICY_STATUS = "KEY_AUTH_PRIVACY_POLICY_STATUS";
 
 
-    @BindView(R.id.fragment_auth_rootLayout)
+    @BindView(R.id.rootLayout)
     CoordinatorLayout mRootLayout;
 
-    @BindView(R.id.fragment_auth_appBarLayout)
+    @BindView(R.id.appbarLayout)
     AppBarLayout mAppBarLayout;
 
-    @BindView(R.id.fragment_auth_toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
-    @BindView(R.id.fragment_auth_ll_logo)
+    @BindView(R.id.llLogo)
     LinearLayout mLlLogo;
 
-    @BindView(R.id.fragment_auth_iv_logo)
+    @BindView(R.id.ivLogo)
     ImageView mIvLogo;
 
-    @BindView(R.id.fragment_auth_iv_powered_by)
+    @BindView(R.id.ivPoweredBy)
     ImageView mIvPoweredBy;
 
-    @BindView(R.id.fragment_auth_til_email)
+    @BindView(R.id.tilEmail)
     TextInputLayout mTilEmail;
 
-    @BindView(R.id.fragment_auth_til_password)
+    @BindView(R.id.tilPassword)
     TextInputLayout mTilPassword;
 
-    @BindView(R.id.fragment_auth_et_email)
+    @BindView(R.id.etEmail)
     EditText mEtEmail;
 
-    @BindView(R.id.fragment_auth_et_password)
+    @BindView(R.id.etPassword)
     EditText mEtPassword;
 
-    @BindView(R.id.fragment_auth_view_email_frame)
+    @BindView(R.id.vEmailFrame)
     View mViewEmailFrame;
 
-    @BindView(R.id.fragment_auth_til_first_name)
+    @BindView(R.id.tilFirstName)
     TextInputLayout mTilFirstName;
 
-    @BindView(R.id.fragment_auth_til_last_name)
+    @BindView(R.id.tilLastName)
     TextInputLayout mTilLastName;
 
-    @BindView(R.id.fragment_auth_et_first_name)
+    @BindView(R.id.etFirstName)
     EditText mEtFirstName;
 
-    @BindView(R.id.fragment_auth_et_last_name)
+    @BindView(R.id.etLastName)
     EditText mEtLastName;
 
-    @BindView(R.id.fragment_auth_cb_accept_privacy_policy)
+    @BindView(R.id.cbAcceptPrivacyPolicy)
     CheckBox mCbAcceptPrivacyPolicy;
 
-    @BindView(R.id.fragment_auth_btn_continue)
+    @BindView(R.id.btnContinue)
     Button mBtnContinue;
 
-    @BindView(R.id.fragment_auth_btn_login)
+    @BindView(R.id.btnLogin)
     Button mBtnLogin;
 
-    @BindView(R.id.fragment_auth_btn_register)
+    @BindView(R.id.btnRegister)
     Button mBtnRegister;
 
-    @BindView(R.id.fragment_auth_ll_login_saml)
+    @BindView(R.id.llLoginSaml)
     LinearLayout mLlLoginSaml;
 
-    @BindView(R.id.fragment_auth_tv_login_saml)
+    @BindView(R.id.tvLoginSaml)
     TextView mTvLoginSaml;
 
-    @BindView(R.id.fragment_auth_tv_reset_password)
+    @BindView(R.id.tvResetPassword)
     TextView mTvResetPassword;
 
     @Inject AuthPresenter mPresenter;
@@ -648,32 +648,32 @@ public class AuthFragment extends BaseFragment implements AuthActivity.BackPress
                 .show();
     }
 
-    @OnClick(R.id.fragment_auth_tv_reset_password)
+    @OnClick(R.id.tvResetPassword)
     public void onResetPasswordClicked() {
         mPresenter.onResetPasswordClicked();
     }
 
-    @OnClick(R.id.fragment_auth_tv_login_saml)
+    @OnClick(R.id.tvLoginSaml)
     public void onSamlClicked() {
         mPresenter.onSamlAuthClicked();
     }
 
-    @OnClick(R.id.fragment_auth_btn_login)
+    @OnClick(R.id.btnLogin)
     public void onLoginClicked() {
         mPresenter.onLoginClicked();
     }
 
-    @OnClick(R.id.fragment_auth_btn_register)
+    @OnClick(R.id.btnRegister)
     public void onRegisterClicked() {
         mPresenter.onRegisterClicked();
     }
 
-    @OnClick(R.id.fragment_auth_btn_continue)
+    @OnClick(R.id.btnContinue)
     public void onContinueClicked() {
         mPresenter.onContinueClicked();
     }
 
-    @OnClick(R.id.fragment_auth_view_email_frame)
+    @OnClick(R.id.vEmailFrame)
     public void onEmailClicked() {
         mPresenter.onEmailClicked();
     }

@@ -48,7 +48,7 @@ public class AwsUploadJob extends Job {
     Context context = getContext();
     AnyEventApplication application = AnyEventApplication.get(context);
 
-    EntityDataStore dataStore = application.getComponent().dataStore();
+    EntityDataStore<Object> dataStore = application.getComponent().dataStore();
     List<NoteAttachment> noteAttachments = dataStore.select(NoteAttachment.class)
         .where(NoteAttachment.CREATED_ON_DEVICE.notNull())
         .get()

@@ -90,7 +90,7 @@ public class AwsUploadService extends Service {
   }
 
   private void uploadAttachments(AwsCredentialsDomain credentials) {
-    EntityDataStore dataStore = AnyEventApplication.get(this).getComponent().dataStore();
+    EntityDataStore<Object> dataStore = AnyEventApplication.get(this).getComponent().dataStore();
     TemporaryAwsCredentials temporaryCredentials = new TemporaryAwsCredentials(credentials);
     AmazonS3Client s3Client = new AmazonS3Client(temporaryCredentials);
     TransferUtility transferUtility = TransferUtility.builder()

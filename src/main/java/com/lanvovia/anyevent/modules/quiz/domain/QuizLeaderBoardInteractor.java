@@ -529,7 +529,7 @@ public class QuizLeaderBoardInteractor
 	private boolean isAnswersCorrect(List<QuizQuestionChoiceDomain> choices, List<QuizAnswerDomain> userAnswers)
 	{
 		boolean isAllCorrect = true;
-		List<Long> attendeeChoiceIds = new ArrayList<>();
+		List<String> attendeeChoiceIds = new ArrayList<>();
 		for (QuizAnswerDomain candidate : userAnswers)
 		{
 			attendeeChoiceIds.addAll(candidate.getChoiceIds());

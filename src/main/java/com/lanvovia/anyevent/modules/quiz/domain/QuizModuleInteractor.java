@@ -40,10 +40,10 @@ public class QuizModuleInteractor
 					{
 						return mQuizRepository.getResult(quiz.getId(), groupId,
 								mDataManager.getCurrentAttendeeId()).map(QuizResultDomain::getStatus).map(
-								new Function<QuizResultDomain.QuizStatus, Quiz>()
+								new Function<QuizResultDomain.Status, Quiz>()
 								{
 									@Override
-									public Quiz apply(QuizResultDomain.QuizStatus status)
+									public Quiz apply(QuizResultDomain.Status status)
 									{
 										return QuizMapper.mapFromDomain(quiz, status);
 									}

@@ -16,7 +16,7 @@ import com.lanvovia.anyevent.sync.SyncActions;
 import com.lanvovia.anyevent.ui.base.BaseRxPresenter;
 import com.lanvovia.anyevent.ui.chat.ChatMessage;
 import com.lanvovia.anyevent.ui.chat.ImageMessageContent;
-import com.lanvovia.anyevent.ui.chat.MessageContent;
+import com.lanvovia.anyevent.ui.chat.ChatMessageContent;
 import com.lanvovia.anyevent.ui.chat.Sender;
 import com.lanvovia.anyevent.ui.chat.TextMessageContent;
 import com.lanvovia.anyevent.ui.gallery.GalleryImage;
@@ -426,7 +426,7 @@ class DiscussionThreadPresenter extends BaseRxPresenter<DiscussionThreadView>
 			.setRead(discussionPost.isRead());
 
 		DiscussionPostStatus postStatus = discussionPost.getStatus();
-		MessageContent message;
+		ChatMessageContent message;
 		// Archived or inappropriate posts show placeholder text, even if they carry an image.
 		if (DiscussionPostStatus.ARCHIVED.equals(postStatus) || DiscussionPostStatus.INAPPROPRIATE.equals(postStatus))
 		{

@@ -500,7 +500,7 @@ public class ItemsPresenter extends BaseRxPresenter<ItemsView> {
 
         // Only field and color filters narrow the search, keyed by field filter id with the choice
         // id parsed as long.
-        Map<Long, Long> filterValues = new HashMap<>();
+        Map<Long, List<Long>> filterValues = new HashMap<>();
         for (FilterViewModel filterViewModel : mCurrentFilters) {
             FilterViewModel.FilterType filterType = filterViewModel.getFilterType();
             if (filterType.equals(FilterViewModel.FilterType.FIELD_FILTER)

@@ -106,7 +106,7 @@ class AddEventAttendeesPresenter extends EventAttendeesPresenter {
                 (event1, field, attendees1) -> {
                     // IDs of the event's non-deleted attendees. Attendees with these IDs are
                     // removed from the choices.
-                    Collection<UUID> attendeesIds = CollectionUtils.collect(
+                    Collection<Long> attendeesIds = CollectionUtils.collect(
                             Event.getNonDeletedAttendees(event1),
                             item -> item.getConferenceAttendee().getId());
 

@@ -45,7 +45,7 @@ class AddEventOwnersPresenter extends EventAttendeesPresenter {
         final AttendeeListView view = getMvpView();
         view.showLoadingProgress();
 
-        List<UUID> attendeesIds = CollectionUtils.collect(items, item -> item.getAttendee().getId(), new ArrayList<>());
+        List<Long> attendeesIds = CollectionUtils.collect(items, item -> item.getAttendee().getId(), new ArrayList<>());
         addDisposableToDispose(
                 mDataManager.addEventOwners(eventId, attendeesIds)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -83,7 +83,7 @@ class AddEventOwnersPresenter extends EventAttendeesPresenter {
         Single<Pair<Event, List<AttendeeViewModel>>> flattenAttendeesSingle = Single.zip(
                 event, mDataManager.getCurrentConference().map(Conference::getAttendeeCondensedField).toSingle().cache(), attendees,
                 (event1, field, attendees1) -> {
-                    Collection<UUID> attendeesIds = CollectionUtils.collect(
+                    Collection<Long> attendeesIds = CollectionUtils.collect(
                             Event.getNonDeletedOwners(event1),
                             item -> item.getConferenceAttendee().getId());
 

@@ -48,7 +48,7 @@ class RemoveEventOwnersPresenter extends EventAttendeesPresenter {
         view.showLoadingProgress();
         // Only attendee ids are sent, gathered into a new ArrayList, unlike the attendee
         // presenters that pass Attendee objects.
-        ArrayList<UUID> attendeeIds = CollectionUtils.collect(selection, model -> model.getAttendee().getId(), new ArrayList<>());
+        ArrayList<Long> attendeeIds = CollectionUtils.collect(selection, model -> model.getAttendee().getId(), new ArrayList<>());
         addDisposableToDispose(mDataManager.removeEventOwners(eventId, attendeeIds)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(actionCount -> {

@@ -181,25 +181,25 @@ public class EventListItemViewModel extends AbstractItem<EventListItemViewModel,
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.pnlMenu)
         public View mPnlMenu;
 
-        @BindView
+        @BindView(R.id.ivAvatar)
         ImageView mIvAvatar;
 
-        @BindView
+        @BindView(R.id.tvName)
         TextView mTvName;
 
-        @BindView
+        @BindView(R.id.tvStatus)
         TextView mTvStatus;
 
-        @BindView
+        @BindView(R.id.flFront)
         View mAvatarPanel;
 
-        @BindView
+        @BindView(R.id.flBack)
         View mCheckPanel;
 
-        @BindView
+        @BindView(R.id.ivCheck)
         ImageView mCheckIcon;
 
         public ViewHolder(@NonNull View view) {

@@ -33,7 +33,7 @@ public class EventNotesFragment extends BaseFragment implements EventNotesView {
     @Inject
     EventNotesPresenter mPresenter;
 
-    @BindView
+    @BindView(R.id.rvNotes)
     RecyclerView mRvNotes;
 
     private static final String ARG_EVENT_ID = "ARG_EVENT_ID";

@@ -340,7 +340,7 @@ public class EventEditFragment extends BaseFragment implements EventEditView {
     @OnClick
     public void showLocationPicker() {
         // Passes a copy, so the dialog's list is separate from the module's own list.
-        List<EventLocationLink> locations = new ArrayList<>(mEvent.getModule().getLocations());
+        ArrayList<EventLocationLink> locations = new ArrayList<>(mEvent.getModule().getLocations());
         EventLocationDialogFragment fragment = EventLocationDialogFragment.newInstance(locations, mEvent.getLocationLink());
         fragment.setTargetFragment(EventEditFragment.this, REQUEST_CODE_LOCATION);
         fragment.show(requireFragmentManager(), EVENT_LOCATION_DIALOG);

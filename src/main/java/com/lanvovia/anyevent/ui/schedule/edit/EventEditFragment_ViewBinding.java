@@ -109,7 +109,7 @@ public class EventEditFragment_ViewBinding implements Unbinder {
         target.mTvEventCapacityValue = Utils.findRequiredViewAsType(source, R.id.tvEventCapacityValue, "field 'mTvEventCapacityValue'", TextView.class);
         target.mLlFieldsContainer = Utils.findRequiredViewAsType(source, R.id.llFieldsContainer, "field 'mLlFieldsContainer'", LinearLayout.class);
         // Looked up as a plain View, so any view type with this id is accepted.
-        target.mReservationCardView = Utils.findRequiredView(source, R.id.pnlContent, "field 'mReservationCardView'");
+        target.mReservationCardView = Utils.findRequiredView(source, R.id.reservationCardView, "field 'mReservationCardView'");
     }
 
     @Override

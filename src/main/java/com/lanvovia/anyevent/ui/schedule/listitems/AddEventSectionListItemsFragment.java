@@ -32,13 +32,13 @@ public class AddEventSectionListItemsFragment extends BaseEventSectionListItemsF
     @Inject
     AddEventSectionListItemsPresenter mPresenter;
 
-    @BindView
+    @BindView(R.id.searchView)
     SearchView mSearchView;
 
-    @BindView
+    @BindView(android.R.id.empty)
     View mEmptyView;
 
-    @BindView
+    @BindView(R.id.pnlContent)
     View mContentView;
 
     private Disposable mDisposable;

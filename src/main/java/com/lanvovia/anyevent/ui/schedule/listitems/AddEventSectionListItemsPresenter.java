@@ -50,8 +50,8 @@ public class AddEventSectionListItemsPresenter extends EventListItemsPresenter {
             getMvpView().showLoadingProgress();
         }
 
-        // Only the underlying ListItem of each selected row is sent.
-        final List<ListItem> items = CollectionUtils.collect(holders, EventListItemViewModel::getItem, new ArrayList<>());
+        // Only the EventListItem of each selected row is sent.
+        final List<EventListItem> items = CollectionUtils.collect(holders, EventListItemViewModel::getItem, new ArrayList<>());
         // The section comes from the last loadData call, not from the arguments, so loadData must
         // have run before anything is added.
         addDisposableToDispose(mDataManager.addEventListItems(eventId, mSectionId, items)

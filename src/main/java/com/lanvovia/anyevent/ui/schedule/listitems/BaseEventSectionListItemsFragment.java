@@ -39,10 +39,10 @@ abstract class BaseEventSectionListItemsFragment extends BaseProgressSupportFrag
     static final String ARG_TITLE = "ARG_TITLE";
     static final String ARG_SECTION_ID = "ARG_SECTION_ID";
 
-    @BindView
+    @BindView(R.id.pbLoading)
     ProgressBar mPbLoading;
 
-    @BindView
+    @BindView(R.id.rvItems)
     RecyclerView mRvItems;
 
     protected FastItemAdapter<EventListItemViewModel> mAdapter;

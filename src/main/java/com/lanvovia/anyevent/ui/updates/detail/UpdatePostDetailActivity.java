@@ -37,16 +37,16 @@ import org.apache.commons.lang3.ArrayUtils;
  */
 public class UpdatePostDetailActivity extends BaseConferenceActivity {
 
-    @BindView
+    @BindView(R.id.vpUpdatePosts)
     ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.btnPrev)
     Button mBtnPrev;
 
-    @BindView
+    @BindView(R.id.btnNext)
     Button mBtnNext;
 
-    @BindView
+    @BindView(R.id.navigationContainer)
     LinearLayout mNavContainer;
 
     private PagerAdapter mViewPagerAdapter;

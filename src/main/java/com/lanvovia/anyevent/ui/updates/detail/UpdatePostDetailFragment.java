@@ -29,7 +29,7 @@ public class UpdatePostDetailFragment extends BaseFragment implements UpdatePost
 
     UpdatePostDetailPresenter mPresenter;
 
-    @BindView
+    @BindView(R.id.wvUpdatePostContent)
     WebView mWvUpdatePostContent;
 
     /**

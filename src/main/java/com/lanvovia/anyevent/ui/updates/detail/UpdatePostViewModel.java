@@ -104,22 +104,28 @@ public class UpdatePostViewModel extends AbstractItem<UpdatePostViewModel, Updat
         return mSwipeable;
     }
 
+    @Override
+    public UpdatePostViewModel withIsSwipeable(boolean swipeable) {
+        mSwipeable = swipeable;
+        return this;
+    }
+
     public UpdatePost getUpdatePost() {
         return mUpdatePost;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.ivThumbnail)
         ImageView mIvThumbnail;
 
-        @BindView
+        @BindView(R.id.ivNotificationIcon)
         ImageView mIvNotificationIcon;
 
-        @BindView
+        @BindView(R.id.tvMessage)
         TextView mTvMessage;
 
-        @BindView
+        @BindView(R.id.tvSendingTime)
         TextView mTvSendingTime;
 
         ViewHolder(@NonNull View view) {

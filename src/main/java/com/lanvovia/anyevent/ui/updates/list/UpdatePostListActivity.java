@@ -25,7 +25,7 @@ public class UpdatePostListActivity extends BaseConferenceActivity implements Up
 
     private static final String EXTRA_UPDATES_MODULE = "com.lanvovia.anyevent.extras.EXTRA_UPDATES_MODULE";
 
-    @BindView
+    @BindView(R.id.toolbarTitle)
     TextView mToolbarTitle;
 
     /**

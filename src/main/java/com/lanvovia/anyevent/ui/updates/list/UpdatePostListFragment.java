@@ -45,13 +45,13 @@ public class UpdatePostListFragment extends BaseFragment implements SearchView.O
 
     UpdatePostListPresenter mPresenter;
 
-    @BindView
+    @BindView(R.id.rvUpdatePosts)
     RecyclerView mRvUpdatePosts;
 
-    @BindView
+    @BindView(R.id.ivRefreshIcon)
     ImageView mIvRefreshIcon;
 
-    @BindView
+    @BindView(android.R.id.empty)
     LinearLayout mEmptyView;
 
     private FastItemAdapter<UpdatePostViewModel> mAdapter;

@@ -33,7 +33,7 @@ public class AddParticipantsFragment extends ManageParticipantsFragment {
         Fragment fragment = new AddParticipantsFragment();
         Bundle args = new Bundle();
         args.putLong("ARG_MODULE_ID", moduleId);
-        args.putSerializable("ARG_PARTICIPANTS", participants);
+        args.putParcelableArrayList("ARG_PARTICIPANTS", participants);
         args.putString("ARG_TITLE", title);
         fragment.setArguments(args);
         return fragment;

@@ -263,7 +263,7 @@ public class DiscussionThreadSettingsFragment extends BaseFragment implements Di
         // The empty flag is sent along with the list itself to the manage screen.
         boolean emptyList = participants.isEmpty();
         startActivityForResult(ManageParticipantsActivity.getStartIntent(requireContext(),
-                mPresenter.getModuleId(), participants, title, emptyList), REQUEST_MANAGE_PARTICIPANTS);
+                mPresenter.getModuleId(), participants, title, emptyList ? 1 : 0), REQUEST_MANAGE_PARTICIPANTS);
     }
 
     private void loadData() {

@@ -1,0 +1,81 @@
+package com.syrerel.api.models;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.annotations.ApiModelProperty;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * ScheduleModuleLocationList
+ */
+
+
+public class ScheduleModuleLocationList   {
+  @SerializedName("results")
+  private List<ScheduleModuleLocation> results = new ArrayList<ScheduleModuleLocation>();
+
+  @SerializedName("next")
+  private String next = null;
+
+  /**
+   * One page of results
+   * @return results
+  **/
+  @ApiModelProperty(required = true, value = "One page of results")
+  public List<ScheduleModuleLocation> getResults() {
+    return results;
+  }
+
+  /**
+   * Cursor of the next page, null on the last page
+   * @return next
+  **/
+  @ApiModelProperty(value = "Cursor of the next page, null on the last page")
+  public String getNext() {
+    return next;
+  }
+
+
+  @Override
+  public boolean equals(java.lang.Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (o == null || getClass() != o.getClass()) {
+      return false;
+    }
+    ScheduleModuleLocationList scheduleModuleLocationList = (ScheduleModuleLocationList) o;
+    return Objects.equals(this.results, scheduleModuleLocationList.results) &&
+        Objects.equals(this.next, scheduleModuleLocationList.next);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(results, next);
+  }
+
+
+  @Override
+  public String toString() {
+    return 
+      "class ScheduleModuleLocationList {\n"
+      +"    results: " + toIndentedString(results) + "\n"
+      +"    next: " + toIndentedString(next) + "\n"
+      +"}";
+  }
+
+  /**
+   * Convert the given object to string with each line indented by 4 spaces
+   * (except the first line).
+   */
+  private String toIndentedString(java.lang.Object o) {
+    if (o == null) {
+      return "null";
+    }
+    return o.toString().replace("\n", "\n    ");
+  }
+
+}

@@ -1,0 +1,93 @@
+package com.syrerel.api.models;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.annotations.ApiModelProperty;
+
+import java.util.Objects;
+
+/**
+ * Status
+ */
+
+
+public class Status   {
+  @SerializedName("id")
+  private Long id = null;
+
+  @SerializedName("title")
+  private String title = null;
+
+  @SerializedName("order")
+  private Integer order = null;
+
+  /**
+   * Get id
+   * @return id
+  **/
+  @ApiModelProperty(value = "")
+  public Long getId() {
+    return id;
+  }
+
+  /**
+   * Get title
+   * @return title
+  **/
+  @ApiModelProperty(value = "")
+  public String getTitle() {
+    return title;
+  }
+
+  /**
+   * Get order
+   * @return order
+  **/
+  @ApiModelProperty(value = "")
+  public Integer getOrder() {
+    return order;
+  }
+
+
+  @Override
+  public boolean equals(java.lang.Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (o == null || getClass() != o.getClass()) {
+      return false;
+    }
+    Status status = (Status) o;
+    return Objects.equals(this.id, status.id) &&
+        Objects.equals(this.title, status.title) &&
+        Objects.equals(this.order, status.order);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(id, title, order);
+  }
+
+
+  @Override
+  public String toString() {
+    return 
+      "class Status {\n"
+      +"    id: " + toIndentedString(id) + "\n"
+      +"    title: " + toIndentedString(title) + "\n"
+      +"    order: " + toIndentedString(order) + "\n"
+      +"}";
+  }
+
+  /**
+   * Convert the given object to string with each line indented by 4 spaces
+   * (except the first line).
+   */
+  private String toIndentedString(java.lang.Object o) {
+    if (o == null) {
+      return "null";
+    }
+    return o.toString().replace("\n", "\n    ");
+  }
+
+}
