@@ -4,7 +4,7 @@
 # writes the resource APK and test_config.properties that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+t=${1:-target}
 mkdir -p $t/classes $t/generated-sources/r $t/test-classes/com/android/tools $t/assets
 res=() pkgs=()
 for aar in $t/aar/*.aar; do
@@ -24,9 +24,10 @@ aapt package -f -m --auto-add-overlay \
   -A $t/assets -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra:com.lanvovia.anyevent" -F $t/app.ap_
 root=$(pwd)
+case "$t" in /*) root= ;; *) root=$root/ ;; esac
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$root/$t/app.ap_
-android_merged_manifest=$root/src/main/AndroidManifest.xml
-android_merged_assets=$root/$t/assets
+android_resource_apk=$root$t/app.ap_
+android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
+android_merged_assets=$root$t/assets
 android_custom_package=com.tipmedcom.cony.mobile
 P
