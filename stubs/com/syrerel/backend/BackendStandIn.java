@@ -5,8 +5,13 @@
  * other call must carry ("Authorization: token <key>"); writes get server-made ids and timestamps
  * and come back through the sync lists (syncFrom/syncTo on the modification time) and sync-info.
  *
- * Start alone: java -cp target/classes:$(cat target/cp.txt) com.syrerel.backend.BackendStandIn [port]
- * and point the app at it with -Danyevent.api.url=http://127.0.0.1:<port>/api/
+ * Start alone (from the project folder): java -cp target/classes:$(cat target/cp.txt)
+ * com.syrerel.backend.BackendStandIn [port], and point the app at it with
+ * -Danyevent.api.url=http://127.0.0.1:<port>/api/ (DefaultRetrofitBuilder). In one process:
+ * BackendStandIn.start(0), then that property set to getBaseUrl() before the app is created.
+ * The seed is read from -Danyevent.backend.seed=FILE, else from the class path, else from
+ * stubs/com/syrerel/backend/ under the working folder. "{base}" in it becomes the server's root
+ * URL; files under "files" are served at /files/NAME ("base64:" for binary ones).
  */
 package com.syrerel.backend;
 
@@ -1535,7 +1540,7 @@ public final class BackendStandIn {
                 synchronized (this) {
                     raw = files.get(URLDecoder.decode(path.substring(7), "UTF-8"));
                 }
-                contentType = "application/octet-stream";
+                contentType = java.util.Objects.requireNonNullElse(java.net.URLConnection.guessContentTypeFromName(path), "application/octet-stream");
                 reply = raw == null ? notFound() : null;
             } else if (!path.startsWith("/api/")) {
                 reply = notFound();

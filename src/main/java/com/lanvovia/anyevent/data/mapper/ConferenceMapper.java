@@ -83,7 +83,7 @@ public final class ConferenceMapper {
         result.setAttendeeCondensedField(conference.getCondensedField());
         result.setEnableRedirectDisclaimer(conference.isEnableRedirectDisclaimer());
         result.setRedirectDisclaimerContent(conference.getRedirectDisclaimerContent());
-        result.setDisclaimersAccepted(conference.isDisclaimersAccepted());
+        result.setDisclaimersAccepted(Boolean.TRUE.equals(conference.isDisclaimersAccepted()));
         result.setAllowCheckIn(conference.isAllowBeaconsCheckIn());
         result.setAllowCheckInEvent(conference.isAllowCheckInEvent());
         result.setWelcomeMessage(conference.getCustomWelcomeMessage());
