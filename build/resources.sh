@@ -5,7 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=${1:-target}
-mkdir -p $t/classes $t/generated-sources/r $t/test-classes/com/android/tools $t/assets
+mkdir -p $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
 res=() pkgs=()
 for aar in $t/aar/*.aar; do
   d=${aar%.aar}
@@ -21,13 +21,13 @@ done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
   -J $t/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -A $t/assets -I /usr/share/android-framework-res/framework-res.apk \
+  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra:com.lanvovia.anyevent" -F $t/app.ap_
 root=$(pwd)
 case "$t" in /*) root= ;; *) root=$root/ ;; esac
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$root$t/app.ap_
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
-android_merged_assets=$root$t/assets
+android_merged_assets=$(pwd)/src/main/assets
 android_custom_package=com.tipmedcom.cony.mobile
 P

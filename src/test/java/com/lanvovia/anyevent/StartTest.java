@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
+import com.lanvovia.anyevent.modules.auth.domain.model.LoginDataDomain;
 import com.lanvovia.anyevent.modules.auth.presentation.AuthActivity;
+import com.lanvovia.anyevent.ui.conferences.ConferenceCardsActivity;
+import com.lanvovia.anyevent.ui.dashboard.DashboardActivity;
+import com.lanvovia.anyevent.ui.splash.SplashActivity;
 import com.syrerel.backend.BackendStandIn;
 
 import org.junit.AfterClass;
@@ -16,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 /** Starts the app as its manifest declares it and follows it to the first screen a user sees. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -23,9 +28,8 @@ public class StartTest {
     private static BackendStandIn backend;
 
     @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start(0);
-        System.setProperty("anyevent.api.url", backend.getBaseUrl());
+    public static void startBackend() {
+        backend = AppStarter.startBackend();
     }
 
     @AfterClass
@@ -40,5 +44,18 @@ public class StartTest {
         Activity screen = AppStarter.start();
 
         assertEquals(AuthActivity.class, screen.getClass());
+    }
+
+    @Test
+    public void aSignedInUserGoesPastSignInToTheDashboardRoute() {
+        AppStarter.installProviders();
+        AnyEventApplication.get(RuntimeEnvironment.getApplication()).getComponent().authRepository()
+                .login(new LoginDataDomain("ada@example.org", "conference1")).blockingGet();
+
+        AppStarter.start();
+
+        // with no conference entered yet, the dashboard hands on to the conference choice
+        assertEquals(Arrays.asList(SplashActivity.class, DashboardActivity.class, ConferenceCardsActivity.class),
+                AppStarter.shown());
     }
 }

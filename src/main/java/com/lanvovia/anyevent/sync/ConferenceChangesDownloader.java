@@ -23,6 +23,7 @@ import com.syrerel.api.models.ModuleList;
 
 import io.reactivex.exceptions.Exceptions;
 import io.requery.EntityCache;
+import io.requery.meta.Attribute;
 import io.requery.sql.EntityDataStore;
 
 import java.io.IOException;
@@ -201,8 +202,9 @@ public class ConferenceChangesDownloader implements Runnable {
     /**
      * Stage number for a record. A lower stage finishes entirely before a higher one starts. The
      * conference comes first, then group modules, other modules, schedule modules and module
-     * content. Deleted event notes and discussion posts (6) go before updated ones (7). The quiz
-     * tree runs last as quiz, result, question, answer (9 to 12). Unlisted types use 8.
+     * content. Discussion threads, and deleted event notes and discussion posts (6) go before
+     * updated ones (7). The quiz tree runs last as quiz, result, question, answer (9 to 12).
+     * Unlisted types use 8.
      */
     private static Integer getDownloadOrder(@NonNull final SyncInfoDomain info) {
         final DataTypeEntity type = DataTypeEntity.from(info.getDataType());
@@ -212,7 +214,6 @@ public class ConferenceChangesDownloader implements Runnable {
             case GROUP_MODULE:
                 return 0;
             case EVENT:
-            case FOLDER:
             case LIST_ITEM:
             case WEB_LINK:
             case RESOURCE:
@@ -232,11 +233,16 @@ public class ConferenceChangesDownloader implements Runnable {
             case DISCLAIMER:
                 return 1;
             case LOCATION:
-            case RESOURCES_MODULE:
+            case FOLDER:
             case MY_AGENDA_MODULE:
                 return 3;
             case SCHEDULE_MODULE:
+            case RESOURCES_MODULE:
+                // Folders (3) go after their module and before the files (4) that link to them.
                 return 2;
+            case DISCUSSION_THREAD:
+                // Threads are stored under their discussion module (5), so they come after it.
+                return 6;
             case EVENT_NOTE:
             case DISCUSSION_POST:
                 if (info.getActionType().equals(SyncInfoDomain.ActionType.DELETED)) {
@@ -244,7 +250,6 @@ public class ConferenceChangesDownloader implements Runnable {
                 }
                 return 7;
             case DISCUSSION_MODULE:
-            case DISCUSSION_THREAD:
             case NOTE:
             case EVENT_ATTENDEE:
             case EVENT_REMINDER:
@@ -278,8 +283,9 @@ public class ConferenceChangesDownloader implements Runnable {
         final ArrayList<Module> groupModules = new ArrayList<>(virtualModules);
         CollectionUtils.filter(groupModules, object -> object.getType().equals(ModuleType.GROUPS));
 
-        // Group rows are written before children are pointed at them by key.
-        store.refresh(store.upsert(groupModules));
+        // Group rows are written before children are pointed at them by key. The empty attribute
+        // list picks the Iterable overload (all default attributes), not refresh(E) of the list.
+        store.refresh(store.upsert(groupModules), new Attribute<?, ?>[0]);
 
         //link children with groups
         final List<Module> modules = store

@@ -24,6 +24,7 @@ import com.lanvovia.anyevent.data.model.Models;
 import io.requery.android.sqlite.DatabaseSource;
 import io.requery.sql.Mapping;
 import io.requery.sql.Platform;
+import io.requery.sql.platform.SQLite;
 
 /**
  * requery database source for the file any_event.sqlite at schema version 47, with a custom type
@@ -36,7 +37,15 @@ public class AnyEventDatabaseSource extends DatabaseSource {
     public AnyEventDatabaseSource(Context context) {
         // Raising this version makes existing installs run onUpgrade. The highest step below
         // targets 47, so a new step needs its own check added at the end.
-        super(context, Models.DEFAULT, "any_event.sqlite", 47);
+        // requery-android's connection prepares no statement for a list of other than one
+        // generated column, so insert(SomeClass.class) of an entity without a generated key would
+        // always fail; generated keys are asked for as a flag instead (the same for one column).
+        super(context, Models.DEFAULT, "any_event.sqlite", null, 47, new SQLite() {
+            @Override
+            public boolean supportsGeneratedColumnsInPrepareStatement() {
+                return false;
+            }
+        });
         mContext = context;
     }
 

@@ -110,6 +110,11 @@ public final class DiscussionsMapper {
     }
 
     private static void setStatus(@NonNull com.syrerel.api.models.DiscussionThread thread, @NonNull DiscussionThread result) {
+        // A status that the app doesn't know arrives as null (StatusEnum.fromValue): unsupported.
+        if (thread.getStatus() == null) {
+            result.setStatus(DiscussionThreadStatus.CLOSED);
+            return;
+        }
         switch (thread.getStatus()) {
             case STATUSACTIVE:
                 result.setStatus(DiscussionThreadStatus.ACTIVE);

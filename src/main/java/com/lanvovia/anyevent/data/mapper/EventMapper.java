@@ -91,6 +91,10 @@ public final class EventMapper {
     }
 
     public static EventAttendeeStatus mapEventAttendeeStatus(@NonNull EventToAttendeeLink.StatusEnum status) {
+        // A status that the app doesn't know arrives as null (StatusEnum.fromValue).
+        if (status == null) {
+            return EventAttendeeStatus.CONFIRMED;
+        }
         switch (status) {
             case REQUESTED:
                 return EventAttendeeStatus.REQUESTED;

@@ -10,6 +10,7 @@ import java.util.List;
 public abstract class AbstractFieldsSchema implements Parcelable {
 
 	Long mId;
+	Integer mRow;
 
 	List<FieldText> mFields;
 	List<FieldFilter> mFilters;

@@ -298,7 +298,7 @@ public class EventAttendee extends AbstractEventAttendee implements Parcelable {
         .setPropertyState(new Property<EventAttendee, PropertyState>() {
             @Override public void set(EventAttendee instance, PropertyState state) { instance.$mAttendToLockedEvent_state = state; }
             @Override public PropertyState get(EventAttendee instance) { return instance.$mAttendToLockedEvent_state; }})
-        .setGenerated(false).setLazy(false).setNullable(false).setUnique(false).build();
+        .setGenerated(false).setLazy(false).setNullable(true).setUnique(false).setDefaultValue("0").build();
     private PropertyState $mAttendToLockedEvent_state;
 
     public final static QueryExpression<Long> CONFERENCE_ID = new AttributeBuilder<EventAttendee, Long>("mConference", Long.class)

@@ -120,6 +120,33 @@ public class FieldsSchema extends AbstractFieldsSchema implements Parcelable {
     }).setKey(true).setGenerated(true).setLazy(false).setNullable(true).setUnique(false).build();
 
     /**
+     * A nullable column that is never set. requery writes an INSERT with no column list (invalid
+     * SQL) for an entity whose only column is its generated key; this column gives it one.
+     */
+    public static final QueryAttribute<FieldsSchema, Integer> ROW = new AttributeBuilder<FieldsSchema, Integer>("mRow", Integer.class)
+            .setProperty(new Property<FieldsSchema, Integer>() {
+        @Override
+        public Integer get(FieldsSchema schema) {
+            return schema.mRow;
+        }
+
+        @Override
+        public void set(FieldsSchema schema, Integer row) {
+            schema.mRow = row;
+        }
+    }).setPropertyName("mRow").setPropertyState(new Property<FieldsSchema, PropertyState>() {
+        @Override
+        public PropertyState get(FieldsSchema schema) {
+            return schema.$mRow_state;
+        }
+
+        @Override
+        public void set(FieldsSchema schema, PropertyState state) {
+            schema.$mRow_state = state;
+        }
+    }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
+
+    /**
      * Attributes must be declared above this line. Static initialisers run in text order, so an
      * attribute declared below would still be null when addAttribute reads it.
      */
@@ -135,7 +162,7 @@ public class FieldsSchema extends AbstractFieldsSchema implements Parcelable {
         public EntityProxy<FieldsSchema> apply(FieldsSchema schema) {
             return schema.$proxy;
         }
-    }).addAttribute(FIELDS).addAttribute(FILTERS).addAttribute(ID).build();
+    }).addAttribute(FIELDS).addAttribute(FILTERS).addAttribute(ID).addAttribute(ROW).build();
 
     /**
      * Must stay below $TYPE for the same reason, because the parceler is built from the type
@@ -154,6 +181,7 @@ public class FieldsSchema extends AbstractFieldsSchema implements Parcelable {
     private PropertyState $mId_state;
     private PropertyState $mFields_state;
     private PropertyState $mFilters_state;
+    private PropertyState $mRow_state;
     /**
      * Transient, so Java serialisation skips it. Each instance owns one proxy holding its values
      * and property states.

@@ -131,6 +131,11 @@ class ScheduleModulePresenter extends BaseModuleWithEventsPresenter<ScheduleModu
                 } else {
                     mFilter = defaultGroupByFilter;
                 }
+                // A default that is not offered (date with a single date, location without
+                // locations) groups by time.
+                if (!groupByFilters.contains(mFilter)) {
+                    mFilter = mTimeFilter;
+                }
             }
             if (isViewAttached()) {
                 ScheduleModuleView view = getMvpView();

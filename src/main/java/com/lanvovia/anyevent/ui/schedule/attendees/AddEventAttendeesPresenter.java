@@ -102,8 +102,8 @@ class AddEventAttendeesPresenter extends EventAttendeesPresenter {
         // The three sources are zipped, so an error in any one goes to handleError and nothing is
         // shown.
         Single<Pair<Event, List<AttendeeViewModel>>> flattenAttendeesSingle = Single.zip(
-                event, mDataManager.getCurrentConference().map(Conference::getAttendeeCondensedField).toSingle().cache(), attendees,
-                (event1, field, attendees1) -> {
+                event, mDataManager.getCurrentConference().toSingle().cache(), attendees,
+                (event1, conference, attendees1) -> {
                     // IDs of the event's non-deleted attendees. Attendees with these IDs are
                     // removed from the choices.
                     Collection<Long> attendeesIds = CollectionUtils.collect(
@@ -117,7 +117,7 @@ class AddEventAttendeesPresenter extends EventAttendeesPresenter {
 
                     List<AttendeeViewModel> newList = new ArrayList<>();
                     Transformer<Attendee, AttendeeViewModel> transformer = attendee -> {
-                        AttendeeViewModel viewModel = ViewModels.createAttendeeViewModel(mDataManager, attendee, field);
+                        AttendeeViewModel viewModel = ViewModels.createAttendeeViewModel(mDataManager, attendee, conference.getAttendeeCondensedField());
                         viewModel.withFlipCheckOnSelect(true);
                         return viewModel;
                     };

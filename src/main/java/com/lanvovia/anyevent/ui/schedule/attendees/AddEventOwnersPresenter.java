@@ -81,8 +81,8 @@ class AddEventOwnersPresenter extends EventAttendeesPresenter {
         // The three sources are zipped, so an error in any one goes to handleError and nothing is
         // shown.
         Single<Pair<Event, List<AttendeeViewModel>>> flattenAttendeesSingle = Single.zip(
-                event, mDataManager.getCurrentConference().map(Conference::getAttendeeCondensedField).toSingle().cache(), attendees,
-                (event1, field, attendees1) -> {
+                event, mDataManager.getCurrentConference().toSingle().cache(), attendees,
+                (event1, conference, attendees1) -> {
                     Collection<Long> attendeesIds = CollectionUtils.collect(
                             Event.getNonDeletedOwners(event1),
                             item -> item.getConferenceAttendee().getId());
@@ -94,7 +94,7 @@ class AddEventOwnersPresenter extends EventAttendeesPresenter {
 
                     List<AttendeeViewModel> newList = new ArrayList<>();
                     Transformer<Attendee, AttendeeViewModel> transformer = attendee -> {
-                        AttendeeViewModel viewModel = ViewModels.createAttendeeViewModel(mDataManager, attendee, field);
+                        AttendeeViewModel viewModel = ViewModels.createAttendeeViewModel(mDataManager, attendee, conference.getAttendeeCondensedField());
                         viewModel.withFlipCheckOnSelect(true);
                         return viewModel;
                     };

@@ -1,0 +1,112 @@
+package com.lanvovia.anyevent.sync;
+
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobProxy;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.JobCat;
+import com.evernote.android.job.v21.PlatformJobService;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.lanvovia.anyevent.AnyEventApplication;
+import com.lanvovia.anyevent.AppStarter;
+import com.lanvovia.anyevent.injection.component.ApplicationComponent;
+import com.lanvovia.anyevent.modules.auth.domain.model.LoginDataDomain;
+import com.syrerel.backend.BackendStandIn;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import io.requery.sql.EntityDataStore;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+/**
+ * Each test class gets its own backend stand-in. Before each test Ada signs in and enters the
+ * seeded conference 1 as the conferences screen does; the sync then runs as the job scheduler runs
+ * the job that the dashboard schedules (SyncActions.syncNow).
+ */
+public abstract class StandInSync {
+    static final long CONFERENCE_ID = 1L;
+    static BackendStandIn sBackend;
+
+    ApplicationComponent mComponent;
+    EntityDataStore<Object> mStore;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        sBackend = BackendStandIn.start(0);
+        System.setProperty("anyevent.api.url", sBackend.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("anyevent.api.url");
+        sBackend.stop();
+    }
+
+    @Before
+    public void enterConference() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        AppStarter.installProviders();
+        mComponent = AnyEventApplication.get(RuntimeEnvironment.getApplication()).getComponent();
+        mComponent.authRepository().login(new LoginDataDomain("ada@example.org", "conference1")).blockingGet();
+        mComponent.dataManager().getClone(true).blockingGet();
+        mComponent.dataManager().enterToConference(CONFERENCE_ID, false).blockingGet();
+        mStore = mComponent.dataStore();
+    }
+
+    static Job.Result runScheduledSync() {
+        SyncActions.syncNow(CONFERENCE_ID);
+        JobRequest request = JobManager.instance().getAllJobRequestsForTag("ConferenceSync.OneTime").iterator().next();
+        PlatformJobService service = Robolectric.setupService(PlatformJobService.class);
+        return new JobProxy.Common(service, new JobCat("sync-test"), request.getJobId()).executeJobRequest(request, null);
+    }
+
+    /** Sends the app's REST calls through the given interceptor (with Ada's token). */
+    void routeThrough(Interceptor interceptor) {
+        String token = mComponent.dataManager().getAccessToken();
+        mComponent.apiClient().configureFromOkclient(new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
+                chain.request().newBuilder().header("Authorization", "token " + token).build()))
+                .addInterceptor(interceptor).build());
+    }
+
+    /** Signs in as another user of the stand-in and returns the token of that client. */
+    static String signIn(String email, String password) throws IOException {
+        return call("POST", "auth/login", null, "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}")
+                .getAsJsonObject().get("key").getAsString();
+    }
+
+    /** A request of another client straight to the stand-in's REST API. */
+    static JsonElement call(String method, String path, String token, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(sBackend.getBaseUrl() + path).openConnection();
+        connection.setRequestMethod(method);
+        if (token != null) {
+            connection.setRequestProperty("Authorization", "token " + token);
+        }
+        if (json != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        if (connection.getResponseCode() >= 300) {
+            throw new IOException(method + " " + path + ": HTTP " + connection.getResponseCode());
+        }
+        try (InputStream in = connection.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return s.hasNext() ? new JsonParser().parse(s.next()) : null;
+        }
+    }
+}

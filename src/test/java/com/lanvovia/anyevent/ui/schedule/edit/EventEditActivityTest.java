@@ -1,0 +1,58 @@
+package com.lanvovia.anyevent.ui.schedule.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.lanvovia.anyevent.AppStarter;
+import com.lanvovia.anyevent.data.model.Event;
+import com.lanvovia.anyevent.data.model.Module;
+import com.lanvovia.anyevent.injection.component.ApplicationComponent;
+import com.lanvovia.anyevent.ui.schedule.ScheduleModuleActivity;
+import com.lanvovia.anyevent.ui.schedule.ScheduleStore;
+import com.tipmedcom.cony.mobile.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventEditActivityTest {
+    @BeforeClass
+    public static void start() throws Exception {
+        ScheduleStore.startBackend();
+    }
+
+    @AfterClass
+    public static void stop() {
+        ScheduleStore.stopBackend();
+    }
+
+    @Test
+    public void createsAnEventFromTheScheduleAndOpensIt() {
+        ApplicationComponent component = ScheduleStore.seed();
+        Module module = component.dataStore().findByKey(Module.class, ScheduleStore.SCHEDULE_ID);
+        Activity schedule = AppStarter.follow(ScheduleModuleActivity.getStartIntent(RuntimeEnvironment.getApplication(), module));
+
+        schedule.findViewById(R.id.fab).performClick();
+        Activity editor = AppStarter.settle(schedule);
+        assertEquals(EventEditActivity.class, editor.getClass());
+        ((EditText) editor.findViewById(R.id.etEventName)).setText("Harbour walk");
+        shadowOf(editor).clickMenuItem(R.id.actionAccept);
+        Activity details = AppStarter.settle(editor);
+
+        String shown = AppStarter.describe(details);
+        assertTrue(shown, shown.contains("Harbour walk"));
+        List<Event> events = component.dataManager().getEvents(
+                java.util.Collections.singletonList(component.dataManager().getScheduleModule(ScheduleStore.SCHEDULE_ID).blockingGet())).blockingGet();
+        assertEquals(4, events.size());
+    }
+}
