@@ -3,12 +3,18 @@ package com.lanvovia.anyevent.modules;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobProxy;
 import com.evernote.android.job.JobRequest;
@@ -26,9 +32,19 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -54,8 +70,24 @@ public final class SignedInConference {
         return sBackend;
     }
 
+    /**
+     * Robolectric gives every test new app folders, but FileProvider and Glide keep those of an
+     * earlier test in static state, as a process that lives on would: start them afresh.
+     */
+    public static void forgetEarlierTests() {
+        Glide.tearDown();
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Signs in, enters the seeded conference and syncs it; returns the app's component. */
     public static ApplicationComponent enterAndSync() {
+        forgetEarlierTests();
         // Robolectric creates no manifest provider by itself; Chuck's interceptor writes to this one.
         if (ChuckContentProvider.TRANSACTION_URI == null) {
             Robolectric.setupContentProvider(ChuckContentProvider.class, "com.tipmedcom.cony.mobile.chuck.provider");
@@ -91,8 +123,13 @@ public final class SignedInConference {
 
     /** Runs the conference syncs that the app has scheduled (SyncActions), as the job service runs them. */
     public static void runScheduledSync() {
+        runScheduled("ConferenceSync.OneTime");
+    }
+
+    /** Runs the app's pending jobs with this tag, as the job service runs them. */
+    public static void runScheduled(String tag) {
         PlatformJobService service = Robolectric.setupService(PlatformJobService.class);
-        for (JobRequest request : JobManager.instance().getAllJobRequestsForTag("ConferenceSync.OneTime")) {
+        for (JobRequest request : JobManager.instance().getAllJobRequestsForTag(tag)) {
             JobProxy.Common common = new JobProxy.Common(service, new JobCat("test"), request.getJobId());
             JobRequest pending = common.getPendingRequest(true, true);
             if (pending != null) {
@@ -122,6 +159,37 @@ public final class SignedInConference {
         throw new AssertionError("the screen did not settle: " + activity);
     }
 
+    /** The URL at which the stand-in serves one of its seeded files. */
+    public static String fileUrl(String name) {
+        return sBackend.getBaseUrl().replaceFirst("api/$", "files/") + name;
+    }
+
+    /**
+     * Does what the device's DownloadManager does with the requests that the app enqueued: fetches
+     * each one to its destination and reports it complete.
+     */
+    public static void completeDownloads(Context context) throws IOException {
+        DownloadManager downloads = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        List<Long> done = new ArrayList<>();
+        try (Cursor cursor = downloads.query(new DownloadManager.Query())) {
+            while (cursor.moveToNext()) {
+                long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
+                ShadowDownloadManager.ShadowRequest request = Shadow.extract(shadowOf(downloads).getRequest(id));
+                if (request.getStatus() != DownloadManager.STATUS_SUCCESSFUL) {
+                    try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+                        Files.copy(in, new File(request.getDestination().getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    }
+                    request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+                    done.add(id);
+                }
+            }
+        }
+        for (long id : done) {
+            context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
+    }
+
     /** Taps the list's row at the position, as a finger on the laid-out list does. */
     public static void tap(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -137,53 +205,38 @@ public final class SignedInConference {
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
         root.layout(0, 0, root.getWidth(), root.getHeight());
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" on " + texts(activity));
-        }
-        // The tap lands on the row (or button) that holds the text.
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
+        for (TextView view : shown(root, new ArrayList<>())) {
+            if (text.equals(view.getText().toString())) {
+                // The tap lands on the row (or button) that holds the text.
+                View target = view;
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
                 }
+                target.performClick();
+                return;
             }
         }
-        return null;
+        throw new AssertionError("no \"" + text + "\" on " + texts(activity));
     }
 
     /** The texts that the screen shows. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        for (TextView view : shown(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            texts.add(view.getText().toString());
+        }
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+    private static List<TextView> shown(View view, List<TextView> found) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                found.add((TextView) view);
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                shown(((ViewGroup) view).getChildAt(i), found);
             }
         }
+        return found;
     }
 }

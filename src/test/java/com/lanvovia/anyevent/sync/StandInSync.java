@@ -1,5 +1,8 @@
 package com.lanvovia.anyevent.sync;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobProxy;
@@ -58,7 +61,6 @@ public abstract class StandInSync {
 
     @Before
     public void enterConference() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppStarter.installProviders();
         mComponent = AnyEventApplication.get(RuntimeEnvironment.getApplication()).getComponent();
         mComponent.authRepository().login(new LoginDataDomain("ada@example.org", "conference1")).blockingGet();
@@ -80,6 +82,14 @@ public abstract class StandInSync {
         mComponent.apiClient().configureFromOkclient(new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
                 chain.request().newBuilder().header("Authorization", "token " + token).build()))
                 .addInterceptor(interceptor).build());
+    }
+
+    /** Asserts that the local store holds as many objects of the type as the server lists at the path. */
+    void assertStoredAsListed(Class<?> type, String path) throws IOException {
+        JsonElement listed = call("GET", path + "?pageSize=9999", mComponent.dataManager().getAccessToken(), null);
+        int expected = (listed.isJsonArray() ? listed : listed.getAsJsonObject().get("results")).getAsJsonArray().size();
+        assertTrue(path, expected > 0);
+        assertEquals(path, expected, mStore.count(type).get().value().intValue());
     }
 
     /** Signs in as another user of the stand-in and returns the token of that client. */

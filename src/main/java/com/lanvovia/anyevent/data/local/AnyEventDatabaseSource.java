@@ -22,9 +22,20 @@ import com.lanvovia.anyevent.data.local.migrations.MigrationsTo40;
 import com.lanvovia.anyevent.data.model.Models;
 
 import io.requery.android.sqlite.DatabaseSource;
+import io.requery.meta.Attribute;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.PropertyState;
+import io.requery.sql.ConfigurationBuilder;
+import io.requery.sql.EntityStateListener;
 import io.requery.sql.Mapping;
 import io.requery.sql.Platform;
 import io.requery.sql.platform.SQLite;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * requery database source for the file any_event.sqlite at schema version 47, with a custom type
@@ -52,6 +63,70 @@ public class AnyEventDatabaseSource extends DatabaseSource {
     @Override
     protected Mapping onCreateMapping(Platform platform) {
         return new DatabaseMapping(platform);
+    }
+
+    @Override
+    protected void onConfigure(ConfigurationBuilder builder) {
+        super.onConfigure(builder);
+        builder.addEntityStateListener(new ModifiedDefaultsKeeper());
+    }
+
+    /**
+     * requery upserts on SQLite with an UPDATE and, when no row matched, an INSERT. Binding the UPDATE
+     * marks each attribute it wrote as LOADED, and the INSERT leaves out every column with a default
+     * value whose attribute is not MODIFIED, so a new row got the defaults instead of the values set.
+     * The attributes with a default that were modified before an update are marked modified again.
+     */
+    private static final class ModifiedDefaultsKeeper implements EntityStateListener<Object> {
+
+        private final Map<Object, List<Attribute<Object, ?>>> mModified = Collections.synchronizedMap(new IdentityHashMap<>());
+
+        @Override
+        public void preUpdate(Object entity) {
+            EntityProxy<Object> proxy = proxyOf(entity);
+            List<Attribute<Object, ?>> modified = new ArrayList<>();
+            for (Attribute<Object, ?> attribute : proxy.type().getAttributes()) {
+                if (attribute.getDefaultValue() != null && proxy.getState(attribute) == PropertyState.MODIFIED) {
+                    modified.add(attribute);
+                }
+            }
+            mModified.put(entity, modified);
+        }
+
+        @Override
+        public void postUpdate(Object entity) {
+            List<Attribute<Object, ?>> modified = mModified.remove(entity);
+            if (modified != null && !modified.isEmpty()) {
+                EntityProxy<Object> proxy = proxyOf(entity);
+                for (Attribute<Object, ?> attribute : modified) {
+                    proxy.setState(attribute, PropertyState.MODIFIED);
+                }
+            }
+        }
+
+        private static EntityProxy<Object> proxyOf(Object entity) {
+            return Models.DEFAULT.<Object>typeOf(entity.getClass()).getProxyProvider().apply(entity);
+        }
+
+        @Override
+        public void preInsert(Object entity) {
+        }
+
+        @Override
+        public void postInsert(Object entity) {
+        }
+
+        @Override
+        public void preDelete(Object entity) {
+        }
+
+        @Override
+        public void postDelete(Object entity) {
+        }
+
+        @Override
+        public void postLoad(Object entity) {
+        }
     }
 
     @Override

@@ -97,11 +97,13 @@ public final class NotesMapper {
     }
 
     /**
-     * Private, and any status without its own case, map to private. A null status throws in the
-     * switch.
+     * Private, and any status without its own case, map to private. A status that the app doesn't
+     * know arrives as null (StatusEnum.fromValue) and maps to private too.
      */
     private static NoteStatus mapNoteStatus(@NonNull com.syrerel.api.models.Note.StatusEnum statusEnum) {
-
+        if (statusEnum == null) {
+            return NoteStatus.STATUSPRIVATE;
+        }
         switch (statusEnum) {
             case STATUSSENTTOADMIN:
                 return NoteStatus.STATUSSENTTOADMIN;

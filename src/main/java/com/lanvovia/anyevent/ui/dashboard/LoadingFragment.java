@@ -55,7 +55,9 @@ public class LoadingFragment extends BaseFragment{
 
 	@Override
 	public void onDestroyView() {
-		// Stops the looping set while the square views still exist.
+		// Stops the looping set while the square views still exist. cancel() also calls
+		// onAnimationEnd, so the restarting listener is removed first.
+		mFullAnimationSet.removeAllListeners();
 		mFullAnimationSet.cancel();
 		super.onDestroyView();
 	}

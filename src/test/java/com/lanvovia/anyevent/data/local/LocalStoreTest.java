@@ -1,12 +1,14 @@
 package com.lanvovia.anyevent.data.local;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 
 import com.lanvovia.anyevent.data.model.Attendee;
 import com.lanvovia.anyevent.data.model.AttendeesModule;
 import com.lanvovia.anyevent.data.model.Conference;
+import com.lanvovia.anyevent.data.model.DiscussionThread;
 import com.lanvovia.anyevent.data.model.Event;
 import com.lanvovia.anyevent.data.model.EventAttendee;
 import com.lanvovia.anyevent.data.model.EventAttendeeStatus;
@@ -119,5 +121,31 @@ public class LocalStoreTest {
 
         List<Attendee> moduleAttendees = databaseHelper.getAttendees(20L).blockingGet();
         assertEquals(Collections.singletonList(100L), Collections.singletonList(moduleAttendees.get(0).getId()));
+    }
+
+    /**
+     * A thread for chosen participants (allowEveryone false) saved through DatabaseHelper's upsert keeps
+     * the values the app set on the columns that have a default ("1"), also when its row is new.
+     */
+    @Test
+    public void newThreadSavedByUpsertKeepsTheFlagsSetAgainstTheColumnDefaults() {
+        AnyEventDatabaseSource source = new AnyEventDatabaseSource(RuntimeEnvironment.getApplication());
+        source.setLoggingEnabled(false);
+        Configuration configuration = source.getConfiguration();
+        ReactiveEntityStore<Object> store = ReactiveSupport.toReactiveStore(new EntityDataStore<>(configuration));
+        DatabaseHelper databaseHelper = new DatabaseHelper(store, configuration, null, null, null, null);
+
+        UUID threadId = UUID.randomUUID();
+        DiscussionThread thread = new DiscussionThread();
+        thread.setId(threadId);
+        thread.setName("Speakers");
+        thread.setAllowEveryone(false);
+        thread.setEnabledNotifications(false);
+        databaseHelper.saveDiscussionThread(thread).blockingGet();
+        configuration.getCache().clear();
+
+        DiscussionThread read = databaseHelper.getDiscussionThread(threadId).blockingGet();
+        assertFalse(read.isAllowEveryone());
+        assertFalse(read.isEnabledNotifications());
     }
 }

@@ -40,6 +40,17 @@ public class DeviceCalendars extends ContentProvider {
         return mDb.insert("calendars", null, values);
     }
 
+    public long addEvent(long calendarId, String title, long start, long end, String location) {
+        ContentValues values = new ContentValues();
+        values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
+        values.put(CalendarContract.Events.TITLE, title);
+        values.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC");
+        values.put(CalendarContract.Events.DTSTART, start);
+        values.put(CalendarContract.Events.DTEND, end);
+        values.put(CalendarContract.Events.EVENT_LOCATION, location);
+        return mDb.insert("events", null, values);
+    }
+
     private static String table(Uri uri) {
         return uri.getPathSegments().get(0);
     }

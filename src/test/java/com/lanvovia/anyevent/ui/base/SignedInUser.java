@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.Set;
 
 /**
  * Test fixture for the shell's jobs: the backend stand-in on loopback (started before the app is
@@ -62,21 +63,34 @@ public final class SignedInUser {
         throw new AssertionError("no activity started by " + screen);
     }
 
-    /** Runs the jobs that the app scheduled (the system's job scheduler does not run under Robolectric). */
-    public static void runScheduledJobs() {
-        for (JobRequest request : JobManager.instance().getAllJobRequests()) {
+    /**
+     * Waits for the jobs that the app schedules and runs them, as the system's job scheduler would
+     * (it runs none under Robolectric).
+     */
+    public static void runScheduledJobs() throws InterruptedException {
+        Set<JobRequest> requests = JobManager.instance().getAllJobRequests();
+        for (int i = 0; i < 200 && requests.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+            requests = JobManager.instance().getAllJobRequests();
+        }
+        for (JobRequest request : requests) {
             Service service = Robolectric.setupService(PlatformJobService.class);
             new JobProxy.Common(service, new JobCat("test"), request.getJobId()).executeJobRequest(request, null);
         }
     }
 
     /**
-     * Lets the screen draw frames, 50 ms of clock a step, until it shows the text (the Choreographer
-     * is paused first, so an endless animation such as the dashboard's loading squares moves only
-     * with the clock).
+     * Builds the screen with the Choreographer paused, so an endless animation such as the
+     * dashboard's loading squares moves only with the clock instead of spinning in place.
      */
-    public static String awaitText(Activity screen, String text) throws InterruptedException {
+    public static <T extends Activity> T buildPaused(Class<T> type, Intent intent) {
         ShadowChoreographer.setPaused(true);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lets the screen draw frames, 50 ms of clock a step, until it shows the text. */
+    public static String awaitText(Activity screen, String text) throws InterruptedException {
         String shown = "";
         for (int i = 0; i < 100 && !shown.contains(text); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

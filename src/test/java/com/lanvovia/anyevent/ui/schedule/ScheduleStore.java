@@ -15,6 +15,8 @@ import com.lanvovia.anyevent.data.model.EventOwner;
 import com.lanvovia.anyevent.data.model.EventReservationStatus;
 import com.lanvovia.anyevent.data.model.FieldFilter;
 import com.lanvovia.anyevent.data.model.FieldFilterType;
+import com.lanvovia.anyevent.data.model.FieldText;
+import com.lanvovia.anyevent.data.model.FieldTextType;
 import com.lanvovia.anyevent.data.model.FieldsChoice;
 import com.lanvovia.anyevent.data.model.FieldsSchema;
 import com.lanvovia.anyevent.data.model.FilterType;
@@ -145,7 +147,16 @@ public final class ScheduleStore {
         mira.setName("Dr. Mira Hansen");
         mira.setModule(lists);
         store.insert(mira);
-        store.insert(module(conference, AGENDA_ID, "My agenda", ModuleType.MY_AGENDA));
+        // As AgendaSync makes it: a read-only schedule with the fixed description and location fields.
+        ScheduleModule agenda = new ScheduleModule();
+        agenda.setId(AGENDA_ID);
+        agenda.setModule(module(conference, AGENDA_ID, "My agenda", ModuleType.MY_AGENDA));
+        agenda.setReadonly(true);
+        agenda.setAllowAttendEvents(true);
+        agenda.setEventFields(new FieldsSchema());
+        agenda.getEventFields().getFields().addAll(Arrays.asList(
+                field(0L, "Description", FieldTextType.MULTI_LINE), field(1L, "Location", FieldTextType.SINGLE_LINE)));
+        store.insert(agenda);
 
         Module attendeesBase = module(conference, ATTENDEES_ID, "Attendees", ModuleType.ATTENDEES);
         AttendeesModule attendeesModule = new AttendeesModule();
@@ -197,6 +208,15 @@ public final class ScheduleStore {
         dataManager.groupEvents(CONFERENCE_ID, SCHEDULE_ID, Arrays.asList(keynote, talk, workshop)).blockingGet();
         component.dbConfiguration().getCache().clear();
         return component;
+    }
+
+    private static FieldText field(long id, String name, FieldTextType type) {
+        FieldText field = new FieldText();
+        field.setId(id);
+        field.setName(name);
+        field.setOrder((int) id);
+        field.setType(type);
+        return field;
     }
 
     private static SectionStatus status(long id, String title, int order) {

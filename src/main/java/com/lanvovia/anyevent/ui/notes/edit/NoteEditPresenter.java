@@ -113,7 +113,7 @@ class NoteEditPresenter extends BaseNotePresenter<NoteEditView> {
         List<NoteAttachment> attachments = note.getAttachments();
         if (attachments != null) mOriginalData.mAttachments.addAll(attachments);
 
-        mOriginalData.mEvent = event;
+        mOriginalData.mEvent = event == EmptyEntities.EVENT ? null : event;
 
         super.handleNoteWithEvent(note, event);
     }
@@ -211,13 +211,13 @@ class NoteEditPresenter extends BaseNotePresenter<NoteEditView> {
     void checkUnsavedChanges(@NonNull Note note,
                              @Nullable Event event,
                              boolean needConfirmation) {
-        // needConfirmation forces the dialog whatever the data. Tag and attachment lists compare
-        // in order, so a reorder alone counts as a change.
+        // needConfirmation forces the dialog whatever the data. Tag lists compare in order, so a
+        // reorder alone counts as a change; attachments compare whatever their order.
         boolean hasUnsavedChanges = (needConfirmation ||
                 !Objects.equals(mOriginalData.mTitle, note.getTitle())) ||
                 !Objects.equals(mOriginalData.mContent, note.getContent()) ||
                 !Objects.equals(mOriginalData.mTags, note.getTags()) ||
-                !Objects.equals(mOriginalData.mAttachments, mAttachments) ||
+                !org.apache.commons.collections4.CollectionUtils.isEqualCollection(mOriginalData.mAttachments, mAttachments) ||
                 !Objects.equals(mOriginalData.mEvent, event);
 
         if (isViewAttached()) {

@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 /**
  * Quiz scoring as QuizInteractor and QuizLeaderBoardInteractor compute it over the app's Room
@@ -59,31 +58,19 @@ public class QuizScoringTest {
     }
 
     @Test
-    public void submittingScoresExactChoiceMatchesAndOpenAnswers() {
+    public void choiceQuestionsScoreOnlyOnAnExactMatchAndOpenOnesAlways() {
         assertFalse(answer("q1", null, "a").isAllAnswered());
-        answer("q2", null, "c", "d");
-        QuizInteractor.AnswersResult last = answer("q3", "Elbe");
-        assertTrue(last.isAllAnswered());
+        answer("q2", null, "c", "e");
+        assertTrue(answer("q3", "Elbe").isAllAnswered());
 
+        QuizResultDetailDomain expected = new QuizResultDetailDomain(6, 9, 2, 3);
+        assertEquals(expected, mInteractor.getQuizResultDetail(QUIZ, GROUP).subscribeOn(Schedulers.io()).blockingGet());
+        assertEquals(expected, new QuizLeaderBoardInteractor(mRepository, mDataManager)
+                .getQuizResultDetail(QUIZ, GROUP).subscribeOn(Schedulers.io()).blockingGet());
         mInteractor.submitQuiz().subscribeOn(Schedulers.io()).blockingGet();
-
         QuizResultDomain result = mRepository.getResult(QUIZ, GROUP, 1L).subscribeOn(Schedulers.io()).blockingGet();
         assertEquals(QuizResultDomain.Status.DONE, result.getStatus());
-        assertEquals(9, result.getScore());
-        QuizResultDetailDomain detail = new QuizLeaderBoardInteractor(mRepository, mDataManager)
-                .getQuizResultDetail(QUIZ, GROUP).subscribeOn(Schedulers.io()).blockingGet();
-        assertEquals(new QuizResultDetailDomain(9, 9, 3, 3), detail);
-    }
-
-    @Test
-    public void aChoiceQuestionWithAWrongOrMissingPickScoresNothing() {
-        answer("q1", null, "a", "b");
-        answer("q2", null, "c");
-
-        assertEquals(new QuizResultDetailDomain(0, 5, 0, 2),
-                mInteractor.getQuizResultDetail(QUIZ, GROUP).subscribeOn(Schedulers.io()).blockingGet());
-        assertEquals(new QuizResultDetailDomain(0, 5, 0, 2),
-                new QuizLeaderBoardInteractor(mRepository, mDataManager).getQuizResultDetail(QUIZ, GROUP).subscribeOn(Schedulers.io()).blockingGet());
+        assertEquals(6, result.getScore());
     }
 
     private QuizInteractor.AnswersResult answer(String questionId, String text, String... choiceIds) {
@@ -93,9 +80,8 @@ public class QuizScoringTest {
 
     private static QuizQuestionDomain question(String id, QuestionType type, int points, int order,
                                                QuizQuestionChoiceDomain... choices) {
-        List<QuizQuestionChoiceDomain> list = Arrays.asList(choices);
         return new QuizQuestionDomain(id, QUIZ, type, "Question " + id, points, order, null,
-                new SupportTimestampDomain(), list);
+                new SupportTimestampDomain(), Arrays.asList(choices));
     }
 
     private static QuizQuestionChoiceDomain choice(String questionId, String id, boolean correct) {

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.modules.browser.presentation.BrowserActivity;
-import com.tipmedcom.cony.mobile.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,7 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The web links module (20 in the seed): the synced list, and a tap opens the in-app browser. */
+import java.util.List;
+
+/**
+ * The web links module (20 in the seed): the synced links; an internal one opens the in-app
+ * browser, an external one the device's browser.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebLinkListActivityTest {
 
@@ -27,18 +34,30 @@ public class WebLinkListActivityTest {
     }
 
     @Test
-    public void listsTheSyncedLinksAndOpensOneInTheInAppBrowser() {
+    public void opensInternalLinksInTheAppAndExternalOnesInTheBrowser() {
         SignedInConference.enterAndSync();
+        // The device has a web browser.
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://harbour.example/")), browser);
         Intent start = WebLinkListActivity.getStartIntent(RuntimeEnvironment.getApplication(), 20L, "Links");
         WebLinkListActivity screen = SignedInConference.settle(
                 Robolectric.buildActivity(WebLinkListActivity.class, start).setup().get());
+        List<String> texts = SignedInConference.texts(screen);
+        assertTrue(texts.toString(), texts.contains("Conference site") && texts.contains("Harbour authority"));
 
-        assertTrue(SignedInConference.texts(screen).toString(),
-                SignedInConference.texts(screen).contains("Conference site"));
-        SignedInConference.tap(screen.findViewById(R.id.rvWebLinks), 0);
+        SignedInConference.tap(screen, "Conference site");
         SignedInConference.settle(screen);
+        Intent inApp = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), inApp.getComponent().getClassName());
 
-        Intent opened = shadowOf(screen).getNextStartedActivity();
-        assertEquals(BrowserActivity.class.getName(), opened.getComponent().getClassName());
+        SignedInConference.tap(screen, "Harbour authority");
+        SignedInConference.settle(screen);
+        Intent external = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, external.getAction());
+        assertEquals("https://harbour.example/", external.getDataString());
     }
 }

@@ -1,0 +1,48 @@
+package com.lanvovia.anyevent.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.evernote.android.job.Job;
+import com.google.gson.JsonElement;
+import com.lanvovia.anyevent.data.model.Attendee;
+import com.lanvovia.anyevent.data.model.Note;
+import com.lanvovia.anyevent.data.model.NoteStatus;
+import com.lanvovia.anyevent.data.model.NotesModule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** What the user changed on the device goes to the server with the next sync. */
+@RunWith(RobolectricTestRunner.class)
+public class ConferenceChangesUploaderTest extends StandInSync {
+
+    @Test
+    public void aNoteWrittenOnTheDeviceIsUploadedOnce() throws Exception {
+        assertEquals(Job.Result.SUCCESS, runScheduledSync());
+        // As the note editor makes a new note and saves it.
+        Note note = new Note();
+        note.setModule(mStore.findByKey(NotesModule.class, 15L));
+        Attendee author = new Attendee();
+        author.setId(mComponent.dataManager().getCurrentAttendeeId());
+        note.setAuthor(author);
+        note.setStatus(NoteStatus.STATUSPRIVATE);
+        note.setTitle("Questions on sync tokens");
+        note.setContent("<p>Ask at the workshop.</p>");
+        mComponent.dataManager().saveNote(note, null).blockingGet();
+
+        assertEquals(Job.Result.SUCCESS, runScheduledSync());
+        assertEquals(Job.Result.SUCCESS, runScheduledSync());
+
+        int uploaded = 0;
+        JsonElement notes = call("GET", "conferences/1/notesmodules/15/notes",
+                mComponent.dataManager().getAccessToken(), null);
+        for (JsonElement n : notes.getAsJsonObject().getAsJsonArray("results")) {
+            uploaded += "Questions on sync tokens".equals(n.getAsJsonObject().get("title").getAsString()) ? 1 : 0;
+        }
+        assertEquals(1, uploaded);
+        assertNull(mStore.select(Note.class).where(Note.TITLE.eq("Questions on sync tokens")).get().first()
+                .getCreatedOnDevice());
+    }
+}

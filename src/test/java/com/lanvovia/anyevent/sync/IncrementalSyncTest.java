@@ -1,0 +1,93 @@
+package com.lanvovia.anyevent.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.evernote.android.job.Job;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.lanvovia.anyevent.data.model.Event;
+import com.lanvovia.anyevent.data.model.EventAttendee;
+import com.lanvovia.anyevent.data.model.Module;
+import com.lanvovia.anyevent.data.model.UpdatePost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/** A later sync takes in what another client changed on the server since the last one. */
+@RunWith(RobolectricTestRunner.class)
+public class IncrementalSyncTest extends StandInSync {
+    private static final String SCHEDULE = "conferences/1/schedulemodules/10/";
+    private static final String KEYNOTE = "6f1c2a4e-0b7d-4c53-9a51-1d2e3f405101";
+    private static final String TALK = "6f1c2a4e-0b7d-4c53-9a51-1d2e3f405102";
+
+    @Test
+    public void changedAndDeletedItemsAreUpdatedAndRemovedLocally() throws Exception {
+        assertEquals(Job.Result.SUCCESS, runScheduledSync());
+        int links = mStore.count(EventAttendee.class).get().value();
+        String ben = signIn("ben@example.org", "conference2");
+        call("PUT", SCHEDULE + "events/" + TALK, ben, "{\"name\":\"Offline-first, revised\"}");
+        call("POST", SCHEDULE + "events/" + KEYNOTE + "/leave", ben, null);
+
+        assertEquals(Job.Result.SUCCESS, runScheduledSync());
+
+        assertEquals("Offline-first, revised", mStore.findByKey(Event.class, UUID.fromString(TALK)).getName());
+        assertNull(mStore.findByKey(EventAttendee.class, 2L));
+        assertEquals(links - 1, mStore.count(EventAttendee.class).get().value().intValue());
+    }
+
+    @Test
+    public void aFailedSyncKeepsItsStartSoTheNextOneFetchesTheChangeAgain() throws Exception {
+        assertEquals(Job.Result.SUCCESS, runScheduledSync());
+        String syncFrom = mComponent.dataManager().getConferencePreference().getSyncFrom(CONFERENCE_ID);
+        call("PUT", SCHEDULE + "events/" + TALK, signIn("ben@example.org", "conference2"), "{\"name\":\"Offline-first, moved\"}");
+        AtomicBoolean serverDown = new AtomicBoolean(true);
+        routeThrough(chain -> serverDown.get() && chain.request().url().encodedPath().endsWith("/events/")
+                ? new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(503).message("down")
+                        .body(ResponseBody.create(null, "")).build()
+                : chain.proceed(chain.request()));
+
+        assertEquals(Job.Result.FAILURE, runScheduledSync());
+        assertEquals(syncFrom, mComponent.dataManager().getConferencePreference().getSyncFrom(CONFERENCE_ID));
+
+        serverDown.set(false);
+        assertEquals(Job.Result.SUCCESS, runScheduledSync());
+        assertEquals("Offline-first, moved", mStore.findByKey(Event.class, UUID.fromString(TALK)).getName());
+    }
+
+    @Test
+    public void modulesTheServerNoLongerListsAreRemovedWithTheirContent() {
+        assertEquals(Job.Result.SUCCESS, runScheduledSync());
+        routeThrough(chain -> {
+            Response response = chain.proceed(chain.request());
+            if (!chain.request().url().encodedPath().endsWith("/conferences/1/modules/")) {
+                return response;
+            }
+            JsonArray kept = new JsonArray();
+            for (JsonElement module : new JsonParser().parse(response.body().string()).getAsJsonArray()) {
+                long id = module.getAsJsonObject().get("id").getAsLong();
+                if (id != 10L && id != 17L) {
+                    kept.add(module);
+                }
+            }
+            return response.newBuilder().body(ResponseBody.create(response.body().contentType(), kept.toString())).build();
+        });
+
+        assertEquals(Job.Result.SUCCESS, runScheduledSync());
+
+        assertNull(mStore.findByKey(Module.class, 10L));
+        assertNull(mStore.findByKey(Module.class, 17L));
+        assertEquals(0, mStore.count(Event.class).get().value().intValue());
+        assertEquals(0, mStore.count(EventAttendee.class).get().value().intValue());
+        assertEquals(0, mStore.count(UpdatePost.class).get().value().intValue());
+    }
+}

@@ -1,0 +1,38 @@
+package com.lanvovia.anyevent.ui.dashboard;
+
+import static org.junit.Assert.assertTrue;
+
+import com.lanvovia.anyevent.data.DataManager;
+import com.lanvovia.anyevent.ui.base.SignedInUser;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** After entry the dashboard syncs the conference and shows its modules, update widget and welcome. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        SignedInUser.startBackend();
+    }
+
+    @Test
+    public void enteredConferenceShowsItsModulesAfterTheFirstSync() throws Exception {
+        DataManager dataManager = SignedInUser.signIn().dataManager();
+        dataManager.getClone(true).blockingGet();
+        dataManager.getOrCreateDisclaimers(1L).blockingGet();
+        dataManager.acceptDisclaimers(1L).andThen(dataManager.enterToConference(1L, false)).blockingGet();
+
+        DashboardActivity dashboard = SignedInUser.buildPaused(DashboardActivity.class,
+                DashboardActivity.getStartIntent(SignedInUser.context(), true));
+        SignedInUser.runScheduledJobs();
+        String shown = SignedInUser.awaitText(dashboard, "Schedule");
+
+        assertTrue(shown, shown.contains("Schedule") && shown.contains("Attendees") && shown.contains("Resources"));
+        assertTrue(shown, shown.contains("Registration is open"));
+        assertTrue(shown, shown.contains("Welcome to the Harbour Tech Summit!"));
+    }
+}

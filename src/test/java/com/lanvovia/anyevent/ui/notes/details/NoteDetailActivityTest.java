@@ -1,0 +1,93 @@
+package com.lanvovia.anyevent.ui.notes.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import com.lanvovia.anyevent.data.model.Note;
+import com.lanvovia.anyevent.data.model.NoteStatus;
+import com.lanvovia.anyevent.injection.component.ApplicationComponent;
+import com.lanvovia.anyevent.sync.SyncActions;
+import com.syrerel.api.NotesModulesApi;
+import com.tipmedcom.cony.mobile.R;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import com.lanvovia.anyevent.AppStarter;
+import com.lanvovia.anyevent.ui.discussions.ConferenceSession;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.UUID;
+
+/** A note opened from the notes list: title, tags, content and status. */
+@RunWith(RobolectricTestRunner.class)
+public class NoteDetailActivityTest {
+    static final UUID NOTE_ID = UUID.fromString("3c2b1a09-8f7e-4d6c-9b5a-4f3e2d1c0b01");
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        ConferenceSession.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        ConferenceSession.stopBackend();
+    }
+
+    @Test
+    public void showsTheNoteWithItsTagsAndContent() {
+        ConferenceSession.enter();
+
+        Activity screen = AppStarter.follow(NoteDetailActivity.getStartIntent(RuntimeEnvironment.getApplication(), NOTE_ID));
+
+        String shown = AppStarter.describe(screen);
+        assertTrue(shown, shown.contains("Keynote takeaways"));
+        assertTrue(shown, shown.contains("keynote"));
+        assertTrue(shown, shown.contains("Ship small, sync often."));
+    }
+
+    @Test
+    public void publishingFromTheShareMenuReachesTheServerAndComesBackPublished() throws Exception {
+        ApplicationComponent component = ConferenceSession.enter();
+        Activity screen = AppStarter.follow(NoteDetailActivity.getStartIntent(RuntimeEnvironment.getApplication(), NOTE_ID));
+
+        shadowOf(screen).clickMenuItem(R.id.actionShare);
+        AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
+        String[] options = screen.getResources().getStringArray(R.array.note_share_options);
+        int publish = -1;
+        for (int i = 0; i < share.getListView().getCount(); i++) {
+            if (options[2].equals(share.getListView().getItemAtPosition(i))) {
+                publish = i;
+            }
+        }
+        share.getListView().performItemClick(null, publish, publish);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStarter.settle(screen);
+        assertEquals(NoteStatus.STATUS_TO_PUBLISH, component.dataManager().getNote(NOTE_ID).blockingGet().getStatus());
+
+        SyncActions.syncNow(ConferenceSession.CONFERENCE_ID);
+        ConferenceSession.runScheduledSync();
+
+        for (com.syrerel.api.models.Note note : component.apiClient().createService(NotesModulesApi.class)
+                .getNoteList(ConferenceSession.CONFERENCE_ID, ConferenceSession.NOTES_MODULE_ID, null, null, 999L, null)
+                .execute().body().getResults()) {
+            if (NOTE_ID.toString().equals(note.getId())) {
+                assertEquals("statusPublished", note.getStatus().toString());
+            }
+        }
+        Note stored = component.dataManager().getNote(NOTE_ID).blockingGet();
+        assertEquals(NoteStatus.STATUSPUBLISHED, stored.getStatus());
+    }
+}
