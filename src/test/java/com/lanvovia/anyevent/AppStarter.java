@@ -45,6 +45,8 @@ public final class AppStarter {
     /** RxJava tasks running now (the app's io threads). */
     private static final AtomicInteger busy = new AtomicInteger();
 
+    private static BackendStandIn backend;
+
     private AppStarter() {
     }
 
@@ -90,12 +92,23 @@ public final class AppStarter {
      */
     public static BackendStandIn startBackend() {
         try {
-            BackendStandIn backend = BackendStandIn.start(0);
+            backend = BackendStandIn.start(0);
             System.setProperty("anyevent.api.url", backend.getBaseUrl());
             return backend;
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The backend stand-in that startBackend started last. */
+    public static BackendStandIn backend() {
+        return backend;
+    }
+
+    /** Call from @AfterClass: stops the backend stand-in and forgets its URL. */
+    public static void stopBackend() {
+        System.clearProperty("anyevent.api.url");
+        backend.stop();
     }
 
     /**

@@ -25,7 +25,7 @@ public class StartApp {
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
+        AppStarter.stopBackend();
     }
 
     @Test

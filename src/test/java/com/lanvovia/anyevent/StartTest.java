@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.lanvovia.anyevent.modules.auth.domain.model.LoginDataDomain;
+import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.modules.auth.presentation.AuthActivity;
 import com.lanvovia.anyevent.ui.conferences.ConferenceCardsActivity;
 import com.lanvovia.anyevent.ui.dashboard.DashboardActivity;
@@ -34,7 +34,7 @@ public class StartTest {
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
+        AppStarter.stopBackend();
     }
 
     @Test
@@ -48,9 +48,7 @@ public class StartTest {
 
     @Test
     public void aSignedInUserGoesPastSignInToTheDashboardRoute() {
-        AppStarter.installProviders();
-        AnyEventApplication.get(RuntimeEnvironment.getApplication()).getComponent().authRepository()
-                .login(new LoginDataDomain("ada@example.org", "conference1")).blockingGet();
+        SignedInConference.signIn();
 
         AppStarter.start();
 

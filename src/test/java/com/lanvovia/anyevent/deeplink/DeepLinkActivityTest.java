@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.modules.quiz.presentation.QuizModuleActivity;
-import com.lanvovia.anyevent.ui.base.SignedInUser;
 import com.lanvovia.anyevent.ui.conferences.ConferenceCardsActivity;
 
 import org.junit.BeforeClass;
@@ -23,7 +23,7 @@ public class DeepLinkActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInUser.startBackend();
+        AppStarter.startBackend();
     }
 
     private static Intent open(String link) {

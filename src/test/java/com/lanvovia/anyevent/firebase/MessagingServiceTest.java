@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.modules.notificationdialog.presentation.NotificationDialogActivity;
-import com.lanvovia.anyevent.ui.base.SignedInUser;
 import com.lanvovia.anyevent.ui.dashboard.DashboardActivity;
 import com.tipmedcom.cony.mobile.R;
 
@@ -31,7 +31,7 @@ public class MessagingServiceTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInUser.startBackend();
+        AppStarter.startBackend();
     }
 
     @Test

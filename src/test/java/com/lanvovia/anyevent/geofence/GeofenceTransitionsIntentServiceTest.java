@@ -9,7 +9,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.location.Geofence;
-import com.lanvovia.anyevent.ui.base.SignedInUser;
+import com.lanvovia.anyevent.AppStarter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class GeofenceTransitionsIntentServiceTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInUser.startBackend();
+        AppStarter.startBackend();
     }
 
     /** The intent as Play Services sends it: the transition and the triggering geofences. */

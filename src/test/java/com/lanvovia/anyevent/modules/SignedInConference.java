@@ -15,24 +15,25 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.evernote.android.job.Job;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobProxy;
 import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.util.JobCat;
 import com.evernote.android.job.v21.PlatformJobService;
 import com.lanvovia.anyevent.AnyEventApplication;
+import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.DataManager;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
 import com.lanvovia.anyevent.modules.auth.domain.model.LoginDataDomain;
 import com.lanvovia.anyevent.sync.SyncActions;
-import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
-import com.syrerel.backend.BackendStandIn;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
@@ -45,29 +46,27 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Test fixture for the content jobs: the backend stand-in on loopback, Ada signed in through the
- * app's own sign-in, the seeded conference 1 entered as the conference screen enters it, and its
- * first sync run by the app's ConferenceSyncJob as the job service runs it.
+ * Test fixture for the app's jobs, with the backend stand-in on loopback (AppStarter.startBackend):
+ * Ada signed in through the app's own sign-in, the seeded conference 1 entered as the conference
+ * screen enters it, and its syncs run by the app's ConferenceSyncJob as the job service runs them.
  */
 public final class SignedInConference {
     public static final long CONFERENCE_ID = 1L;
+    public static final long DISCUSSIONS_MODULE_ID = 13L;
+    public static final long NOTES_MODULE_ID = 15L;
+    public static final long UPDATES_MODULE_ID = 17L;
 
     private static final AtomicInteger sBusy = new AtomicInteger();
-    private static BackendStandIn sBackend;
 
     private SignedInConference() {
     }
 
-    /** Call from @BeforeClass: the app reads the base URL when it is created. */
-    public static BackendStandIn startBackend() throws Exception {
-        if (sBackend == null) {
-            sBackend = BackendStandIn.start(0);
-        }
-        System.setProperty("anyevent.api.url", sBackend.getBaseUrl());
-        return sBackend;
+    public static android.app.Application context() {
+        return RuntimeEnvironment.getApplication();
     }
 
     /**
@@ -85,22 +84,41 @@ public final class SignedInConference {
         }
     }
 
-    /** Signs in, enters the seeded conference and syncs it; returns the app's component. */
-    public static ApplicationComponent enterAndSync() {
-        forgetEarlierTests();
-        // Robolectric creates no manifest provider by itself; Chuck's interceptor writes to this one.
-        if (ChuckContentProvider.TRANSACTION_URI == null) {
-            Robolectric.setupContentProvider(ChuckContentProvider.class, "com.tipmedcom.cony.mobile.chuck.provider");
-        }
+    /** Signs in as the seeded user through the app's own sign-in; returns the app's component. */
+    public static ApplicationComponent signIn() {
+        // Robolectric creates no manifest provider by itself; Chuck's interceptor writes to its one.
+        AppStarter.installProviders();
         ApplicationComponent component = AnyEventApplication.get(RuntimeEnvironment.getApplication()).getComponent();
-        DataManager dataManager = component.dataManager();
         component.authRepository().login(new LoginDataDomain("ada@example.org", "conference1")).blockingGet();
+        return component;
+    }
+
+    /** Signs in and enters the seeded conference as the conference screen enters it (no sync yet). */
+    public static ApplicationComponent enter() {
+        ApplicationComponent component = signIn();
+        DataManager dataManager = component.dataManager();
         dataManager.getClone(true).blockingGet();
         dataManager.getOrCreateConference(CONFERENCE_ID).blockingGet();
         dataManager.clearDisclaimers(CONFERENCE_ID).andThen(dataManager.getOrCreateDisclaimers(CONFERENCE_ID)).blockingGet();
         dataManager.acceptDisclaimers(CONFERENCE_ID).blockingAwait();
         dataManager.enterToConference(CONFERENCE_ID, false).blockingGet();
+        return component;
+    }
+
+    /** Signs in, enters the seeded conference and syncs it; returns the app's component. */
+    public static ApplicationComponent enterAndSync() {
+        ApplicationComponent component = enter();
         syncNow();
+        return component;
+    }
+
+    /**
+     * enterAndSync for the screens that settle(): FileProvider and Glide start afresh first, and
+     * the app's Rx work is counted afterwards.
+     */
+    public static ApplicationComponent enterAndSyncAfresh() {
+        forgetEarlierTests();
+        ApplicationComponent component = enterAndSync();
         // From here on, the app's Rx work is counted, so settle() waits for it.
         RxJavaPlugins.setScheduleHandler(run -> {
             sBusy.incrementAndGet();
@@ -123,19 +141,76 @@ public final class SignedInConference {
 
     /** Runs the conference syncs that the app has scheduled (SyncActions), as the job service runs them. */
     public static void runScheduledSync() {
-        runScheduled("ConferenceSync.OneTime");
+        for (Job.Result result : runScheduled("ConferenceSync.OneTime")) {
+            if (result != Job.Result.SUCCESS) {
+                throw new AssertionError("sync: " + result);
+            }
+        }
     }
 
-    /** Runs the app's pending jobs with this tag, as the job service runs them. */
-    public static void runScheduled(String tag) {
+    /** Runs the app's pending jobs with this tag, as the job service runs them; returns their results. */
+    public static List<Job.Result> runScheduled(String tag) {
+        return run(JobManager.instance().getAllJobRequestsForTag(tag));
+    }
+
+    /**
+     * Waits for the jobs that the app schedules and runs them, as the system's job scheduler would
+     * (it runs none under Robolectric).
+     */
+    public static void runScheduledJobs() throws InterruptedException {
+        Set<JobRequest> requests = JobManager.instance().getAllJobRequests();
+        for (int i = 0; i < 200 && requests.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(50);
+            requests = JobManager.instance().getAllJobRequests();
+        }
+        run(requests);
+    }
+
+    private static List<Job.Result> run(Set<JobRequest> requests) {
+        List<Job.Result> results = new ArrayList<>();
         PlatformJobService service = Robolectric.setupService(PlatformJobService.class);
-        for (JobRequest request : JobManager.instance().getAllJobRequestsForTag(tag)) {
+        for (JobRequest request : requests) {
             JobProxy.Common common = new JobProxy.Common(service, new JobCat("test"), request.getJobId());
             JobRequest pending = common.getPendingRequest(true, true);
             if (pending != null) {
-                common.executeJobRequest(pending, null);
+                results.add(common.executeJobRequest(pending, null));
             }
         }
+        return results;
+    }
+
+    /** Runs the main looper until the screen starts another activity (or fails after 10 s). */
+    public static Intent awaitNextActivity(Activity screen) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no activity started by " + screen);
+    }
+
+    /**
+     * Builds the screen with the Choreographer paused, so an endless animation such as the
+     * dashboard's loading squares moves only with the clock instead of spinning in place.
+     */
+    public static <T extends Activity> T buildPaused(Class<T> type, Intent intent) {
+        ShadowChoreographer.setPaused(true);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lets the screen draw frames, 50 ms of clock a step, until it shows the text. */
+    public static String awaitText(Activity screen, String text) throws InterruptedException {
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.contains(text); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+            shown = AppStarter.describe(screen);
+        }
+        return shown;
     }
 
     /** Lets the screen's Rx work and main-thread messages run until nothing is left for a while. */
@@ -161,7 +236,7 @@ public final class SignedInConference {
 
     /** The URL at which the stand-in serves one of its seeded files. */
     public static String fileUrl(String name) {
-        return sBackend.getBaseUrl().replaceFirst("api/$", "files/") + name;
+        return AppStarter.backend().getBaseUrl().replaceFirst("api/$", "files/") + name;
     }
 
     /**

@@ -4,24 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.evernote.android.job.Job;
-import com.evernote.android.job.JobManager;
-import com.evernote.android.job.JobProxy;
-import com.evernote.android.job.JobRequest;
-import com.evernote.android.job.util.JobCat;
-import com.evernote.android.job.v21.PlatformJobService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.lanvovia.anyevent.AnyEventApplication;
 import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
-import com.lanvovia.anyevent.modules.auth.domain.model.LoginDataDomain;
+import com.lanvovia.anyevent.modules.SignedInConference;
 import com.syrerel.backend.BackendStandIn;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,39 +33,31 @@ import okhttp3.OkHttpClient;
  * the job that the dashboard schedules (SyncActions.syncNow).
  */
 public abstract class StandInSync {
-    static final long CONFERENCE_ID = 1L;
+    static final long CONFERENCE_ID = SignedInConference.CONFERENCE_ID;
     static BackendStandIn sBackend;
 
     ApplicationComponent mComponent;
     EntityDataStore<Object> mStore;
 
     @BeforeClass
-    public static void startBackend() throws IOException {
-        sBackend = BackendStandIn.start(0);
-        System.setProperty("anyevent.api.url", sBackend.getBaseUrl());
+    public static void startBackend() {
+        sBackend = AppStarter.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty("anyevent.api.url");
-        sBackend.stop();
+        AppStarter.stopBackend();
     }
 
     @Before
     public void enterConference() {
-        AppStarter.installProviders();
-        mComponent = AnyEventApplication.get(RuntimeEnvironment.getApplication()).getComponent();
-        mComponent.authRepository().login(new LoginDataDomain("ada@example.org", "conference1")).blockingGet();
-        mComponent.dataManager().getClone(true).blockingGet();
-        mComponent.dataManager().enterToConference(CONFERENCE_ID, false).blockingGet();
+        mComponent = SignedInConference.enter();
         mStore = mComponent.dataStore();
     }
 
     static Job.Result runScheduledSync() {
         SyncActions.syncNow(CONFERENCE_ID);
-        JobRequest request = JobManager.instance().getAllJobRequestsForTag("ConferenceSync.OneTime").iterator().next();
-        PlatformJobService service = Robolectric.setupService(PlatformJobService.class);
-        return new JobProxy.Common(service, new JobCat("sync-test"), request.getJobId()).executeJobRequest(request, null);
+        return SignedInConference.runScheduled("ConferenceSync.OneTime").get(0);
     }
 
     /** Sends the app's REST calls through the given interceptor (with Ada's token). */

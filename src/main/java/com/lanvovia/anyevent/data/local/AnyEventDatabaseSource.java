@@ -25,15 +25,18 @@ import io.requery.android.sqlite.DatabaseSource;
 import io.requery.meta.Attribute;
 import io.requery.proxy.EntityProxy;
 import io.requery.proxy.PropertyState;
+import io.requery.sql.BoundParameters;
 import io.requery.sql.ConfigurationBuilder;
 import io.requery.sql.EntityStateListener;
 import io.requery.sql.Mapping;
 import io.requery.sql.Platform;
+import io.requery.sql.StatementListener;
 import io.requery.sql.platform.SQLite;
 
+import java.sql.Statement;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.IdentityHashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -68,18 +71,21 @@ public class AnyEventDatabaseSource extends DatabaseSource {
     @Override
     protected void onConfigure(ConfigurationBuilder builder) {
         super.onConfigure(builder);
-        builder.addEntityStateListener(new ModifiedDefaultsKeeper());
+        ModifiedDefaultsKeeper keeper = new ModifiedDefaultsKeeper();
+        builder.addEntityStateListener(keeper).addStatementListener(keeper);
     }
 
     /**
      * requery upserts on SQLite with an UPDATE and, when no row matched, an INSERT. Binding the UPDATE
      * marks each attribute it wrote as LOADED, and the INSERT leaves out every column with a default
      * value whose attribute is not MODIFIED, so a new row got the defaults instead of the values set.
-     * The attributes with a default that were modified before an update are marked modified again.
+     * When an entity's UPDATE matches no row, its attributes with a default that were modified are
+     * marked modified again.
      */
-    private static final class ModifiedDefaultsKeeper implements EntityStateListener<Object> {
+    private static final class ModifiedDefaultsKeeper implements EntityStateListener<Object>, StatementListener {
 
-        private final Map<Object, List<Attribute<Object, ?>>> mModified = Collections.synchronizedMap(new IdentityHashMap<>());
+        // Per thread: each entity whose update is running, with its modified attributes that have a default.
+        private final ThreadLocal<Map<Object, List<Attribute<Object, ?>>>> mUpdating = new ThreadLocal<>();
 
         @Override
         public void preUpdate(Object entity) {
@@ -90,17 +96,41 @@ public class AnyEventDatabaseSource extends DatabaseSource {
                     modified.add(attribute);
                 }
             }
-            mModified.put(entity, modified);
+            if (!modified.isEmpty()) {
+                if (mUpdating.get() == null) {
+                    mUpdating.set(new IdentityHashMap<>());
+                }
+                mUpdating.get().put(entity, modified);
+            }
+        }
+
+        @Override
+        public void afterExecuteUpdate(Statement statement, int count) {
+            Map<Object, List<Attribute<Object, ?>>> updating = mUpdating.get();
+            if (updating == null) {
+                return;
+            }
+            // The entity whose UPDATE this was is the one that its binding has just marked LOADED.
+            Iterator<Map.Entry<Object, List<Attribute<Object, ?>>>> entries = updating.entrySet().iterator();
+            while (entries.hasNext()) {
+                Map.Entry<Object, List<Attribute<Object, ?>>> entry = entries.next();
+                EntityProxy<Object> proxy = proxyOf(entry.getKey());
+                List<Attribute<Object, ?>> modified = entry.getValue();
+                if (proxy.getState(modified.get(0)) == PropertyState.LOADED) {
+                    entries.remove();
+                    if (count == 0) {
+                        for (Attribute<Object, ?> attribute : modified) {
+                            proxy.setState(attribute, PropertyState.MODIFIED);
+                        }
+                    }
+                }
+            }
         }
 
         @Override
         public void postUpdate(Object entity) {
-            List<Attribute<Object, ?>> modified = mModified.remove(entity);
-            if (modified != null && !modified.isEmpty()) {
-                EntityProxy<Object> proxy = proxyOf(entity);
-                for (Attribute<Object, ?> attribute : modified) {
-                    proxy.setState(attribute, PropertyState.MODIFIED);
-                }
+            if (mUpdating.get() != null) {
+                mUpdating.get().remove(entity);
             }
         }
 
@@ -108,25 +138,16 @@ public class AnyEventDatabaseSource extends DatabaseSource {
             return Models.DEFAULT.<Object>typeOf(entity.getClass()).getProxyProvider().apply(entity);
         }
 
-        @Override
-        public void preInsert(Object entity) {
-        }
-
-        @Override
-        public void postInsert(Object entity) {
-        }
-
-        @Override
-        public void preDelete(Object entity) {
-        }
-
-        @Override
-        public void postDelete(Object entity) {
-        }
-
-        @Override
-        public void postLoad(Object entity) {
-        }
+        @Override public void preInsert(Object entity) { }
+        @Override public void postInsert(Object entity) { }
+        @Override public void preDelete(Object entity) { }
+        @Override public void postDelete(Object entity) { }
+        @Override public void postLoad(Object entity) { }
+        @Override public void beforeExecuteUpdate(Statement statement, String sql, BoundParameters parameters) { }
+        @Override public void beforeExecuteBatchUpdate(Statement statement, String sql) { }
+        @Override public void afterExecuteBatchUpdate(Statement statement, int[] count) { }
+        @Override public void beforeExecuteQuery(Statement statement, String sql, BoundParameters parameters) { }
+        @Override public void afterExecuteQuery(Statement statement) { }
     }
 
     @Override

@@ -3,20 +3,16 @@ package com.lanvovia.anyevent.data.remote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import com.lanvovia.anyevent.AnyEventApplication;
+import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
-import com.lanvovia.anyevent.modules.auth.domain.model.LoginDataDomain;
-import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
+import com.lanvovia.anyevent.modules.SignedInConference;
 import com.syrerel.api.models.Conference;
-import com.syrerel.backend.BackendStandIn;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's sign-in and its RemoteDataManager, built by the application's component as
@@ -24,29 +20,20 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackendStandInTest {
-    private static BackendStandIn sBackend;
-
     @BeforeClass
-    public static void startBackend() throws Exception {
+    public static void startBackend() {
         // Before the application is created, so its Retrofit builder takes this base URL.
-        sBackend = BackendStandIn.start(0);
-        System.setProperty("anyevent.api.url", sBackend.getBaseUrl());
+        AppStarter.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty("anyevent.api.url");
-        sBackend.stop();
+        AppStarter.stopBackend();
     }
 
     @Test
     public void signsInAndDownloadsTheSeededConference() {
-        // A device starts the manifest's content providers with the app; Robolectric does not.
-        // Chuck's interceptor, in the app's HTTP client, needs its provider.
-        Robolectric.setupContentProvider(ChuckContentProvider.class);
-        ApplicationComponent component = AnyEventApplication.get(RuntimeEnvironment.getApplication()).getComponent();
-
-        component.authRepository().login(new LoginDataDomain("ada@example.org", "conference1")).blockingGet();
+        ApplicationComponent component = SignedInConference.signIn();
         assertNotNull(component.dataManager().getAccessToken());
 
         Conference conference = RemoteDataManager_Factory.create(component::apiClient).get()

@@ -7,9 +7,9 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.lanvovia.anyevent.AppStarter;
+import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.modules.browser.presentation.BrowserActivity;
 import com.lanvovia.anyevent.modules.browser.presentation.Link;
-import com.lanvovia.anyevent.ui.base.SignedInUser;
 import com.syrerel.backend.BackendStandIn;
 import com.tipmedcom.cony.mobile.R;
 
@@ -25,14 +25,14 @@ public class BrowserActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = SignedInUser.startBackend();
+        backend = AppStarter.startBackend();
     }
 
     @Test
     public void imageLinkIsShownInTheWebViewUnderItsName() {
         String url = backend.getBaseUrl().replace("/api/", "/files/harbour-map.png");
 
-        Activity screen = AppStarter.follow(BrowserActivity.getStartIntent(SignedInUser.context(), new Link("Harbour map", url)));
+        Activity screen = AppStarter.follow(BrowserActivity.getStartIntent(SignedInConference.context(), new Link("Harbour map", url)));
 
         assertEquals(BrowserActivity.class, screen.getClass());
         assertEquals(url, shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl());

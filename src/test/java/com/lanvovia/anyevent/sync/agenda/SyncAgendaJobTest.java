@@ -40,12 +40,12 @@ import org.robolectric.RuntimeEnvironment;
 public class SyncAgendaJobTest {
     @BeforeClass
     public static void start() throws Exception {
-        ScheduleStore.startBackend();
+        AppStarter.startBackend();
     }
 
     @AfterClass
     public static void stop() {
-        ScheduleStore.stopBackend();
+        AppStarter.stopBackend();
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.model.NoteAttachment;
 import com.lanvovia.anyevent.modules.SignedInConference;
 
@@ -35,7 +36,7 @@ public class AttachmentDownloaderServiceTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInConference.startBackend();
+        AppStarter.startBackend();
     }
 
     @Test

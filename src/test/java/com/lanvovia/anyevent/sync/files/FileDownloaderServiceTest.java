@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.galderen.utils.UrlTypeRunnable;
+import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.modules.SignedInConference;
 
 import org.junit.BeforeClass;
@@ -28,7 +29,7 @@ public class FileDownloaderServiceTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInConference.startBackend();
+        AppStarter.startBackend();
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.model.EResourceFileStatus;
 import com.lanvovia.anyevent.data.model.Module;
 import com.lanvovia.anyevent.data.model.ResourceFile;
@@ -35,12 +36,12 @@ public class ResourceDownloaderServiceTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInConference.startBackend();
+        AppStarter.startBackend();
     }
 
     @Test
     public void aTappedFileIsDownloadedAndMarkedLoaded() throws Exception {
-        ApplicationComponent component = SignedInConference.enterAndSync();
+        ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
         // The device's shared storage is mounted.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Context context = component.context();

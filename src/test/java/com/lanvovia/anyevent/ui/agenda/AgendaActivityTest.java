@@ -21,12 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 public class AgendaActivityTest {
     @BeforeClass
     public static void start() throws Exception {
-        ScheduleStore.startBackend();
+        AppStarter.startBackend();
     }
 
     @AfterClass
     public static void stop() {
-        ScheduleStore.stopBackend();
+        AppStarter.stopBackend();
     }
 
     @Test

@@ -27,12 +27,12 @@ import org.robolectric.shadows.ShadowActivity;
 public class CalendarsSyncSettingsActivityTest {
     @BeforeClass
     public static void start() throws Exception {
-        ScheduleStore.startBackend();
+        AppStarter.startBackend();
     }
 
     @AfterClass
     public static void stop() {
-        ScheduleStore.stopBackend();
+        AppStarter.stopBackend();
     }
 
     @Test

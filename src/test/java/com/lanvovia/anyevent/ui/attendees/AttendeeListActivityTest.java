@@ -20,12 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 public class AttendeeListActivityTest {
     @BeforeClass
     public static void start() throws Exception {
-        ScheduleStore.startBackend();
+        AppStarter.startBackend();
     }
 
     @AfterClass
     public static void stop() {
-        ScheduleStore.stopBackend();
+        AppStarter.stopBackend();
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
+import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.ui.conferences.ConferenceCardsActivity;
 import com.lanvovia.anyevent.ui.profile.EditProfileActivity;
 import com.lanvovia.anyevent.ui.splash.SplashActivity;
@@ -25,15 +26,15 @@ public class NavigationDrawerTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInUser.startBackend();
+        AppStarter.startBackend();
     }
 
     @Test
     public void drawerOpensTheProfileAndSignsOut() {
-        ApplicationComponent component = SignedInUser.signIn();
+        ApplicationComponent component = SignedInConference.signIn();
         ConferenceCardsActivity screen = (ConferenceCardsActivity) AppStarter.settle(
                 Robolectric.buildActivity(ConferenceCardsActivity.class,
-                        ConferenceCardsActivity.getStartIntent(SignedInUser.context(), true)).setup().get());
+                        ConferenceCardsActivity.getStartIntent(SignedInConference.context(), true)).setup().get());
 
         screen.getDrawer().setSelection(1L, true);
         assertEquals(EditProfileActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.lanvovia.anyevent.AppStarter;
-import com.lanvovia.anyevent.ui.base.SignedInUser;
+import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.ui.disclaimers.DisclaimersActivity;
 import com.tipmedcom.cony.mobile.R;
 
@@ -24,17 +24,17 @@ public class ConferenceCardsActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInUser.startBackend();
+        AppStarter.startBackend();
     }
 
     @Test
     public void tappingTheConferenceCardShowsItsDisclaimerFirst() throws Exception {
-        SignedInUser.signIn();
-        Activity cards = AppStarter.follow(ConferenceCardsActivity.getStartIntent(SignedInUser.context(), true));
+        SignedInConference.signIn();
+        Activity cards = AppStarter.follow(ConferenceCardsActivity.getStartIntent(SignedInConference.context(), true));
         assertTrue(AppStarter.describe(cards), AppStarter.describe(cards).contains("Harbour Tech Summit"));
 
         ((RecyclerView) cards.findViewById(R.id.rvConferences)).getChildAt(0).performClick();
-        Intent next = SignedInUser.awaitNextActivity(cards);
+        Intent next = SignedInConference.awaitNextActivity(cards);
 
         assertEquals(DisclaimersActivity.class.getName(), next.getComponent().getClassName());
         Activity disclaimers = Robolectric.buildActivity(DisclaimersActivity.class, next).setup().get();

@@ -2,10 +2,11 @@ package com.lanvovia.anyevent.ui.conferences;
 
 import static org.junit.Assert.assertEquals;
 
+import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.DataManager;
 import com.lanvovia.anyevent.data.model.Conference;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
-import com.lanvovia.anyevent.ui.base.SignedInUser;
+import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.util.Sorting;
 
 import org.joda.time.DateTime;
@@ -26,11 +27,11 @@ public class ConferencesPresenterTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInUser.startBackend();
+        AppStarter.startBackend();
     }
 
     private ConferencesPresenter presenter(ApplicationComponent component) {
-        ConferencesPresenter presenter = new ConferencesPresenter(SignedInUser.context(), component.dataManager(),
+        ConferencesPresenter presenter = new ConferencesPresenter(SignedInConference.context(), component.dataManager(),
                 component.authRepository(), component.analytics());
         presenter.attachView((ConferencesView) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{ConferencesView.class}, (proxy, method, args) -> {
@@ -42,16 +43,16 @@ public class ConferencesPresenterTest {
 
     @Test
     public void codeOfWrongLengthIsRefusedAndConferenceBeingLeftIsNotEntered() {
-        ApplicationComponent component = SignedInUser.signIn();
+        ApplicationComponent component = SignedInConference.signIn();
         ConferencesPresenter presenter = presenter(component);
 
         presenter.onEnterConferenceCode("12345");
-        assertEquals(Arrays.asList("showConferenceCodeValidationError[" + SignedInUser.context().getString(com.tipmedcom.cony.mobile.R.string.error_validation_conference_code) + "]"), shown);
+        assertEquals(Arrays.asList("showConferenceCodeValidationError[" + SignedInConference.context().getString(com.tipmedcom.cony.mobile.R.string.error_validation_conference_code) + "]"), shown);
 
         shown.clear();
         component.preferencesHelper().deferredLeave(123456L, true);
         presenter.onEnterConferenceCode("123456");
-        assertEquals(Arrays.asList("showError[" + SignedInUser.context().getString(com.tipmedcom.cony.mobile.R.string.leave_conference_in_progress) + "]"), shown);
+        assertEquals(Arrays.asList("showError[" + SignedInConference.context().getString(com.tipmedcom.cony.mobile.R.string.leave_conference_in_progress) + "]"), shown);
     }
 
     @Test

@@ -2,8 +2,9 @@ package com.lanvovia.anyevent.ui.dashboard;
 
 import static org.junit.Assert.assertTrue;
 
+import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.DataManager;
-import com.lanvovia.anyevent.ui.base.SignedInUser;
+import com.lanvovia.anyevent.modules.SignedInConference;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,20 +17,20 @@ public class DashboardActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInUser.startBackend();
+        AppStarter.startBackend();
     }
 
     @Test
     public void enteredConferenceShowsItsModulesAfterTheFirstSync() throws Exception {
-        DataManager dataManager = SignedInUser.signIn().dataManager();
+        DataManager dataManager = SignedInConference.signIn().dataManager();
         dataManager.getClone(true).blockingGet();
         dataManager.getOrCreateDisclaimers(1L).blockingGet();
         dataManager.acceptDisclaimers(1L).andThen(dataManager.enterToConference(1L, false)).blockingGet();
 
-        DashboardActivity dashboard = SignedInUser.buildPaused(DashboardActivity.class,
-                DashboardActivity.getStartIntent(SignedInUser.context(), true));
-        SignedInUser.runScheduledJobs();
-        String shown = SignedInUser.awaitText(dashboard, "Schedule");
+        DashboardActivity dashboard = SignedInConference.buildPaused(DashboardActivity.class,
+                DashboardActivity.getStartIntent(SignedInConference.context(), true));
+        SignedInConference.runScheduledJobs();
+        String shown = SignedInConference.awaitText(dashboard, "Schedule");
 
         assertTrue(shown, shown.contains("Schedule") && shown.contains("Attendees") && shown.contains("Resources"));
         assertTrue(shown, shown.contains("Registration is open"));

@@ -7,9 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.DataManager;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
-import com.lanvovia.anyevent.ui.base.SignedInUser;
+import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.ui.dashboard.DashboardActivity;
 import com.syrerel.api.ConferencesApi;
 import com.tipmedcom.cony.mobile.R;
@@ -26,20 +27,20 @@ public class DisclaimersActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInUser.startBackend();
+        AppStarter.startBackend();
     }
 
     @Test
     public void agreeingToTheDisclaimerRecordsItAndEntersTheConference() throws Exception {
-        ApplicationComponent component = SignedInUser.signIn();
+        ApplicationComponent component = SignedInConference.signIn();
         DataManager dataManager = component.dataManager();
         dataManager.getClone(true).blockingGet();
         Activity screen = Robolectric.buildActivity(DisclaimersActivity.class, DisclaimersActivity.getStartIntent(
-                SignedInUser.context(), dataManager.getOrCreateDisclaimers(1L).blockingGet(), 1L)).setup().get();
+                SignedInConference.context(), dataManager.getOrCreateDisclaimers(1L).blockingGet(), 1L)).setup().get();
         assertEquals("House rules", screen.getTitle().toString());
 
         shadowOf(screen).clickMenuItem(R.id.actionAgreeWithDisclaimer);
-        Intent next = SignedInUser.awaitNextActivity(screen);
+        Intent next = SignedInConference.awaitNextActivity(screen);
 
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(component.apiClient().createService(ConferencesApi.class).getConference(1L).execute()

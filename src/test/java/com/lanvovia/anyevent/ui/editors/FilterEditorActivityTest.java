@@ -12,7 +12,7 @@ import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.model.FieldFilter;
 import com.lanvovia.anyevent.data.model.FilterValue;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
-import com.lanvovia.anyevent.ui.discussions.ConferenceSession;
+import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.ui.views.ColorFilterEditorView;
 import com.lanvovia.anyevent.util.IntentUtil;
 import com.tipmedcom.cony.mobile.R;
@@ -33,17 +33,17 @@ import java.util.List;
 public class FilterEditorActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        ConferenceSession.startBackend();
+        AppStarter.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        ConferenceSession.stopBackend();
+        AppStarter.stopBackend();
     }
 
     @Test
     public void swappingTheTickedChoiceReturnsTheNewChoiceOnly() {
-        ApplicationComponent component = ConferenceSession.enter();
+        ApplicationComponent component = SignedInConference.enterAndSync();
         FieldFilter level = component.dataStore().select(FieldFilter.class).where(FieldFilter.NAME.eq("Level")).get().first();
         FilterValue beginner = new FilterValue();
         beginner.setChoiceId(1021L);

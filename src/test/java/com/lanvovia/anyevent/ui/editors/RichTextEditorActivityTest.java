@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.lanvovia.anyevent.AppStarter;
-import com.lanvovia.anyevent.ui.discussions.ConferenceSession;
+import com.lanvovia.anyevent.modules.SignedInConference;
 import com.tipmedcom.cony.mobile.R;
 
 import org.junit.AfterClass;
@@ -25,17 +25,17 @@ import org.robolectric.RuntimeEnvironment;
 public class RichTextEditorActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        ConferenceSession.startBackend();
+        AppStarter.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        ConferenceSession.stopBackend();
+        AppStarter.stopBackend();
     }
 
     @Test
     public void theFieldTextIsEditedInThePageAndHandedBackWithItsField() {
-        ConferenceSession.enter();
+        SignedInConference.enterAndSync();
         Bundle field = new Bundle();
         field.putString("field", "Abstract");
         Activity screen = AppStarter.follow(RichTextEditorActivity.getStartIntent(

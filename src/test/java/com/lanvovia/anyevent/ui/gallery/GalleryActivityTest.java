@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
+import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
 import com.lanvovia.anyevent.modules.SignedInConference;
 import com.tipmedcom.cony.mobile.R;
@@ -26,12 +27,12 @@ public class GalleryActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInConference.startBackend();
+        AppStarter.startBackend();
     }
 
     @Test
     public void showsTheThreadsImageFullScreenAndSharesIt() {
-        ApplicationComponent component = SignedInConference.enterAndSync();
+        ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
         GalleryActivity screen = SignedInConference.settle(Robolectric.buildActivity(GalleryActivity.class,
                 GalleryActivity.getStartIntent(component.context(), THREAD)).setup().get());
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
+import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.model.Module;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
 import com.lanvovia.anyevent.modules.SignedInConference;
@@ -23,12 +24,12 @@ public class InfoActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInConference.startBackend();
+        AppStarter.startBackend();
     }
 
     @Test
     public void showsTheSyncedInfoPage() {
-        ApplicationComponent component = SignedInConference.enterAndSync();
+        ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
         Module module = component.dataStore().findByKey(Module.class, 14L);
 
         InfoActivity screen = SignedInConference.settle(Robolectric.buildActivity(InfoActivity.class,

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 
+import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.model.Module;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
 import com.lanvovia.anyevent.modules.SignedInConference;
@@ -30,12 +31,12 @@ public class LocalAreaActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInConference.startBackend();
+        AppStarter.startBackend();
     }
 
     @Test
     public void showsThePlacesOfThePickedCategoryAndOpensOne() {
-        ApplicationComponent component = SignedInConference.enterAndSync();
+        ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
         Module module = component.dataStore().findByKey(Module.class, 19L);
         LocalAreaActivity screen = SignedInConference.settle(Robolectric.buildActivity(LocalAreaActivity.class,
                 LocalAreaActivity.getStartIntent(component.context(), module)).setup().get());

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.model.Module;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
-import com.lanvovia.anyevent.ui.discussions.ConferenceSession;
+import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.ui.notes.details.NoteDetailActivity;
 import com.tipmedcom.cony.mobile.R;
 
@@ -25,18 +25,18 @@ import org.robolectric.RuntimeEnvironment;
 public class NotesActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        ConferenceSession.startBackend();
+        AppStarter.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        ConferenceSession.stopBackend();
+        AppStarter.stopBackend();
     }
 
     @Test
     public void listsTheSyncedNoteAndOpensItsDetail() {
-        ApplicationComponent component = ConferenceSession.enter();
-        Module module = component.dataStore().findByKey(Module.class, ConferenceSession.NOTES_MODULE_ID);
+        ApplicationComponent component = SignedInConference.enterAndSync();
+        Module module = component.dataStore().findByKey(Module.class, SignedInConference.NOTES_MODULE_ID);
 
         Activity screen = AppStarter.follow(NotesActivity.getStartIntent(RuntimeEnvironment.getApplication(), module));
         String shown = AppStarter.describe(screen);

@@ -9,8 +9,8 @@ import android.widget.EditText;
 
 import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
+import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.modules.auth.domain.model.LoginDataDomain;
-import com.lanvovia.anyevent.ui.base.SignedInUser;
 import com.tipmedcom.cony.mobile.R;
 
 import org.junit.BeforeClass;
@@ -25,14 +25,14 @@ public class ChangePasswordActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInUser.startBackend();
+        AppStarter.startBackend();
     }
 
     @Test
     public void acceptedNewPasswordSignsInAfterwards() {
-        ApplicationComponent component = SignedInUser.signIn();
+        ApplicationComponent component = SignedInConference.signIn();
         Activity screen = Robolectric.buildActivity(ChangePasswordActivity.class,
-                ChangePasswordActivity.getStartIntent(SignedInUser.context(), true)).setup().get();
+                ChangePasswordActivity.getStartIntent(SignedInConference.context(), true)).setup().get();
         ((EditText) screen.findViewById(R.id.etCurrentPassword)).setText("conference1");
         ((EditText) screen.findViewById(R.id.etNewPassword)).setText("Harbour2027");
 

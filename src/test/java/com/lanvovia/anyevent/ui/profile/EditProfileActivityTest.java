@@ -11,7 +11,7 @@ import android.widget.EditText;
 import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.model.User;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
-import com.lanvovia.anyevent.ui.base.SignedInUser;
+import com.lanvovia.anyevent.modules.SignedInConference;
 import com.tipmedcom.cony.mobile.R;
 
 import org.junit.BeforeClass;
@@ -26,14 +26,14 @@ public class EditProfileActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInUser.startBackend();
+        AppStarter.startBackend();
     }
 
     @Test
     public void savedNameIsStoredAsNotYetSynced() {
-        ApplicationComponent component = SignedInUser.signIn();
+        ApplicationComponent component = SignedInConference.signIn();
         Activity screen = AppStarter.settle(Robolectric.buildActivity(EditProfileActivity.class,
-                EditProfileActivity.getStartIntent(SignedInUser.context())).setup().get());
+                EditProfileActivity.getStartIntent(SignedInConference.context())).setup().get());
         EditText firstName = screen.findViewById(R.id.etFirstName);
         assertEquals("Ada", firstName.getText().toString());
         assertEquals("ada@example.org", ((EditText) screen.findViewById(R.id.etEmail)).getText().toString());

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.model.Module;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
 import com.lanvovia.anyevent.modules.SignedInConference;
@@ -33,7 +34,7 @@ public class ResourcesActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInConference.startBackend();
+        AppStarter.startBackend();
     }
 
     private static ResourcesActivity open(ApplicationComponent component) {
@@ -46,7 +47,7 @@ public class ResourcesActivityTest {
 
     @Test
     public void browsesTheFolderAndHidesAFileTypeThroughTheFilter() {
-        ResourcesActivity screen = open(SignedInConference.enterAndSync());
+        ResourcesActivity screen = open(SignedInConference.enterAndSyncAfresh());
         List<String> texts = SignedInConference.texts(screen);
         assertTrue(texts.toString(), texts.contains("Agenda (PDF)"));
 
@@ -63,7 +64,7 @@ public class ResourcesActivityTest {
 
     @Test
     public void feedbackOnAFileReachesTheServerOnTheNextSync() throws Exception {
-        ApplicationComponent component = SignedInConference.enterAndSync();
+        ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
         ResourcesActivity screen = open(component);
 
         SignedInConference.tap(screen, "Rate");
@@ -85,7 +86,7 @@ public class ResourcesActivityTest {
 
     @Test
     public void showsTheEventsRelatedToAFile() {
-        ApplicationComponent component = SignedInConference.enterAndSync();
+        ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
 
         ResourceRelatedEventsActivity screen = SignedInConference.settle(Robolectric.buildActivity(
                 ResourceRelatedEventsActivity.class,

@@ -31,12 +31,12 @@ public class ScheduleModuleActivityTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        ScheduleStore.startBackend();
+        AppStarter.startBackend();
     }
 
     @AfterClass
     public static void stop() {
-        ScheduleStore.stopBackend();
+        AppStarter.stopBackend();
     }
 
     @Before

@@ -25,12 +25,12 @@ import org.robolectric.shadows.ShadowLog;
 public class ScheduleModulePresenterTest {
     @BeforeClass
     public static void start() throws Exception {
-        ScheduleStore.startBackend();
+        AppStarter.startBackend();
     }
 
     @AfterClass
     public static void stop() {
-        ScheduleStore.stopBackend();
+        AppStarter.stopBackend();
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.lanvovia.anyevent.ui.schedule;
 
-import com.lanvovia.anyevent.AnyEventApplication;
 import com.lanvovia.anyevent.data.DataManager;
 import com.lanvovia.anyevent.data.model.Attendee;
 import com.lanvovia.anyevent.data.model.AttendeeProfile;
@@ -33,16 +32,12 @@ import com.lanvovia.anyevent.data.model.ScheduleType;
 import com.lanvovia.anyevent.data.model.Section;
 import com.lanvovia.anyevent.data.model.SectionStatus;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
-import com.lanvovia.anyevent.modules.auth.domain.model.LoginDataDomain;
-import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
-import com.syrerel.backend.BackendStandIn;
+import com.lanvovia.anyevent.modules.SignedInConference;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.UUID;
@@ -59,7 +54,7 @@ import io.requery.sql.EntityDataStore;
  * Event groups are made by DataManager.groupEvents.
  */
 public final class ScheduleStore {
-    public static final long CONFERENCE_ID = 1L;
+    public static final long CONFERENCE_ID = SignedInConference.CONFERENCE_ID;
     public static final long SCHEDULE_ID = 10L;
     public static final long AGENDA_ID = 11L;
     public static final long ATTENDEES_ID = 12L;
@@ -70,28 +65,12 @@ public final class ScheduleStore {
     public static final UUID WORKSHOP = UUID.fromString("6f1c2a4e-0b7d-4c53-9a51-1d2e3f405103");
     public static final LocalDate DAY = new LocalDate(2027, 3, 10);
 
-    private static BackendStandIn sBackend;
-
     private ScheduleStore() {
     }
 
-    /** Call from @BeforeClass: before the application is created. */
-    public static void startBackend() throws Exception {
-        sBackend = BackendStandIn.start(0);
-        System.setProperty("anyevent.api.url", sBackend.getBaseUrl());
-    }
-
-    public static void stopBackend() {
-        System.clearProperty("anyevent.api.url");
-        sBackend.stop();
-    }
-
+    /** Signs Ada in (SignedInConference.signIn) and puts conference 1 into the local store. */
     public static ApplicationComponent seed() {
-        // Robolectric makes manifest providers on first use, after Chuck's interceptor has read
-        // the Uri that the provider's attachInfo sets.
-        Robolectric.setupContentProvider(ChuckContentProvider.class, "com.tipmedcom.cony.mobile.chuck.provider");
-        ApplicationComponent component = AnyEventApplication.get(RuntimeEnvironment.getApplication()).getComponent();
-        component.authRepository().login(new LoginDataDomain("ada@example.org", "conference1")).blockingGet();
+        ApplicationComponent component = SignedInConference.signIn();
         EntityDataStore<Object> store = component.dataStore();
 
         Conference conference = new Conference();

@@ -5,8 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.SwitchCompat;
 
+import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.NotificationSettingsManager;
-import com.lanvovia.anyevent.ui.base.SignedInUser;
+import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.ui.views.CustomSwitcherPreference;
 import com.tipmedcom.cony.mobile.R;
 
@@ -22,14 +23,14 @@ public class SettingsActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInUser.startBackend();
+        AppStarter.startBackend();
     }
 
     @Test
     public void turningOffUpdatesNotificationsIsStoredForThatConference() {
-        NotificationSettingsManager settings = SignedInUser.signIn().dataManager().getSettingsDataManager();
+        NotificationSettingsManager settings = SignedInConference.signIn().dataManager().getSettingsDataManager();
         SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class,
-                SettingsActivity.getStartIntent(SignedInUser.context(), 1L)).setup().get();
+                SettingsActivity.getStartIntent(SignedInConference.context(), 1L)).setup().get();
         CustomSwitcherPreference updates = screen.findViewById(R.id.prefUpdatesNotifications);
         assertTrue(updates.getValue());
 
@@ -39,7 +40,7 @@ public class SettingsActivityTest {
         assertTrue(settings.isUpdatesNotificationEnabled(2L));
         assertTrue(settings.isDiscussionNotificationEnabled(1L));
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class,
-                SettingsActivity.getStartIntent(SignedInUser.context(), 1L)).setup().get();
+                SettingsActivity.getStartIntent(SignedInConference.context(), 1L)).setup().get();
         assertFalse(((CustomSwitcherPreference) again.findViewById(R.id.prefUpdatesNotifications)).getValue());
     }
 }

@@ -2,6 +2,7 @@ package com.lanvovia.anyevent.modules.attendeebadge.presentation;
 
 import static org.junit.Assert.assertTrue;
 
+import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
 import com.lanvovia.anyevent.modules.SignedInConference;
 
@@ -19,12 +20,12 @@ public class AttendeeBadgeActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInConference.startBackend();
+        AppStarter.startBackend();
     }
 
     @Test
     public void showsTheSignedInAttendeesBadge() {
-        ApplicationComponent component = SignedInConference.enterAndSync();
+        ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
 
         AttendeeBadgeActivity screen = SignedInConference.settle(Robolectric.buildActivity(AttendeeBadgeActivity.class,
                 AttendeeBadgeActivity.getStartIntent(component.context())).setup().get());

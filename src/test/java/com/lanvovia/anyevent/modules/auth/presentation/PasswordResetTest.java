@@ -28,7 +28,7 @@ public class PasswordResetTest {
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
+        AppStarter.stopBackend();
     }
 
     @Test

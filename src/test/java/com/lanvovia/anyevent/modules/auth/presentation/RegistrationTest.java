@@ -31,7 +31,7 @@ public class RegistrationTest {
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
+        AppStarter.stopBackend();
     }
 
     @Test

@@ -31,7 +31,7 @@ public class SignInTest {
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
+        AppStarter.stopBackend();
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
+import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.model.Note;
 import com.lanvovia.anyevent.data.model.NoteAttachment;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
@@ -39,12 +40,12 @@ public class AwsUploadJobTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInConference.startBackend();
+        AppStarter.startBackend();
     }
 
     @Test
     public void aLocalAttachmentStartsTheUploadWithTheServersCredentials() throws Exception {
-        ApplicationComponent component = SignedInConference.enterAndSync();
+        ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
         Application app = RuntimeEnvironment.getApplication();
         File photo = new File(app.getFilesDir(), "whiteboard.pdf");
         Files.write(photo.toPath(), "%PDF-1.4".getBytes("ISO-8859-1"));

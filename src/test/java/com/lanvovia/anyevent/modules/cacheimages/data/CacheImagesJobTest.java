@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
 import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.modules.cacheimages.domain.CacheImageDomain;
@@ -27,12 +28,12 @@ public class CacheImagesJobTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInConference.startBackend();
+        AppStarter.startBackend();
     }
 
     @Test
     public void theInfoPagesImageIsDownloadedAndUsedFromTheDevice() {
-        ApplicationComponent component = SignedInConference.enterAndSync();
+        ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
 
         SignedInConference.runScheduled(CacheImagesJob.TAG);
 

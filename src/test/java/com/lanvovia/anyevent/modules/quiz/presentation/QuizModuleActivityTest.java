@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.deeplink.DeepLinkActivity;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
 import com.lanvovia.anyevent.modules.SignedInConference;
@@ -39,12 +40,12 @@ public class QuizModuleActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInConference.startBackend();
+        AppStarter.startBackend();
     }
 
     @Test
     public void takesTheQuizAndSeesTheResultOnTheLeaderboard() {
-        ApplicationComponent component = SignedInConference.enterAndSync();
+        ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
         Activity link = Robolectric.buildActivity(DeepLinkActivity.class,
                 DeepLinks.getStartIntent(DeepLinks.buildQuizLink(1L, 21L))).setup().get();
         Intent quizIntent = shadowOf(link).getNextStartedActivity();

@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.modules.browser.presentation.BrowserActivity;
 
@@ -30,12 +31,12 @@ public class WebLinkListActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInConference.startBackend();
+        AppStarter.startBackend();
     }
 
     @Test
     public void opensInternalLinksInTheAppAndExternalOnesInTheBrowser() {
-        SignedInConference.enterAndSync();
+        SignedInConference.enterAndSyncAfresh();
         // The device has a web browser.
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();

@@ -9,7 +9,7 @@ import android.content.Intent;
 import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.model.DiscussionThread;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
-import com.lanvovia.anyevent.ui.discussions.ConferenceSession;
+import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.ui.discussions.thread.DiscussionThreadActivity;
 import com.tipmedcom.cony.mobile.R;
 
@@ -27,17 +27,17 @@ import java.util.UUID;
 public class DiscussionThreadParticipantsActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        ConferenceSession.startBackend();
+        AppStarter.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        ConferenceSession.stopBackend();
+        AppStarter.stopBackend();
     }
 
     @Test
     public void listsTheThreadsParticipantsWithItsModerator() {
-        ApplicationComponent component = ConferenceSession.enter();
+        ApplicationComponent component = SignedInConference.enterAndSync();
         DiscussionThread thread = component.dataManager()
                 .getDiscussionThread(UUID.fromString("0a8e6f3c-5b1d-4e2a-8c7f-2b3c4d5e6f01")).blockingGet();
         Activity threadScreen = AppStarter.follow(DiscussionThreadActivity.getStartIntent(RuntimeEnvironment.getApplication(), thread));

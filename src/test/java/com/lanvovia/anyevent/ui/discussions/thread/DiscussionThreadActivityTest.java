@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.lanvovia.anyevent.data.model.DiscussionThreadStatus;
 import com.lanvovia.anyevent.data.model.Module;
+import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.sync.SyncActions;
 import com.lanvovia.anyevent.ui.discussions.threads.DiscussionThreadListActivity;
 
@@ -22,7 +23,6 @@ import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.model.DiscussionPost;
 import com.lanvovia.anyevent.data.model.DiscussionThread;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
-import com.lanvovia.anyevent.ui.discussions.ConferenceSession;
 import com.syrerel.api.DiscussionModulesApi;
 import com.syrerel.api.models.Post;
 import com.tipmedcom.cony.mobile.R;
@@ -46,17 +46,17 @@ public class DiscussionThreadActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        ConferenceSession.startBackend();
+        AppStarter.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        ConferenceSession.stopBackend();
+        AppStarter.stopBackend();
     }
 
     @Test
     public void showsThePostsAndSendsANewOneThatComesBackOnTheNextSync() throws Exception {
-        ApplicationComponent component = ConferenceSession.enter();
+        ApplicationComponent component = SignedInConference.enterAndSync();
         DiscussionThread thread = component.dataManager().getDiscussionThread(THREAD_ID).blockingGet();
 
         Activity screen = AppStarter.follow(DiscussionThreadActivity.getStartIntent(RuntimeEnvironment.getApplication(), thread));
@@ -71,10 +71,10 @@ public class DiscussionThreadActivityTest {
         shown = AppStarter.describe(screen);
         assertTrue(shown, shown.contains("See you at the harbour"));
 
-        ConferenceSession.runScheduledSync();
+        SignedInConference.runScheduledSync();
 
         List<Post> onServer = component.apiClient().createService(DiscussionModulesApi.class)
-                .getModulePostList(ConferenceSession.CONFERENCE_ID, ConferenceSession.DISCUSSIONS_MODULE_ID,
+                .getModulePostList(SignedInConference.CONFERENCE_ID, SignedInConference.DISCUSSIONS_MODULE_ID,
                         null, null, 999L, null)
                 .execute().body().getResults();
         Post sent = onServer.get(onServer.size() - 1);
@@ -86,7 +86,7 @@ public class DiscussionThreadActivityTest {
 
     @Test
     public void itsModeratorClosesTheThreadWhichTheListThenShowsUnderClosed() throws Exception {
-        ApplicationComponent component = ConferenceSession.enter();
+        ApplicationComponent component = SignedInConference.enterAndSync();
         DiscussionThread thread = component.dataManager().getDiscussionThread(OWN_THREAD_ID).blockingGet();
         Activity screen = AppStarter.follow(DiscussionThreadActivity.getStartIntent(RuntimeEnvironment.getApplication(), thread));
 
@@ -95,17 +95,17 @@ public class DiscussionThreadActivityTest {
         AppStarter.settle(screen);
         assertTrue(screen.isFinishing());
 
-        SyncActions.syncNow(ConferenceSession.CONFERENCE_ID);
-        ConferenceSession.runScheduledSync();
+        SyncActions.syncNow(SignedInConference.CONFERENCE_ID);
+        SignedInConference.runScheduledSync();
 
         com.syrerel.api.models.DiscussionThread onServer = component.apiClient().createService(DiscussionModulesApi.class)
-                .getDiscussionThreadList(ConferenceSession.CONFERENCE_ID, ConferenceSession.DISCUSSIONS_MODULE_ID, null, 999L)
+                .getDiscussionThreadList(SignedInConference.CONFERENCE_ID, SignedInConference.DISCUSSIONS_MODULE_ID, null, 999L)
                 .execute().body().getResults().get(1);
         assertEquals(OWN_THREAD_ID.toString(), onServer.getId());
         assertEquals("statusClosed", onServer.getStatus().toString());
         assertEquals(DiscussionThreadStatus.CLOSED, component.dataManager().getDiscussionThread(OWN_THREAD_ID).blockingGet().getStatus());
 
-        Module module = component.dataStore().findByKey(Module.class, ConferenceSession.DISCUSSIONS_MODULE_ID);
+        Module module = component.dataStore().findByKey(Module.class, SignedInConference.DISCUSSIONS_MODULE_ID);
         String list = AppStarter.describe(AppStarter.follow(DiscussionThreadListActivity.getStartIntent(RuntimeEnvironment.getApplication(), module)));
         int header = list.indexOf("Closed discussions (1)");
         assertTrue(list, list.indexOf("Ask the speakers") < header && header < list.indexOf("Organisers' desk"));
@@ -113,7 +113,7 @@ public class DiscussionThreadActivityTest {
 
     @Test
     public void aBlankMessageIsNotSentAndAClosedThreadTakesNoMessages() {
-        ApplicationComponent component = ConferenceSession.enter();
+        ApplicationComponent component = SignedInConference.enterAndSync();
         DiscussionThread thread = component.dataManager().getDiscussionThread(THREAD_ID).blockingGet();
         int posts = component.dataManager().getDiscussionPosts(THREAD_ID).blockingGet().size();
         Activity screen = AppStarter.follow(DiscussionThreadActivity.getStartIntent(RuntimeEnvironment.getApplication(), thread));

@@ -7,7 +7,7 @@ import android.app.Activity;
 import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.model.Module;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
-import com.lanvovia.anyevent.ui.discussions.ConferenceSession;
+import com.lanvovia.anyevent.modules.SignedInConference;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,18 +21,18 @@ import org.robolectric.RuntimeEnvironment;
 public class DiscussionThreadListActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        ConferenceSession.startBackend();
+        AppStarter.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        ConferenceSession.stopBackend();
+        AppStarter.stopBackend();
     }
 
     @Test
     public void showsTheSyncedThreadWithItsLatestPost() {
-        ApplicationComponent component = ConferenceSession.enter();
-        Module module = component.dataStore().findByKey(Module.class, ConferenceSession.DISCUSSIONS_MODULE_ID);
+        ApplicationComponent component = SignedInConference.enterAndSync();
+        Module module = component.dataStore().findByKey(Module.class, SignedInConference.DISCUSSIONS_MODULE_ID);
 
         Activity screen = AppStarter.follow(DiscussionThreadListActivity.getStartIntent(RuntimeEnvironment.getApplication(), module));
 

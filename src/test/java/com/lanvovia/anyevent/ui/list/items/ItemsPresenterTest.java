@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.Spinner;
 
+import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.model.Module;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
 import com.lanvovia.anyevent.modules.SignedInConference;
@@ -28,12 +29,12 @@ public class ItemsPresenterTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInConference.startBackend();
+        AppStarter.startBackend();
     }
 
     @Test
     public void groupsByTheChosenFilterAlsoWhileSearching() {
-        ApplicationComponent component = SignedInConference.enterAndSync();
+        ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
         Module module = component.dataStore().findByKey(Module.class, 18L);
         ListModuleActivity screen = SignedInConference.settle(Robolectric.buildActivity(ListModuleActivity.class,
                 ListModuleActivity.getStartIntent(component.context(), module)).setup().get());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.model.Module;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
 import com.lanvovia.anyevent.modules.SignedInConference;
@@ -28,12 +29,12 @@ public class ListModuleActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SignedInConference.startBackend();
+        AppStarter.startBackend();
     }
 
     @Test
     public void showsTheItemsAnItemsDetailsAndTheAssets() {
-        ApplicationComponent component = SignedInConference.enterAndSync();
+        ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
         Module module = component.dataStore().findByKey(Module.class, 18L);
         ListModuleActivity screen = SignedInConference.settle(Robolectric.buildActivity(ListModuleActivity.class,
                 ListModuleActivity.getStartIntent(component.context(), module)).setup().get());

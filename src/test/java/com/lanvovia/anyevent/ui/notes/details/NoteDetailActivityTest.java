@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.lanvovia.anyevent.data.model.Note;
 import com.lanvovia.anyevent.data.model.NoteStatus;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
+import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.sync.SyncActions;
 import com.syrerel.api.NotesModulesApi;
 import com.tipmedcom.cony.mobile.R;
@@ -19,7 +20,6 @@ import com.tipmedcom.cony.mobile.R;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.lanvovia.anyevent.AppStarter;
-import com.lanvovia.anyevent.ui.discussions.ConferenceSession;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,17 +37,17 @@ public class NoteDetailActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        ConferenceSession.startBackend();
+        AppStarter.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        ConferenceSession.stopBackend();
+        AppStarter.stopBackend();
     }
 
     @Test
     public void showsTheNoteWithItsTagsAndContent() {
-        ConferenceSession.enter();
+        SignedInConference.enterAndSync();
 
         Activity screen = AppStarter.follow(NoteDetailActivity.getStartIntent(RuntimeEnvironment.getApplication(), NOTE_ID));
 
@@ -59,7 +59,7 @@ public class NoteDetailActivityTest {
 
     @Test
     public void publishingFromTheShareMenuReachesTheServerAndComesBackPublished() throws Exception {
-        ApplicationComponent component = ConferenceSession.enter();
+        ApplicationComponent component = SignedInConference.enterAndSync();
         Activity screen = AppStarter.follow(NoteDetailActivity.getStartIntent(RuntimeEnvironment.getApplication(), NOTE_ID));
 
         shadowOf(screen).clickMenuItem(R.id.actionShare);
@@ -77,11 +77,11 @@ public class NoteDetailActivityTest {
         AppStarter.settle(screen);
         assertEquals(NoteStatus.STATUS_TO_PUBLISH, component.dataManager().getNote(NOTE_ID).blockingGet().getStatus());
 
-        SyncActions.syncNow(ConferenceSession.CONFERENCE_ID);
-        ConferenceSession.runScheduledSync();
+        SyncActions.syncNow(SignedInConference.CONFERENCE_ID);
+        SignedInConference.runScheduledSync();
 
         for (com.syrerel.api.models.Note note : component.apiClient().createService(NotesModulesApi.class)
-                .getNoteList(ConferenceSession.CONFERENCE_ID, ConferenceSession.NOTES_MODULE_ID, null, null, 999L, null)
+                .getNoteList(SignedInConference.CONFERENCE_ID, SignedInConference.NOTES_MODULE_ID, null, null, 999L, null)
                 .execute().body().getResults()) {
             if (NOTE_ID.toString().equals(note.getId())) {
                 assertEquals("statusPublished", note.getStatus().toString());

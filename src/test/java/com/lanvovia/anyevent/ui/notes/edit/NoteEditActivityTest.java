@@ -21,7 +21,7 @@ import com.lanvovia.anyevent.data.model.Event;
 import com.lanvovia.anyevent.data.model.Note;
 import com.lanvovia.anyevent.data.model.NoteAttachment;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
-import com.lanvovia.anyevent.ui.discussions.ConferenceSession;
+import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.ui.editors.EditorPage;
 import com.lanvovia.anyevent.ui.notes.details.NoteDetailActivity;
 import com.syrerel.api.NotesModulesApi;
@@ -45,12 +45,12 @@ import java.util.UUID;
 public class NoteEditActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        ConferenceSession.startBackend();
+        AppStarter.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        ConferenceSession.stopBackend();
+        AppStarter.stopBackend();
     }
 
     /** Taps the first row of the dialog's list, then its positive button. */
@@ -64,9 +64,9 @@ public class NoteEditActivityTest {
 
     @Test
     public void aNewNoteWithTagAndSessionIsSavedShownAndUploaded() throws Exception {
-        ApplicationComponent component = ConferenceSession.enter();
+        ApplicationComponent component = SignedInConference.enterAndSync();
         Activity screen = AppStarter.follow(NoteEditActivity.getStartIntent(
-                RuntimeEnvironment.getApplication(), ConferenceSession.NOTES_MODULE_ID, null));
+                RuntimeEnvironment.getApplication(), SignedInConference.NOTES_MODULE_ID, null));
         EditorPage page = new EditorPage((WebView) screen.findViewById(R.id.wvNoteContent));
         page.ready();
         AppStarter.settle(screen);
@@ -88,11 +88,11 @@ public class NoteEditActivityTest {
         assertEquals(NoteDetailActivity.class, detail.getClass());
         assertTrue(AppStarter.describe(detail), AppStarter.describe(detail).contains("Harbour lunch"));
 
-        ConferenceSession.runScheduledSync();
+        SignedInConference.runScheduledSync();
 
         com.syrerel.api.models.Note onServer = null;
         for (com.syrerel.api.models.Note note : component.apiClient().createService(NotesModulesApi.class)
-                .getNoteList(ConferenceSession.CONFERENCE_ID, ConferenceSession.NOTES_MODULE_ID, null, null, 999L, null)
+                .getNoteList(SignedInConference.CONFERENCE_ID, SignedInConference.NOTES_MODULE_ID, null, null, 999L, null)
                 .execute().body().getResults()) {
             if ("Harbour lunch".equals(note.getTitle())) {
                 onServer = note;
@@ -107,13 +107,13 @@ public class NoteEditActivityTest {
 
     @Test
     public void aPhotoFromTheGalleryIsAttachedAndKeptWithTheSavedNote() throws Exception {
-        ApplicationComponent component = ConferenceSession.enter();
+        ApplicationComponent component = SignedInConference.enterAndSync();
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "jacket.png");
         Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity screen = AppStarter.follow(NoteEditActivity.getStartIntent(
-                RuntimeEnvironment.getApplication(), ConferenceSession.NOTES_MODULE_ID, null));
+                RuntimeEnvironment.getApplication(), SignedInConference.NOTES_MODULE_ID, null));
         EditorPage page = new EditorPage((WebView) screen.findViewById(R.id.wvNoteContent));
         page.ready();
         AppStarter.settle(screen);
@@ -139,9 +139,9 @@ public class NoteEditActivityTest {
 
     @Test
     public void leavingANewNoteWithNothingTypedClosesTheEditorWithoutAsking() {
-        ConferenceSession.enter();
+        SignedInConference.enterAndSync();
         Activity screen = AppStarter.follow(NoteEditActivity.getStartIntent(
-                RuntimeEnvironment.getApplication(), ConferenceSession.NOTES_MODULE_ID, null));
+                RuntimeEnvironment.getApplication(), SignedInConference.NOTES_MODULE_ID, null));
         EditorPage page = new EditorPage((WebView) screen.findViewById(R.id.wvNoteContent));
         page.ready();
         AppStarter.settle(screen);

@@ -12,7 +12,7 @@ import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.model.Module;
 import com.lanvovia.anyevent.data.model.UpdatePost;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
-import com.lanvovia.anyevent.ui.discussions.ConferenceSession;
+import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.ui.updates.detail.UpdatePostDetailActivity;
 import com.tipmedcom.cony.mobile.R;
 
@@ -28,22 +28,22 @@ import org.robolectric.RuntimeEnvironment;
 public class UpdatePostListActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        ConferenceSession.startBackend();
+        AppStarter.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        ConferenceSession.stopBackend();
+        AppStarter.stopBackend();
     }
 
     private static Activity openUpdates(ApplicationComponent component) {
-        Module module = component.dataStore().findByKey(Module.class, ConferenceSession.UPDATES_MODULE_ID);
+        Module module = component.dataStore().findByKey(Module.class, SignedInConference.UPDATES_MODULE_ID);
         return AppStarter.follow(UpdatePostListActivity.getStartIntent(RuntimeEnvironment.getApplication(), module));
     }
 
     @Test
     public void listsTheSyncedPostUnderTheModuleName() {
-        Activity screen = openUpdates(ConferenceSession.enter());
+        Activity screen = openUpdates(SignedInConference.enterAndSync());
 
         String shown = AppStarter.describe(screen);
         assertTrue(shown, shown.contains("Updates"));
@@ -52,7 +52,7 @@ public class UpdatePostListActivityTest {
 
     @Test
     public void aTappedPostOpensInTheDetailScreenAndCountsAsRead() {
-        ApplicationComponent component = ConferenceSession.enter();
+        ApplicationComponent component = SignedInConference.enterAndSync();
         Activity screen = openUpdates(component);
 
         ((RecyclerView) screen.findViewById(R.id.rvUpdatePosts)).getChildAt(0).performClick();

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.model.DiscussionThread;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
-import com.lanvovia.anyevent.ui.discussions.ConferenceSession;
+import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.ui.discussions.participants.manage.AddParticipantsFragment;
 import com.lanvovia.anyevent.ui.discussions.participants.manage.ManageParticipantsActivity;
 import android.support.v4.app.Fragment;
@@ -38,22 +38,22 @@ import java.util.UUID;
 public class DiscussionThreadSettingsActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        ConferenceSession.startBackend();
+        AppStarter.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        ConferenceSession.stopBackend();
+        AppStarter.stopBackend();
     }
 
     private static Activity openNewThreadSettings() {
         return AppStarter.follow(DiscussionThreadSettingsActivity.getStartIntent(
-                RuntimeEnvironment.getApplication(), ConferenceSession.DISCUSSIONS_MODULE_ID));
+                RuntimeEnvironment.getApplication(), SignedInConference.DISCUSSIONS_MODULE_ID));
     }
 
     private static com.syrerel.api.models.DiscussionThread serverThread(ApplicationComponent component, String name) throws Exception {
         for (com.syrerel.api.models.DiscussionThread thread : component.apiClient().createService(DiscussionModulesApi.class)
-                .getDiscussionThreadList(ConferenceSession.CONFERENCE_ID, ConferenceSession.DISCUSSIONS_MODULE_ID, null, 999L)
+                .getDiscussionThreadList(SignedInConference.CONFERENCE_ID, SignedInConference.DISCUSSIONS_MODULE_ID, null, 999L)
                 .execute().body().getResults()) {
             if (name.equals(thread.getName())) {
                 return thread;
@@ -64,7 +64,7 @@ public class DiscussionThreadSettingsActivityTest {
 
     @Test
     public void aNewThreadWithItsColourIsCreatedOnTheServerAndSyncedBack() throws Exception {
-        ApplicationComponent component = ConferenceSession.enter();
+        ApplicationComponent component = SignedInConference.enterAndSync();
         Activity screen = openNewThreadSettings();
 
         ((EditText) screen.findViewById(R.id.etGroupName)).setText("Lunch meetups");
@@ -73,7 +73,7 @@ public class DiscussionThreadSettingsActivityTest {
         AppStarter.settle(screen);
         assertTrue(screen.isFinishing());
 
-        ConferenceSession.runScheduledSync();
+        SignedInConference.runScheduledSync();
 
         com.syrerel.api.models.DiscussionThread onServer = serverThread(component, "Lunch meetups");
         assertEquals("#43A047", onServer.getColor().toUpperCase());
@@ -84,7 +84,7 @@ public class DiscussionThreadSettingsActivityTest {
 
     @Test
     public void aThreadForChosenParticipantsGetsThePeopleAddedOnTheManageScreen() throws Exception {
-        ApplicationComponent component = ConferenceSession.enter();
+        ApplicationComponent component = SignedInConference.enterAndSync();
         Activity screen = openNewThreadSettings();
         ((EditText) screen.findViewById(R.id.etGroupName)).setText("Speakers only");
         ((CustomSwitcherPreference) screen.findViewById(R.id.prefDiscussionAvailable)).setValue(false);
@@ -113,11 +113,11 @@ public class DiscussionThreadSettingsActivityTest {
 
         shadowOf(screen).clickMenuItem(R.id.actionAccept);
         AppStarter.settle(screen);
-        ConferenceSession.runScheduledSync();
+        SignedInConference.runScheduledSync();
 
         com.syrerel.api.models.DiscussionThread onServer = serverThread(component, "Speakers only");
         List<Long> participants = component.apiClient().createService(DiscussionModulesApi.class)
-                .getDiscussionThreadParticipantList(ConferenceSession.CONFERENCE_ID, ConferenceSession.DISCUSSIONS_MODULE_ID,
+                .getDiscussionThreadParticipantList(SignedInConference.CONFERENCE_ID, SignedInConference.DISCUSSIONS_MODULE_ID,
                         onServer.getId(), null, 999L, null)
                 .execute().body().getResults();
         assertTrue(participants.toString(), participants.contains(2L));
@@ -125,8 +125,8 @@ public class DiscussionThreadSettingsActivityTest {
 
     @Test
     public void aBlankNameIsRefusedAndNothingIsSaved() {
-        ApplicationComponent component = ConferenceSession.enter();
-        int threads = component.dataManager().getDiscussionThreads(ConferenceSession.DISCUSSIONS_MODULE_ID).blockingGet().size();
+        ApplicationComponent component = SignedInConference.enterAndSync();
+        int threads = component.dataManager().getDiscussionThreads(SignedInConference.DISCUSSIONS_MODULE_ID).blockingGet().size();
         Activity screen = openNewThreadSettings();
 
         ((EditText) screen.findViewById(R.id.etGroupName)).setText("   ");
@@ -136,6 +136,6 @@ public class DiscussionThreadSettingsActivityTest {
         assertFalse(screen.isFinishing());
         String shown = AppStarter.describe(screen);
         assertTrue(shown, shown.contains(screen.getString(R.string.error_validation_required_field)));
-        assertEquals(threads, component.dataManager().getDiscussionThreads(ConferenceSession.DISCUSSIONS_MODULE_ID).blockingGet().size());
+        assertEquals(threads, component.dataManager().getDiscussionThreads(SignedInConference.DISCUSSIONS_MODULE_ID).blockingGet().size());
     }
 }
