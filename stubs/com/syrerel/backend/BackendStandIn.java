@@ -490,7 +490,8 @@ public final class BackendStandIn {
 
     /**
      * Output form of an object: without the server's own keys, and with the flags that are kept
-     * per user (an update post read or removed by this user) filled in for the caller.
+     * per user (an update post read or removed by this user, a conference's disclaimers accepted by
+     * this user) filled in for the caller.
      */
     private JsonObject out(Rec r) {
         JsonObject o = new JsonObject();
@@ -503,6 +504,10 @@ public final class BackendStandIn {
             JsonPrimitive me = new JsonPrimitive(caller.id);
             o.addProperty("is_read", r.json.has("_read_by") && r.json.getAsJsonArray("_read_by").contains(me));
             o.addProperty("is_deleted", r.json.has("_deleted_by") && r.json.getAsJsonArray("_deleted_by").contains(me));
+        }
+        if (r.type.equals("Conference") && caller != null) {
+            o.addProperty("disclaimers_accepted", r.json.has("_accepted_by")
+                    && r.json.getAsJsonArray("_accepted_by").contains(new JsonPrimitive(caller.id)));
         }
         return o;
     }
@@ -708,12 +713,7 @@ public final class BackendStandIn {
             if (c == null) {
                 return notFound();
             }
-            JsonObject o = out(c);
-            Rec a = attendee(r.user, r.conf());
-            if (a != null && a.json.has("_disclaimers_accepted")) {
-                o.add("disclaimers_accepted", a.json.get("_disclaimers_accepted"));
-            }
-            return ok(o);
+            return ok(out(c));
         });
         on("POST", "conferences/{c}/join", this::join);
         // No profile (404) until the user has joined the conference.
@@ -725,12 +725,18 @@ public final class BackendStandIn {
             Rec a = attendee(r.user, r.conf());
             return a == null ? notFound() : ok(out(update(a, r.json())));
         });
+        // Taken from any user whom the conference lets join, as the app accepts before it joins.
         on("PUT", "conferences/{c}/disclaimers-acceptance", r -> {
-            Rec a = attendee(r.user, r.conf());
-            if (a == null) {
+            Rec c = find("Conference", r.path.get("c"));
+            if (attendee(r.user, r.conf()) == null && !bool(c.json, "allow_user_to_join")) {
                 return error(403, "not_attendee", "You are not an attendee of this conference.");
             }
-            a.json.add("_disclaimers_accepted", r.json().get("accepted"));
+            JsonArray users = c.json.has("_accepted_by") ? c.json.getAsJsonArray("_accepted_by") : new JsonArray();
+            users.remove(new JsonPrimitive(r.user.id));
+            if (bool(r.json(), "accepted")) {
+                users.add(r.user.id);
+            }
+            c.json.add("_accepted_by", users);
             return noContent();
         });
         on("POST", "conferences/{c}/subscribe", r -> subscription(r, true));
@@ -1479,12 +1485,10 @@ public final class BackendStandIn {
                 link.addProperty("_user", r.user.id);
             }
             Rec same = null;
-            if (!type.equals("EventReminder")) {
-                String other = type.equals("EventListItem") ? "list_item" : "attendee";
-                for (Rec l : links(r, type, String.valueOf(str(link, "event")))) {
-                    if (String.valueOf(str(link, other)).equals(str(l.json, other))) {
-                        same = l; // one link per event and attendee (or list item)
-                    }
+            String other = type.equals("EventListItem") ? "list_item" : type.equals("EventReminder") ? "_user" : "attendee";
+            for (Rec l : links(r, type, String.valueOf(str(link, "event")))) {
+                if (String.valueOf(str(link, other)).equals(str(l.json, other))) {
+                    same = l; // one link per event and attendee (or list item, or the user's reminder)
                 }
             }
             created.add(out(same != null ? update(same, link) : insert(type, r.conf(), r.module(), link)));
@@ -1603,11 +1607,12 @@ public final class BackendStandIn {
                     throw new IllegalStateException(e);
                 }
             }
+            // An open route serves anyone, and fills in the caller's own flags for a request with a token.
+            String auth = r.header("Authorization");
+            Long userId = auth != null && auth.startsWith("token ") ? tokens.get(auth.substring(6).trim()) : null;
+            r.user = userId == null ? null : find("User", userId.toString());
+            caller = r.user;
             if (!route.open) {
-                String auth = r.header("Authorization");
-                Long userId = auth != null && auth.startsWith("token ") ? tokens.get(auth.substring(6).trim()) : null;
-                r.user = userId == null ? null : find("User", userId.toString());
-                caller = r.user;
                 if (r.user == null) {
                     return error(401, "not_authenticated", "Invalid token.");
                 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 
 import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.modules.auth.presentation.AuthActivity;
@@ -11,6 +12,7 @@ import com.lanvovia.anyevent.ui.conferences.ConferenceCardsActivity;
 import com.lanvovia.anyevent.ui.dashboard.DashboardActivity;
 import com.lanvovia.anyevent.ui.splash.SplashActivity;
 import com.syrerel.backend.BackendStandIn;
+import com.tipmedcom.cony.mobile.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -55,5 +57,17 @@ public class StartTest {
         // with no conference entered yet, the dashboard hands on to the conference choice
         assertEquals(Arrays.asList(SplashActivity.class, DashboardActivity.class, ConferenceCardsActivity.class),
                 AppStarter.shown());
+    }
+
+    @Test
+    public void afterASyncAndANewSignInTheAgreedConferenceOpensOnTheDashboard() throws Exception {
+        SignedInConference.enterAndSync().authRepository().logout().blockingAwait();
+        SignedInConference.signIn();
+
+        Activity cards = AppStarter.start();
+        ((RecyclerView) cards.findViewById(R.id.rvConferences)).getChildAt(0).performClick();
+
+        assertEquals(DashboardActivity.class.getName(),
+                SignedInConference.awaitNextActivity(cards).getComponent().getClassName());
     }
 }

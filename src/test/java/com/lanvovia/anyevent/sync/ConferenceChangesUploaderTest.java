@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.evernote.android.job.Job;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.lanvovia.anyevent.data.model.Attendee;
+import com.lanvovia.anyevent.data.model.EventReminder;
 import com.lanvovia.anyevent.data.model.Note;
 import com.lanvovia.anyevent.data.model.NoteStatus;
 import com.lanvovia.anyevent.data.model.NotesModule;
+import com.lanvovia.anyevent.ui.schedule.ScheduleStore;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,5 +48,22 @@ public class ConferenceChangesUploaderTest extends StandInSync {
         assertEquals(1, uploaded);
         assertNull(mStore.select(Note.class).where(Note.TITLE.eq("Questions on sync tokens")).get().first()
                 .getCreatedOnDevice());
+    }
+
+    @Test
+    public void aReminderChangedOnTheDeviceReplacesItsRecordOnTheServer() throws Exception {
+        assertEquals(Job.Result.SUCCESS, runScheduledSync());
+        // As the event's reminder picker saves a new value (EventDetailsPresenter.saveReminder).
+        EventReminder reminder = mComponent.dataManager().getEvent(ScheduleStore.KEYNOTE).blockingGet().getReminder();
+        reminder.setReminder(30L);
+        reminder.setModifiedOnDevice(DateTime.now());
+        mComponent.dataManager().saveEventReminder(reminder).blockingGet();
+
+        assertEquals(Job.Result.SUCCESS, runScheduledSync());
+
+        JsonArray reminders = call("GET", "conferences/" + CONFERENCE_ID + "/schedulemodules/" + ScheduleStore.SCHEDULE_ID
+                + "/reminders", mComponent.dataManager().getAccessToken(), null).getAsJsonObject().getAsJsonArray("results");
+        assertEquals(reminders.toString(), 1, reminders.size());
+        assertEquals(30, reminders.get(0).getAsJsonObject().get("reminder").getAsInt());
     }
 }
