@@ -846,6 +846,7 @@ public final class BackendStandIn {
             JsonObject a = new JsonObject();
             a.addProperty("id", r.part("id"));
             a.addProperty("file", r.part("file"));
+            a.addProperty("size", S3StandIn.sizeAt(r.part("file")));
             a.addProperty("name", r.part("name"));
             String order = r.part("order");
             a.addProperty("order", order == null ? null : Integer.valueOf(order.trim()));

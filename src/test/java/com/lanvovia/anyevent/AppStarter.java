@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syrerel.backend.BackendStandIn;
+import com.syrerel.backend.S3StandIn;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -46,6 +47,7 @@ public final class AppStarter {
     private static final AtomicInteger busy = new AtomicInteger();
 
     private static BackendStandIn backend;
+    private static S3StandIn s3;
 
     private AppStarter() {
     }
@@ -87,13 +89,15 @@ public final class AppStarter {
     }
 
     /**
-     * Serves the backend stand-in on loopback and points the app at it; call it before the app is
-     * created (from @BeforeClass), as the app reads the URL when it builds its REST client.
+     * Serves the backend and S3 stand-ins on loopback and points the app at them; call it before
+     * the app is created (from @BeforeClass), as the app reads the URL when it builds its REST client.
      */
     public static BackendStandIn startBackend() {
         try {
             backend = BackendStandIn.start(0);
             System.setProperty("anyevent.api.url", backend.getBaseUrl());
+            s3 = S3StandIn.start(0);
+            System.setProperty("anyevent.s3.url", s3.getBaseUrl());
             return backend;
         } catch (IOException e) {
             throw new AssertionError(e);
@@ -105,10 +109,12 @@ public final class AppStarter {
         return backend;
     }
 
-    /** Call from @AfterClass: stops the backend stand-in and forgets its URL. */
+    /** Call from @AfterClass: stops the backend and S3 stand-ins and forgets their URLs. */
     public static void stopBackend() {
         System.clearProperty("anyevent.api.url");
         backend.stop();
+        System.clearProperty("anyevent.s3.url");
+        s3.stop();
     }
 
     /**

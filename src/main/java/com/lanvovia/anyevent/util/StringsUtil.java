@@ -41,10 +41,15 @@ public final class StringsUtil {
     }
 
     /**
-     * Builds S3 file url using static bucket and file name provided.
+     * Builds S3 file url using static bucket and file name provided; the system property
+     * "anyevent.s3.url" names another S3 (the bucket then goes in the path), as AwsUploadService.
      */
     public static String buildS3Url(@NonNull String fileName) {
-        return String.format("https://%s.s3.amazonaws.com/%s", "example-bucket", fileName);
+        String s3Url = System.getProperty("anyevent.s3.url");
+        if (s3Url != null) {
+            return String.format("%s%s/%s", buildBaseUrl(s3Url), "example-bucket-production", fileName);
+        }
+        return String.format("https://%s.s3.amazonaws.com/%s", "example-bucket-production", fileName);
     }
 
     @NonNull

@@ -16,6 +16,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.lanvovia.anyevent.AnyEventApplication;
 import com.lanvovia.anyevent.data.model.NoteAttachment;
 import com.lanvovia.anyevent.modules.aws.domain.AwsCredentialsDomain;
@@ -93,6 +94,13 @@ public class AwsUploadService extends Service {
     EntityDataStore<Object> dataStore = AnyEventApplication.get(this).getComponent().dataStore();
     TemporaryAwsCredentials temporaryCredentials = new TemporaryAwsCredentials(credentials);
     AmazonS3Client s3Client = new AmazonS3Client(temporaryCredentials);
+    // The system property "anyevent.s3.url" points the client at another S3, such as the stand-in
+    // on this machine, with the bucket in the path as a loopback host needs; without it AWS stays.
+    String s3Url = System.getProperty("anyevent.s3.url");
+    if (s3Url != null) {
+      s3Client.setEndpoint(s3Url);
+      s3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+    }
     TransferUtility transferUtility = TransferUtility.builder()
         .context(this)
         .s3Client(s3Client)

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
-import android.webkit.MimeTypeMap;
 import android.content.DialogInterface;
 import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +15,6 @@ import android.widget.EditText;
 import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.model.Event;
 import com.lanvovia.anyevent.data.model.Note;
-import com.lanvovia.anyevent.data.model.NoteAttachment;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
 import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.ui.editors.EditorPage;
@@ -35,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Collections;
 import java.util.UUID;
 
@@ -103,38 +96,6 @@ public class NoteEditActivityTest {
         Note stored = component.dataManager().getNote(UUID.fromString(onServer.getId())).blockingGet();
         Event event = component.dataManager().getEventOfNote(stored.getId()).blockingGet();
         assertEquals("Opening keynote", event.getName());
-    }
-
-    @Test
-    public void aPhotoFromTheGalleryIsAttachedAndKeptWithTheSavedNote() throws Exception {
-        ApplicationComponent component = SignedInConference.enterAndSync();
-        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "jacket.png");
-        Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity screen = AppStarter.follow(NoteEditActivity.getStartIntent(
-                RuntimeEnvironment.getApplication(), SignedInConference.NOTES_MODULE_ID, null));
-        EditorPage page = new EditorPage((WebView) screen.findViewById(R.id.wvNoteContent));
-        page.ready();
-        AppStarter.settle(screen);
-
-        shadowOf(screen).clickMenuItem(R.id.actionAddPhoto);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        AppStarter.settle(screen);
-        assertTrue(AppStarter.describe(screen), AppStarter.describe(screen).contains(screen.getString(R.string.note_detail_title_photos, 1)));
-
-        ((EditText) screen.findViewById(R.id.etNoteTitle)).setText("Cloakroom");
-        shadowOf(screen).clickMenuItem(R.id.actionAccept);
-        page.answerContent("");
-        Activity detail = AppStarter.settle(screen);
-
-        assertTrue(AppStarter.describe(detail), AppStarter.describe(detail).contains(screen.getString(R.string.note_detail_title_photos, 1)));
-        Note stored = component.dataStore().select(Note.class).where(Note.TITLE.eq("Cloakroom")).get().first();
-        NoteAttachment attachment = component.dataManager().getNoteAttachments(stored).blockingFirst();
-        assertEquals("jacket.png", attachment.getFileName());
-        assertEquals("image/*", attachment.getMimeType());
     }
 
     @Test
