@@ -297,7 +297,7 @@ public class DiscussionJob extends Job {
         DiscussionThread thread = post.getThread();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Intent replyMessageIntent = NotificationBroadcastReceiver.getReplyMessageIntent(getContext(), notification.getNotificationId(), thread.getId());
-            return PendingIntent.getBroadcast(getContext().getApplicationContext(), 0, replyMessageIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            return PendingIntent.getBroadcast(getContext().getApplicationContext(), notification.getNotificationId(), replyMessageIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             return createDiscussionPendingIntent(notification);
         }
@@ -305,7 +305,7 @@ public class DiscussionJob extends Job {
 
     private PendingIntent createDiscussionPendingIntent(@NonNull ModuleNotification notification) {
         Intent notificationIntent = ModuleNotificationHandler.getIntent(getContext(), notification);
-        return PendingIntent.getBroadcast(getContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(getContext(), notification.getNotificationId(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
@@ -399,7 +399,7 @@ public class DiscussionJob extends Job {
     @NonNull
     private PendingIntent createDeletePendingIntent(@NonNull ModuleNotification notification) {
         Intent deleteIntent = ModuleNotificationCleaner.getDeleteIntent(getContext(), notification);
-        return PendingIntent.getBroadcast(getContext(), 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(getContext(), notification.getNotificationId(), deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**

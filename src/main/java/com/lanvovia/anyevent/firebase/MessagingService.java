@@ -87,8 +87,9 @@ public class MessagingService extends FirebaseMessagingService {
         String message = data.get("message");
 
         Intent intent = NotificationDialogActivity.getStartIntent(this, title, message);
-        // FLAG_ONE_SHOT lets this pending intent be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // FLAG_ONE_SHOT lets this pending intent be sent only once; FLAG_UPDATE_CURRENT gives an
+        // untapped one this message's extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = Notifications.getDefaultNotification(this)
                 .setContentTitle(title)
                 .setContentText(message)

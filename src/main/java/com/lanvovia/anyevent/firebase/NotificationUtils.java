@@ -38,6 +38,8 @@ public final class NotificationUtils {
 
                     for(ModuleNotification n : moduleNotifications) {
                         nmc.cancel(n.getNotificationId());
+                        // A thread's summary is posted with its thread id, which is its entity id, as tag.
+                        nmc.cancel(n.getEntityId(), n.getNotificationId());
                     }
 
                     Timber.v("Canceled %s notifications of %s moduleId=%s ", moduleNotifications.size(),
@@ -69,6 +71,8 @@ public final class NotificationUtils {
 
                     for (ModuleNotification n : moduleNotifications) {
                         nmc.cancel(n.getNotificationId());
+                        // A thread's summary is posted with its thread id, which is its entity id, as tag.
+                        nmc.cancel(n.getEntityId(), n.getNotificationId());
                     }
 
                     Timber.v("Canceled %s notifications of %s moduleId=%s ", moduleNotifications.size(),

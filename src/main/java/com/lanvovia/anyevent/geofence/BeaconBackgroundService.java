@@ -444,9 +444,8 @@ public class BeaconBackgroundService extends Service {
     }
 
     /**
-     * Both buttons route back into this service. Every PendingIntent uses request code 0, so those
-     * with the same action are one PendingIntent, and FLAG_UPDATE_CURRENT replaces its id extra
-     * with the latest one.
+     * Both buttons route back into this service. Their PendingIntents take the notification id as
+     * request code, so each notification's buttons keep their own id extra.
      */
     private void showNotification(@NonNull String title, @NonNull String content,
                                   @NonNull Intent actionIntent, @NonNull Intent cancelIntent,
@@ -460,13 +459,13 @@ public class BeaconBackgroundService extends Service {
                 .setPriority(NotificationCompat.PRIORITY_HIGH);
         Notifications.setSound(this, builder);
 
-        PendingIntent actionPendingIntent = PendingIntent.getService(this, 0,
+        PendingIntent actionPendingIntent = PendingIntent.getService(this, notificationId,
                 actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.addAction(new NotificationCompat.Action(R.drawable.ic_check_in_black_24dp,
                 getString(R.string.action_check_in),
                 actionPendingIntent));
 
-        PendingIntent cancelPendingIntent = PendingIntent.getService(this, 0,
+        PendingIntent cancelPendingIntent = PendingIntent.getService(this, notificationId,
                 cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.addAction(new NotificationCompat.Action(R.drawable.ic_cancel_black_24dp,
                 getString(R.string.action_cancel),

@@ -38,6 +38,12 @@ public class MessagingServiceTest {
     public void cloneNotificationIsPostedAndOpensTheMessageDialog() {
         MessagingService service = Robolectric.setupService(MessagingService.class);
 
+        // An earlier message left untapped: the newer one replaces it, and its tap opens the newer one.
+        service.onMessageReceived(new RemoteMessage.Builder("cony@fcm")
+                .addData("type", "clones.CloneNotification")
+                .addData("title", "Parking")
+                .addData("message", "Car park P2 is full")
+                .build());
         service.onMessageReceived(new RemoteMessage.Builder("cony@fcm")
                 .addData("type", "clones.CloneNotification")
                 .addData("title", "Venue change")

@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -167,9 +168,27 @@ public final class SignedInConference {
         run(requests);
     }
 
-    private static List<Job.Result> run(Set<JobRequest> requests) {
-        List<Job.Result> results = new ArrayList<>();
+    /**
+     * runScheduled for jobs that wait on main-thread work (DiscussionJob on Glide): they run on a
+     * worker, as on a device, while the main looper goes on.
+     */
+    public static List<Job.Result> runScheduledAside(String tag) throws Exception {
         PlatformJobService service = Robolectric.setupService(PlatformJobService.class);
+        FutureTask<List<Job.Result>> results = new FutureTask<>(() -> run(service, JobManager.instance().getAllJobRequestsForTag(tag)));
+        new Thread(results).start();
+        while (!results.isDone()) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+            Thread.sleep(10);
+        }
+        return results.get();
+    }
+
+    private static List<Job.Result> run(Set<JobRequest> requests) {
+        return run(Robolectric.setupService(PlatformJobService.class), requests);
+    }
+
+    private static List<Job.Result> run(PlatformJobService service, Set<JobRequest> requests) {
+        List<Job.Result> results = new ArrayList<>();
         for (JobRequest request : requests) {
             JobProxy.Common common = new JobProxy.Common(service, new JobCat("test"), request.getJobId());
             JobRequest pending = common.getPendingRequest(true, true);

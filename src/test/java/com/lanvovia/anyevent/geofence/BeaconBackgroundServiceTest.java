@@ -1,0 +1,90 @@
+package com.lanvovia.anyevent.geofence;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.estimote.proximity_sdk.api.ProximityZone;
+import com.estimote.proximity_sdk.api.ProximityZoneContext;
+import com.lanvovia.anyevent.AppStarter;
+import com.lanvovia.anyevent.data.DataManager;
+import com.lanvovia.anyevent.data.model.Conference;
+import com.lanvovia.anyevent.injection.component.ApplicationComponent;
+import com.lanvovia.anyevent.modules.SignedInConference;
+import com.lanvovia.anyevent.util.Beacons;
+
+import kotlin.jvm.functions.Function1;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+/** Beacons of the venue seen while the beacon scan runs: their check-in prompts and buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class BeaconBackgroundServiceTest {
+    private static final UUID FIRST_SESSION = UUID.fromString("6f1c2a4e-0b7d-4c53-9a51-1d2e3f405102");
+    private static final UUID SECOND_SESSION = UUID.fromString("6f1c2a4e-0b7d-4c53-9a51-1d2e3f405103");
+
+    @BeforeClass
+    public static void startBackend() {
+        AppStarter.startBackend();
+    }
+
+    /** Runs the service's enter action of the zone with this tag, as the beacon SDK does when its beacon shows. */
+    @SuppressWarnings("unchecked")
+    private static void enter(BeaconBackgroundService service, String tag, String eventIds) throws ReflectiveOperationException {
+        Field zones = BeaconBackgroundService.class.getDeclaredField("mZones");
+        Field onEnter = ProximityZone.class.getDeclaredField("mOnEnter");
+        zones.setAccessible(true);
+        onEnter.setAccessible(true);
+        for (ProximityZone zone : (List<ProximityZone>) zones.get(service)) {
+            if (zone.getTag().equals(tag)) {
+                ((Function1<ProximityZoneContext, ?>) onEnter.get(zone))
+                        .invoke(new ProximityZoneContext(tag, Collections.singletonMap("eventIDs", eventIds)));
+            }
+        }
+    }
+
+    @Test
+    public void checkInOnTheFirstOfTwoSessionPromptsChecksInToTheFirst() throws Exception {
+        ApplicationComponent component = SignedInConference.enterAndSync();
+        DataManager dataManager = component.dataManager();
+        Conference conference = dataManager.getConference(SignedInConference.CONFERENCE_ID).blockingGet();
+        conference.setAllowCheckInEvent(true);
+        component.dataStore().update(conference);
+
+        BeaconBackgroundService service = Robolectric.setupService(BeaconBackgroundService.class);
+        BeaconBackgroundService.startService(SignedInConference.context(), SignedInConference.CONFERENCE_ID);
+        service.onStartCommand(shadowOf(SignedInConference.context()).getNextStartedService(), 0, 1);
+        enter(service, Beacons.getEventBeaconsTag(SignedInConference.CONFERENCE_ID), FIRST_SESSION + "," + SECOND_SESSION);
+
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification first = null;
+        for (Notification shown : shadowOf(manager).getAllNotifications()) {
+            if (shadowOf(shown).getContentText().toString().startsWith("Check in to Offline-first mobile apps")) {
+                first = shown;
+            }
+        }
+        assertEquals("Check in", first.actions[0].title.toString());
+        first.actions[0].actionIntent.send();
+        Intent checkIn = shadowOf(SignedInConference.context()).getNextStartedService();
+        service.onStartCommand(checkIn, 0, 2);
+
+        long attendeeId = dataManager.getAttendeeProfileByConference(SignedInConference.CONFERENCE_ID).blockingGet().getId();
+        assertNotNull(dataManager.getEventAttendee(dataManager.getEvent(FIRST_SESSION).blockingGet(), attendeeId));
+        assertNull(dataManager.getEventAttendee(dataManager.getEvent(SECOND_SESSION).blockingGet(), attendeeId));
+    }
+}
