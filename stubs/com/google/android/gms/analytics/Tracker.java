@@ -1,5 +1,8 @@
-// Stand-in for Google Analytics' tracker (a service): keeps its fields, accepts hits, sends nothing.
+// Stand-in for Google Analytics' tracker (a service): keeps its fields, logs each hit it is handed
+// with those fields (tag GAv4), sends nothing.
 package com.google.android.gms.analytics;
+
+import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,5 +25,8 @@ public class Tracker {
     }
 
     public void send(Map<String, String> params) {
+        Map<String, String> hit = new HashMap<>(mFields);
+        hit.putAll(params);
+        Log.v("GAv4", "Hit: " + hit);
     }
 }

@@ -19,6 +19,7 @@ import com.lanvovia.anyevent.ui.agenda.AgendaEditorActivity;
 import com.lanvovia.anyevent.util.Constants;
 import com.tipmedcom.cony.mobile.R;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.ui.schedule.ScheduleStore;
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailsActivityTest {
@@ -43,7 +46,7 @@ public class EventDetailsActivityTest {
     }
 
     @Test
-    public void showsTheEventWithItsLocationAttendeesAndNotes() {
+    public void showsTheEventWithItsLocationAttendeesAndNotesAndLogsItsView() {
         ScheduleStore.seed();
 
         Activity screen = AppStarter.follow(EventDetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), ScheduleStore.KEYNOTE));
@@ -55,6 +58,11 @@ public class EventDetailsActivityTest {
         // The room's capacity (300) counts, not the event's own.
         assertTrue(shown, shown.contains("Available spaces: 298"));
         assertTrue(shown, shown.contains("Lindqvist Ada"));
+        List<ShadowLog.LogItem> hits = ShadowLog.getLogsForTag("GAv4");
+        assertTrue(hits.toString(), hits.stream().anyMatch(hit ->
+                hit.msg.contains("&t=screenview") && hit.msg.contains("&cd=Opening keynote")));
+        assertTrue(hits.toString(), hits.stream().anyMatch(hit -> hit.msg.contains("&ec=EVENTS")
+                && hit.msg.contains("&ea=VIEW") && hit.msg.contains("&el=" + ScheduleStore.KEYNOTE)));
 
         ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         AppStarter.settle(screen);
