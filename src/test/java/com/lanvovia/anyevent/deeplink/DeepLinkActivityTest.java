@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.lanvovia.anyevent.AppStarter;
+import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.modules.quiz.presentation.QuizModuleActivity;
 import com.lanvovia.anyevent.ui.conferences.ConferenceCardsActivity;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 /** A link opened from outside the app goes through DeepLinkActivity to the screen it names. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkActivityTest {
+    private static final String CONFERENCE = String.valueOf(SignedInConference.CONFERENCE_ID);
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -35,19 +37,19 @@ public class DeepLinkActivityTest {
 
     @Test
     public void conferenceLinkOpensTheConferenceCardsWithItsId() {
-        Intent next = open("anyevent://links.example/conference/1/");
+        Intent next = open("anyevent://links.example/conference/" + CONFERENCE + "/");
 
         assertEquals(ConferenceCardsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", next.getStringExtra("conf_id"));
+        assertEquals(CONFERENCE, next.getStringExtra("conf_id"));
         assertTrue(next.getBooleanExtra("is_deep_link_flag", false));
     }
 
     @Test
     public void quizLinkOpensTheQuizModuleWithConferenceAndModule() {
-        Intent next = open("anyevent://links.example/conference/1/quiz/40?from=web");
+        Intent next = open("anyevent://links.example/conference/" + CONFERENCE + "/quiz/40?from=web");
 
         assertEquals(QuizModuleActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", next.getStringExtra("conf_id"));
+        assertEquals(CONFERENCE, next.getStringExtra("conf_id"));
         assertEquals("40", next.getStringExtra("module_id"));
         assertEquals("web", next.getStringExtra("from"));
     }

@@ -10,6 +10,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.location.Geofence;
 import com.lanvovia.anyevent.AppStarter;
+import com.lanvovia.anyevent.modules.SignedInConference;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 /** A geofence transition from Play Services starts or stops the beacon scan of its conference. */
 @RunWith(RobolectricTestRunner.class)
 public class GeofenceTransitionsIntentServiceTest {
+    private static final String CONFERENCE = String.valueOf(SignedInConference.CONFERENCE_ID);
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -50,14 +52,14 @@ public class GeofenceTransitionsIntentServiceTest {
 
     @Test
     public void enteringAndLeavingTheVenueStartsAndStopsItsBeaconScan() {
-        Intent start = handle(transition(Geofence.GEOFENCE_TRANSITION_ENTER, "1"));
+        Intent start = handle(transition(Geofence.GEOFENCE_TRANSITION_ENTER, CONFERENCE));
         assertEquals(BeaconBackgroundService.class.getName(), start.getComponent().getClassName());
         assertEquals("com.tipmedcom.cony.mobile.ACTION_START_FOREGROUND_SERVICE", start.getAction());
-        assertEquals(1L, start.getLongExtra("com.tipmedcom.cony.mobile.EXTRA_CONFERENCE_ID", -1));
+        assertEquals(SignedInConference.CONFERENCE_ID, start.getLongExtra("com.tipmedcom.cony.mobile.EXTRA_CONFERENCE_ID", -1));
 
-        Intent stop = handle(transition(Geofence.GEOFENCE_TRANSITION_EXIT, "1"));
+        Intent stop = handle(transition(Geofence.GEOFENCE_TRANSITION_EXIT, CONFERENCE));
         assertEquals("com.tipmedcom.cony.mobile.ACTION_STOP_FOREGROUND_SERVICE", stop.getAction());
 
-        assertNull(handle(transition(Geofence.GEOFENCE_TRANSITION_DWELL, "1")));
+        assertNull(handle(transition(Geofence.GEOFENCE_TRANSITION_DWELL, CONFERENCE)));
     }
 }

@@ -51,11 +51,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Test fixture for the app's jobs, with the backend stand-in on loopback (AppStarter.startBackend):
- * Ada signed in through the app's own sign-in, the seeded conference 1 entered as the conference
+ * Ada signed in through the app's own sign-in, the seeded conference entered as the conference
  * screen enters it, and its syncs run by the app's ConferenceSyncJob as the job service runs them.
  */
 public final class SignedInConference {
-    public static final long CONFERENCE_ID = 1L;
+    public static final long CONFERENCE_ID = 418203L;
     public static final long DISCUSSIONS_MODULE_ID = 13L;
     public static final long NOTES_MODULE_ID = 15L;
     public static final long UPDATES_MODULE_ID = 17L;

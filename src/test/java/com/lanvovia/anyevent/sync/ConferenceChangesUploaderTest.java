@@ -36,7 +36,7 @@ public class ConferenceChangesUploaderTest extends StandInSync {
         assertEquals(Job.Result.SUCCESS, runScheduledSync());
 
         int uploaded = 0;
-        JsonElement notes = call("GET", "conferences/1/notesmodules/15/notes",
+        JsonElement notes = call("GET", "conferences/" + CONFERENCE_ID + "/notesmodules/15/notes",
                 mComponent.dataManager().getAccessToken(), null);
         for (JsonElement n : notes.getAsJsonObject().getAsJsonArray("results")) {
             uploaded += "Questions on sync tokens".equals(n.getAsJsonObject().get("title").getAsString()) ? 1 : 0;

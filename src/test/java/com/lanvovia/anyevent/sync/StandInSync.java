@@ -29,7 +29,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * Each test class gets its own backend stand-in. Before each test Ada signs in and enters the
- * seeded conference 1 as the conferences screen does; the sync then runs as the job scheduler runs
+ * seeded conference as the conferences screen does; the sync then runs as the job scheduler runs
  * the job that the dashboard schedules (SyncActions.syncNow).
  */
 public abstract class StandInSync {

@@ -37,8 +37,8 @@ public class BackendStandInTest {
         assertNotNull(component.dataManager().getAccessToken());
 
         Conference conference = RemoteDataManager_Factory.create(component::apiClient).get()
-                .getConference(1L).blockingGet();
-        assertEquals(Long.valueOf(1L), conference.getId());
+                .getConference(SignedInConference.CONFERENCE_ID).blockingGet();
+        assertEquals(Long.valueOf(SignedInConference.CONFERENCE_ID), conference.getId());
         assertEquals("Harbour Tech Summit", conference.getName());
     }
 }

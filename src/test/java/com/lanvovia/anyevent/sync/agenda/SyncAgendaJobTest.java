@@ -20,6 +20,7 @@ import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.DataManager;
 import com.lanvovia.anyevent.data.model.Module;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
+import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.ui.agenda.AgendaActivity;
 import com.lanvovia.anyevent.data.model.ConferenceCalendarsSyncConfig;
 import com.lanvovia.anyevent.ui.schedule.ScheduleStore;
@@ -70,8 +71,8 @@ public class SyncAgendaJobTest {
     }
 
     @Test
-    public void importsTheEventsOfTheChosenCalendarsIntoTheAgenda() {
-        ApplicationComponent component = ScheduleStore.seed();
+    public void importsTheEventsOfTheChosenCalendarsIntoTheSyncedAgenda() {
+        ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
         DataManager dataManager = component.dataManager();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         DeviceCalendars calendars = DeviceCalendars.install();

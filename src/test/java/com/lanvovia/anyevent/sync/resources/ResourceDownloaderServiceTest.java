@@ -29,7 +29,7 @@ import java.nio.file.Files;
 /**
  * Downloading a resource file: a tap on a file that is not on the device starts the downloader
  * service, which hands the file's server URL to the system DownloadManager; when the device has
- * fetched it, the completion broadcast marks the file as loaded.
+ * fetched it, the completion broadcast marks the file as loaded, and the list shows it so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceDownloaderServiceTest {
@@ -60,8 +60,10 @@ public class ResourceDownloaderServiceTest {
         // The device fetches what was enqueued, then reports it done.
         SignedInConference.completeDownloads(context);
         SignedInConference.settle(screen);
+        // The file's row is redrawn as loaded and stays in the list.
+        assertTrue(SignedInConference.texts(screen).toString(), SignedInConference.texts(screen).contains("Agenda (PDF)"));
 
-        ResourceFile file = component.dataStore().findByKey(ResourceFile.class, 1L);
+        ResourceFile file = component.dataStore().findByKey(ResourceFile.class, 1611L);
         component.dataStore().refresh(file);
         assertEquals(EResourceFileStatus.LOADED, file.getStatus());
         assertTrue(new String(Files.readAllBytes(new File(file.getLocalFile()).toPath()), "ISO-8859-1").startsWith("%PDF"));

@@ -24,8 +24,9 @@ public class DashboardActivityTest {
     public void enteredConferenceShowsItsModulesAfterTheFirstSync() throws Exception {
         DataManager dataManager = SignedInConference.signIn().dataManager();
         dataManager.getClone(true).blockingGet();
-        dataManager.getOrCreateDisclaimers(1L).blockingGet();
-        dataManager.acceptDisclaimers(1L).andThen(dataManager.enterToConference(1L, false)).blockingGet();
+        dataManager.getOrCreateDisclaimers(SignedInConference.CONFERENCE_ID).blockingGet();
+        dataManager.acceptDisclaimers(SignedInConference.CONFERENCE_ID)
+                .andThen(dataManager.enterToConference(SignedInConference.CONFERENCE_ID, false)).blockingGet();
 
         DashboardActivity dashboard = SignedInConference.buildPaused(DashboardActivity.class,
                 DashboardActivity.getStartIntent(SignedInConference.context(), true));

@@ -36,14 +36,15 @@ public class DisclaimersActivityTest {
         DataManager dataManager = component.dataManager();
         dataManager.getClone(true).blockingGet();
         Activity screen = Robolectric.buildActivity(DisclaimersActivity.class, DisclaimersActivity.getStartIntent(
-                SignedInConference.context(), dataManager.getOrCreateDisclaimers(1L).blockingGet(), 1L)).setup().get();
+                SignedInConference.context(), dataManager.getOrCreateDisclaimers(SignedInConference.CONFERENCE_ID).blockingGet(),
+                SignedInConference.CONFERENCE_ID)).setup().get();
         assertEquals("House rules", screen.getTitle().toString());
 
         shadowOf(screen).clickMenuItem(R.id.actionAgreeWithDisclaimer);
         Intent next = SignedInConference.awaitNextActivity(screen);
 
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(component.apiClient().createService(ConferencesApi.class).getConference(1L).execute()
+        assertTrue(component.apiClient().createService(ConferencesApi.class).getConference(SignedInConference.CONFERENCE_ID).execute()
                 .body().isDisclaimersAccepted());
     }
 }

@@ -49,7 +49,7 @@ public class ResourcesActivityTest {
     public void browsesTheFolderAndHidesAFileTypeThroughTheFilter() {
         ResourcesActivity screen = open(SignedInConference.enterAndSyncAfresh());
         List<String> texts = SignedInConference.texts(screen);
-        assertTrue(texts.toString(), texts.contains("Agenda (PDF)"));
+        assertTrue(texts.toString(), texts.contains("Agenda (PDF)") && texts.contains("Harbour map"));
 
         shadowOf(screen).clickMenuItem(R.id.actionFilter);
         SignedInConference.settle(screen);
@@ -78,7 +78,7 @@ public class ResourcesActivityTest {
         // The app's next sync (its periodic one) sends what was stored on the device.
         SignedInConference.syncNow();
         ResourceFeedbackList sent = component.apiClient().createService(ResourcesModulesApi.class)
-                .getResourceFeedbackList(1L, 16L, null, null, null, null).execute().body();
+                .getResourceFeedbackList(SignedInConference.CONFERENCE_ID, 16L, null, null, null, null).execute().body();
         ResourceFeedback feedback = sent.getResults().get(0);
         assertEquals("Clear and short", feedback.getFeedback());
         assertEquals(Integer.valueOf(4), feedback.getRating());
@@ -90,7 +90,7 @@ public class ResourcesActivityTest {
 
         ResourceRelatedEventsActivity screen = SignedInConference.settle(Robolectric.buildActivity(
                 ResourceRelatedEventsActivity.class,
-                ResourceRelatedEventsActivity.getStartIntent(component.context(), 1L)).setup().get());
+                ResourceRelatedEventsActivity.getStartIntent(component.context(), 1611L)).setup().get());
 
         assertTrue(SignedInConference.texts(screen).toString(), SignedInConference.texts(screen).contains("Opening keynote"));
     }

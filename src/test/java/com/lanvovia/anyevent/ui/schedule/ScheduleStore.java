@@ -45,7 +45,7 @@ import java.util.UUID;
 import io.requery.sql.EntityDataStore;
 
 /**
- * Ada (attendee 1) signed in to conference 1 of the backend stand-in, and that conference put into
+ * Ada (attendee 1) signed in to the seeded conference of the backend stand-in, and that conference put into
  * the local store as the sync leaves it: schedule module 10 (three events on 2027-03-10, the
  * keynote tagged Beginner, the offline talk Expert; section "Speakers"; Ada's note on the
  * keynote in notes module 15), agenda module 11,
@@ -68,7 +68,7 @@ public final class ScheduleStore {
     private ScheduleStore() {
     }
 
-    /** Signs Ada in (SignedInConference.signIn) and puts conference 1 into the local store. */
+    /** Signs Ada in (SignedInConference.signIn) and puts the seeded conference into the local store. */
     public static ApplicationComponent seed() {
         ApplicationComponent component = SignedInConference.signIn();
         EntityDataStore<Object> store = component.dataStore();

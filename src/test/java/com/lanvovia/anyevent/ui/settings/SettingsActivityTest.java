@@ -30,17 +30,17 @@ public class SettingsActivityTest {
     public void turningOffUpdatesNotificationsIsStoredForThatConference() {
         NotificationSettingsManager settings = SignedInConference.signIn().dataManager().getSettingsDataManager();
         SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class,
-                SettingsActivity.getStartIntent(SignedInConference.context(), 1L)).setup().get();
+                SettingsActivity.getStartIntent(SignedInConference.context(), SignedInConference.CONFERENCE_ID)).setup().get();
         CustomSwitcherPreference updates = screen.findViewById(R.id.prefUpdatesNotifications);
         assertTrue(updates.getValue());
 
         ((SwitchCompat) updates.findViewById(R.id.swValue)).performClick();
 
-        assertFalse(settings.isUpdatesNotificationEnabled(1L));
+        assertFalse(settings.isUpdatesNotificationEnabled(SignedInConference.CONFERENCE_ID));
         assertTrue(settings.isUpdatesNotificationEnabled(2L));
-        assertTrue(settings.isDiscussionNotificationEnabled(1L));
+        assertTrue(settings.isDiscussionNotificationEnabled(SignedInConference.CONFERENCE_ID));
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class,
-                SettingsActivity.getStartIntent(SignedInConference.context(), 1L)).setup().get();
+                SettingsActivity.getStartIntent(SignedInConference.context(), SignedInConference.CONFERENCE_ID)).setup().get();
         assertFalse(((CustomSwitcherPreference) again.findViewById(R.id.prefUpdatesNotifications)).getValue());
     }
 }

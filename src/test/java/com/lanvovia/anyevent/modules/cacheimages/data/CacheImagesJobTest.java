@@ -37,7 +37,7 @@ public class CacheImagesJobTest {
 
         SignedInConference.runScheduled(CacheImagesJob.TAG);
 
-        List<CacheImageDomain> images = component.cacheImageRepository().getImagesByConference(1L).toList()
+        List<CacheImageDomain> images = component.cacheImageRepository().getImagesByConference(SignedInConference.CONFERENCE_ID).toList()
                 .subscribeOn(Schedulers.io()).blockingGet();
         assertEquals(1, images.size());
         assertEquals(CacheImageDomain.Status.LOADED, images.get(0).getStatus());

@@ -47,7 +47,7 @@ public class QuizModuleActivityTest {
     public void takesTheQuizAndSeesTheResultOnTheLeaderboard() {
         ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
         Activity link = Robolectric.buildActivity(DeepLinkActivity.class,
-                DeepLinks.getStartIntent(DeepLinks.buildQuizLink(1L, 21L))).setup().get();
+                DeepLinks.getStartIntent(DeepLinks.buildQuizLink(SignedInConference.CONFERENCE_ID, 21L))).setup().get();
         Intent quizIntent = shadowOf(link).getNextStartedActivity();
         QuizModuleActivity screen = SignedInConference.settle(
                 Robolectric.buildActivity(QuizModuleActivity.class, quizIntent).setup().get());
