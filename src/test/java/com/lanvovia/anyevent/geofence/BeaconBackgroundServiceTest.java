@@ -3,6 +3,7 @@ package com.lanvovia.anyevent.geofence;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -28,11 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-/** Beacons of the venue seen while the beacon scan runs: their check-in prompts and buttons. */
+/** The beacon scan that the dashboard starts for the entered conference: its zones' check-in prompts and buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class BeaconBackgroundServiceTest {
     private static final UUID FIRST_SESSION = UUID.fromString("6f1c2a4e-0b7d-4c53-9a51-1d2e3f405102");
@@ -41,6 +43,14 @@ public class BeaconBackgroundServiceTest {
     @BeforeClass
     public static void startBackend() {
         AppStarter.startBackend();
+    }
+
+    /** Starts the scan of the entered conference, as the dashboard does. */
+    private static BeaconBackgroundService startScan() {
+        BeaconBackgroundService service = Robolectric.setupService(BeaconBackgroundService.class);
+        BeaconBackgroundService.startService(SignedInConference.context(), SignedInConference.CONFERENCE_ID);
+        service.onStartCommand(shadowOf(SignedInConference.context()).getNextStartedService(), 0, 1);
+        return service;
     }
 
     /** Runs the service's enter action of the zone with this tag, as the beacon SDK does when its beacon shows. */
@@ -58,6 +68,23 @@ public class BeaconBackgroundServiceTest {
         }
     }
 
+    private static List<Notification> posted() {
+        NotificationManager manager = (NotificationManager) SignedInConference.context().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    @Test
+    public void enteringTheConferenceZonePostsItsCheckInNotification() throws Exception {
+        SignedInConference.enterAndSync();
+        enter(startScan(), Beacons.getConferenceBeaconsTag(SignedInConference.CONFERENCE_ID), "");
+
+        List<String> posted = new ArrayList<>();
+        for (Notification notification : posted()) {
+            posted.add(shadowOf(notification).getContentTitle() + ": " + shadowOf(notification).getContentText());
+        }
+        assertTrue(posted.toString(), posted.contains("Check in to the event: You are at Harbour Tech Summit. Check in now?"));
+    }
+
     @Test
     public void checkInOnTheFirstOfTwoSessionPromptsChecksInToTheFirst() throws Exception {
         ApplicationComponent component = SignedInConference.enterAndSync();
@@ -66,14 +93,11 @@ public class BeaconBackgroundServiceTest {
         conference.setAllowCheckInEvent(true);
         component.dataStore().update(conference);
 
-        BeaconBackgroundService service = Robolectric.setupService(BeaconBackgroundService.class);
-        BeaconBackgroundService.startService(SignedInConference.context(), SignedInConference.CONFERENCE_ID);
-        service.onStartCommand(shadowOf(SignedInConference.context()).getNextStartedService(), 0, 1);
+        BeaconBackgroundService service = startScan();
         enter(service, Beacons.getEventBeaconsTag(SignedInConference.CONFERENCE_ID), FIRST_SESSION + "," + SECOND_SESSION);
 
-        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification first = null;
-        for (Notification shown : shadowOf(manager).getAllNotifications()) {
+        for (Notification shown : posted()) {
             if (shadowOf(shown).getContentText().toString().startsWith("Check in to Offline-first mobile apps")) {
                 first = shown;
             }
