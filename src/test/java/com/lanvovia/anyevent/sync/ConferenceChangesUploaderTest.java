@@ -40,7 +40,7 @@ public class ConferenceChangesUploaderTest extends StandInSync {
         assertEquals(Job.Result.SUCCESS, runScheduledSync());
 
         int uploaded = 0;
-        JsonElement notes = call("GET", "conferences/" + CONFERENCE_ID + "/notesmodules/15/notes",
+        JsonElement notes = call("GET", CONFERENCE + "notesmodules/15/notes",
                 mComponent.dataManager().getAccessToken(), null);
         for (JsonElement n : notes.getAsJsonObject().getAsJsonArray("results")) {
             uploaded += "Questions on sync tokens".equals(n.getAsJsonObject().get("title").getAsString()) ? 1 : 0;
@@ -61,7 +61,7 @@ public class ConferenceChangesUploaderTest extends StandInSync {
 
         assertEquals(Job.Result.SUCCESS, runScheduledSync());
 
-        JsonArray reminders = call("GET", "conferences/" + CONFERENCE_ID + "/schedulemodules/" + ScheduleStore.SCHEDULE_ID
+        JsonArray reminders = call("GET", CONFERENCE + "schedulemodules/" + ScheduleStore.SCHEDULE_ID
                 + "/reminders", mComponent.dataManager().getAccessToken(), null).getAsJsonObject().getAsJsonArray("results");
         assertEquals(reminders.toString(), 1, reminders.size());
         assertEquals(30, reminders.get(0).getAsJsonObject().get("reminder").getAsInt());

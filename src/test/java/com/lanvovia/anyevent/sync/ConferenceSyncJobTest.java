@@ -32,15 +32,15 @@ public class ConferenceSyncJobTest extends StandInSync {
     public void theFirstSyncStoresTheConferenceModulesAndTheirContent() throws Exception {
         assertEquals(Job.Result.SUCCESS, runScheduledSync());
 
-        assertStoredAsListed(Module.class, "conferences/" + CONFERENCE_ID + "/modules");
+        assertStoredAsListed(Module.class, CONFERENCE + "modules");
         assertEquals("Opening keynote", mStore.findByKey(Event.class,
                 UUID.fromString("6f1c2a4e-0b7d-4c53-9a51-1d2e3f405101")).getName());
-        assertStoredAsListed(EventAttendee.class, "conferences/" + CONFERENCE_ID + "/schedulemodules/10/attendees");
-        assertStoredAsListed(Attendee.class, "conferences/" + CONFERENCE_ID + "/attendees");
-        assertStoredAsListed(Note.class, "conferences/" + CONFERENCE_ID + "/notesmodules/15/notes");
-        assertStoredAsListed(DiscussionPost.class, "conferences/" + CONFERENCE_ID + "/discussionsmodules/13/posts");
-        assertStoredAsListed(UpdatePost.class, "conferences/" + CONFERENCE_ID + "/updatesmodules/17/posts");
-        assertStoredAsListed(ResourceFile.class, "conferences/" + CONFERENCE_ID + "/resourcesmodules/16/resources");
+        assertStoredAsListed(EventAttendee.class, CONFERENCE + "schedulemodules/10/attendees");
+        assertStoredAsListed(Attendee.class, CONFERENCE + "attendees");
+        assertStoredAsListed(Note.class, CONFERENCE + "notesmodules/15/notes");
+        assertStoredAsListed(DiscussionPost.class, CONFERENCE + "discussionsmodules/13/posts");
+        assertStoredAsListed(UpdatePost.class, CONFERENCE + "updatesmodules/17/posts");
+        assertStoredAsListed(ResourceFile.class, CONFERENCE + "resourcesmodules/16/resources");
         assertTrue(mComponent.dataManager().getConferencePreference().isConferenceLoaded(CONFERENCE_ID));
         assertNotNull(mComponent.dataManager().getConferencePreference().getSyncFrom(CONFERENCE_ID));
     }
@@ -58,12 +58,12 @@ public class ConferenceSyncJobTest extends StandInSync {
 
         assertEquals(Job.Result.SUCCESS, runScheduledSync());
 
-        assertStoredAsListed(Event.class, "conferences/" + CONFERENCE_ID + "/schedulemodules/10/events");
-        assertStoredAsListed(EventAttendee.class, "conferences/" + CONFERENCE_ID + "/schedulemodules/10/attendees");
-        assertStoredAsListed(EventLocationLink.class, "conferences/" + CONFERENCE_ID + "/schedulemodules/10/locations");
-        assertStoredAsListed(Attendee.class, "conferences/" + CONFERENCE_ID + "/attendees");
-        assertStoredAsListed(DiscussionPost.class, "conferences/" + CONFERENCE_ID + "/discussionsmodules/13/posts");
-        assertStoredAsListed(ResourceFile.class, "conferences/" + CONFERENCE_ID + "/resourcesmodules/16/resources");
-        assertStoredAsListed(ListModuleAsset.class, "conferences/" + CONFERENCE_ID + "/listmodules/18/assets");
+        assertStoredAsListed(Event.class, CONFERENCE + "schedulemodules/10/events");
+        assertStoredAsListed(EventAttendee.class, CONFERENCE + "schedulemodules/10/attendees");
+        assertStoredAsListed(EventLocationLink.class, CONFERENCE + "schedulemodules/10/locations");
+        assertStoredAsListed(Attendee.class, CONFERENCE + "attendees");
+        assertStoredAsListed(DiscussionPost.class, CONFERENCE + "discussionsmodules/13/posts");
+        assertStoredAsListed(ResourceFile.class, CONFERENCE + "resourcesmodules/16/resources");
+        assertStoredAsListed(ListModuleAsset.class, CONFERENCE + "listmodules/18/assets");
     }
 }

@@ -26,7 +26,7 @@ import okhttp3.ResponseBody;
 /** A later sync takes in what another client changed on the server since the last one. */
 @RunWith(RobolectricTestRunner.class)
 public class IncrementalSyncTest extends StandInSync {
-    private static final String SCHEDULE = "conferences/" + CONFERENCE_ID + "/schedulemodules/10/";
+    private static final String SCHEDULE = CONFERENCE + "schedulemodules/10/";
     private static final String KEYNOTE = "6f1c2a4e-0b7d-4c53-9a51-1d2e3f405101";
     private static final String TALK = "6f1c2a4e-0b7d-4c53-9a51-1d2e3f405102";
 
@@ -69,7 +69,7 @@ public class IncrementalSyncTest extends StandInSync {
         assertEquals(Job.Result.SUCCESS, runScheduledSync());
         routeThrough(chain -> {
             Response response = chain.proceed(chain.request());
-            if (!chain.request().url().encodedPath().endsWith("/conferences/" + CONFERENCE_ID + "/modules/")) {
+            if (!chain.request().url().encodedPath().endsWith("/" + CONFERENCE + "modules/")) {
                 return response;
             }
             JsonArray kept = new JsonArray();

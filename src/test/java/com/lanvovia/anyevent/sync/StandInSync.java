@@ -34,6 +34,8 @@ import okhttp3.OkHttpClient;
  */
 public abstract class StandInSync {
     static final long CONFERENCE_ID = SignedInConference.CONFERENCE_ID;
+    /** The REST path of the seeded conference. */
+    static final String CONFERENCE = "conferences/" + CONFERENCE_ID + "/";
     static BackendStandIn sBackend;
 
     ApplicationComponent mComponent;

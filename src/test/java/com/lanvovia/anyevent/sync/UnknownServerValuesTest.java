@@ -22,7 +22,7 @@ import java.util.UUID;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnknownServerValuesTest extends StandInSync {
-    private static final String SCHEDULE = "conferences/" + CONFERENCE_ID + "/schedulemodules/10/";
+    private static final String SCHEDULE = CONFERENCE + "schedulemodules/10/";
     private static final String WORKSHOP = "6f1c2a4e-0b7d-4c53-9a51-1d2e3f405103";
     private static final String NOTE = "3c2b1a09-8f7e-4d6c-9b5a-4f3e2d1c0b01";
     private static final String THREAD = "0a8e6f3c-5b1d-4e2a-8c7f-2b3c4d5e6f01";
@@ -31,11 +31,11 @@ public class UnknownServerValuesTest extends StandInSync {
     public void threadAttendeeAndNoteStatusesFallBackToTheMappersDefaults() throws Exception {
         assertEquals(Job.Result.SUCCESS, runScheduledSync());
         String ben = signIn("ben@example.org", "conference2");
-        call("PUT", "conferences/" + CONFERENCE_ID + "/discussionsmodules/13/threads/" + THREAD, ben, "{\"status\":\"statusPinned\"}");
+        call("PUT", CONFERENCE + "discussionsmodules/13/threads/" + THREAD, ben, "{\"status\":\"statusPinned\"}");
         call("POST", SCHEDULE + "attendees", ben,
                 "{\"data\":[{\"event\":\"" + WORKSHOP + "\",\"attendee\":2,\"status\":\"waitlisted\"}]}");
         // Ada on another device.
-        call("PUT", "conferences/" + CONFERENCE_ID + "/notesmodules/15/notes/" + NOTE, mComponent.dataManager().getAccessToken(),
+        call("PUT", CONFERENCE + "notesmodules/15/notes/" + NOTE, mComponent.dataManager().getAccessToken(),
                 "{\"status\":\"statusArchived\"}");
 
         assertEquals(Job.Result.SUCCESS, runScheduledSync());
