@@ -121,7 +121,7 @@ public class EventReminderJob extends Job {
     private void showNotification(@NonNull EventReminder eventReminder, @NonNull ModuleNotification moduleNotification) {
         Context context = getContext();
         Intent handleIntent = ModuleNotificationHandler.getIntent(getContext(), moduleNotification);
-        PendingIntent contentIntent = PendingIntent.getBroadcast(getContext(), 0, handleIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getBroadcast(getContext(), moduleNotification.getNotificationId(), handleIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notification = Notifications.getDefaultNotification(context)
                 .setDeleteIntent(createDeletePendingIntent(moduleNotification))
@@ -171,7 +171,7 @@ public class EventReminderJob extends Job {
     @NonNull
     private PendingIntent createDeletePendingIntent(@NonNull ModuleNotification notification) {
         Context context = getContext();
-        return PendingIntent.getBroadcast(context, 0,
+        return PendingIntent.getBroadcast(context, notification.getNotificationId(),
                 ModuleNotificationCleaner.getDeleteIntent(context, notification),
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
