@@ -182,12 +182,12 @@ public class UpdatesJob extends Job {
 
         PendingIntent onClickIntent = PendingIntent.getBroadcast(
                 context,
-                0,
+                nextNotificationId,
                 ModuleNotificationHandler.getIntent(context, moduleNotification),
                 PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent onDeleteIntent = PendingIntent.getBroadcast(
                 context,
-                0,
+                nextNotificationId,
                 ModuleNotificationCleaner.getDeleteIntent(context, moduleNotification),
                 PendingIntent.FLAG_UPDATE_CURRENT);
         showUpdatePostNotification(dbUpdatePost, bigTextStyle, onClickIntent, onDeleteIntent, nextNotificationId);
