@@ -501,13 +501,11 @@ public final class BackendStandIn {
             }
         }
         if (r.type.equals("UpdatePost") && caller != null) {
-            JsonPrimitive me = new JsonPrimitive(caller.id);
-            o.addProperty("is_read", r.json.has("_read_by") && r.json.getAsJsonArray("_read_by").contains(me));
-            o.addProperty("is_deleted", r.json.has("_deleted_by") && r.json.getAsJsonArray("_deleted_by").contains(me));
+            o.addProperty("is_read", markedBy(r, "_read_by", caller));
+            o.addProperty("is_deleted", markedBy(r, "_deleted_by", caller));
         }
         if (r.type.equals("Conference") && caller != null) {
-            o.addProperty("disclaimers_accepted", r.json.has("_accepted_by")
-                    && r.json.getAsJsonArray("_accepted_by").contains(new JsonPrimitive(caller.id)));
+            o.addProperty("disclaimers_accepted", markedBy(r, "_accepted_by", caller));
         }
         return o;
     }
@@ -515,6 +513,21 @@ public final class BackendStandIn {
     private static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** Whether the record's per-user flag (its "_..._by" list of user ids) holds the user. */
+    private static boolean markedBy(Rec r, String flag, Rec user) {
+        return r.json.has(flag) && r.json.getAsJsonArray(flag).contains(new JsonPrimitive(user.id));
+    }
+
+    /** Puts the user into the record's per-user flag, or takes them out of it. */
+    private static void mark(Rec r, String flag, Rec user, boolean on) {
+        JsonArray users = r.json.has(flag) ? r.json.getAsJsonArray(flag) : new JsonArray();
+        users.remove(new JsonPrimitive(user.id));
+        if (on) {
+            users.add(user.id);
+        }
+        r.json.add(flag, users);
     }
 
     private static boolean bool(JsonObject o, String key) {
@@ -731,12 +744,7 @@ public final class BackendStandIn {
             if (attendee(r.user, r.conf()) == null && !bool(c.json, "allow_user_to_join")) {
                 return error(403, "not_attendee", "You are not an attendee of this conference.");
             }
-            JsonArray users = c.json.has("_accepted_by") ? c.json.getAsJsonArray("_accepted_by") : new JsonArray();
-            users.remove(new JsonPrimitive(r.user.id));
-            if (bool(r.json(), "accepted")) {
-                users.add(r.user.id);
-            }
-            c.json.add("_accepted_by", users);
+            mark(c, "_accepted_by", r.user, bool(r.json(), "accepted"));
             return noContent();
         });
         on("POST", "conferences/{c}/subscribe", r -> subscription(r, true));
@@ -1331,11 +1339,7 @@ public final class BackendStandIn {
         for (JsonElement id : ids(r.json())) {
             Rec p = find("UpdatePost", id.getAsString());
             if (p != null && p.conference == r.conf()) {
-                String flag = delete ? "_deleted_by" : "_read_by";
-                JsonArray users = p.json.has(flag) ? p.json.getAsJsonArray(flag) : new JsonArray();
-                users.remove(new JsonPrimitive(r.user.id));
-                users.add(r.user.id);
-                p.json.add(flag, users);
+                mark(p, delete ? "_deleted_by" : "_read_by", r.user, true);
                 touch(p);
             }
         }
