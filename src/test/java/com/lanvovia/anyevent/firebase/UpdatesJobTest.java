@@ -6,12 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
-import android.service.notification.StatusBarNotification;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
@@ -52,25 +46,9 @@ public class UpdatesJobTest {
         assertEquals(Job.Result.SUCCESS, SignedInConference.runScheduledAside(UpdatesJob.TAG).get(0));
     }
 
-    /** The tap of the shown notification with this title. */
-    private static PendingIntent tapOf(String title) {
-        NotificationManager manager = (NotificationManager) SignedInConference.context().getSystemService(Context.NOTIFICATION_SERVICE);
-        for (StatusBarNotification active : manager.getActiveNotifications()) {
-            if (title.equals(String.valueOf(active.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE_BIG)))) {
-                return active.getNotification().contentIntent;
-            }
-        }
-        throw new AssertionError("no notification " + title);
-    }
-
-    /** Sends the tap as the shade does; returns the page of the post screen that comes on top. */
-    private static String tap(PendingIntent tap) throws Exception {
-        tap.send();
-        shadowOf(Looper.getMainLooper()).idle();
-        // The tap starts dashboard, post list and post as one back stack; the post, started last, comes out first.
-        Intent top = shadowOf(SignedInConference.context()).getNextStartedActivity();
-        shadowOf(SignedInConference.context()).clearNextStartedActivities();
-        Activity screen = AppStarter.follow(top);
+    /** Taps the notification as the shade does; returns the page of the post screen that comes on top. */
+    private static String tap(Notification notification) throws Exception {
+        Activity screen = SignedInConference.tap(notification);
         assertEquals(UpdatePostDetailActivity.class, screen.getClass());
         for (Fragment page : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
             if (page.getUserVisibleHint()) {
@@ -85,8 +63,8 @@ public class UpdatesJobTest {
         SignedInConference.enterAndSyncAfresh();
         push(CLOAKROOM_POST);
         push(COFFEE_POST);
-        PendingIntent cloakroom = tapOf("Cloakroom moves");
-        PendingIntent coffee = tapOf("Coffee cart");
+        Notification cloakroom = SignedInConference.shownNotification("Cloakroom moves");
+        Notification coffee = SignedInConference.shownNotification("Coffee cart");
 
         String page = tap(cloakroom);
         assertTrue(page, page.contains("Cloakroom moves"));

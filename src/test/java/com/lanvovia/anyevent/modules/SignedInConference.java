@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -181,6 +183,26 @@ public final class SignedInConference {
             Thread.sleep(10);
         }
         return results.get();
+    }
+
+    /** The shown notification whose expanded title is this. */
+    public static Notification shownNotification(String title) {
+        NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification shown : shadowOf(manager).getAllNotifications()) {
+            if (title.equals(String.valueOf(shadowOf(shown).getBigContentTitle()))) {
+                return shown;
+            }
+        }
+        throw new AssertionError("no notification " + title);
+    }
+
+    /** Sends the notification's tap as the shade does; returns the screen that comes on top, the last that the tap starts. */
+    public static Activity tap(Notification notification) throws Exception {
+        notification.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent top = shadowOf(context()).getNextStartedActivity();
+        shadowOf(context()).clearNextStartedActivities();
+        return AppStarter.follow(top);
     }
 
     private static List<Job.Result> run(Set<JobRequest> requests) {

@@ -1,12 +1,6 @@
 package com.lanvovia.anyevent.ui.schedule;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.os.Looper;
 
 import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.DataManager;
@@ -27,16 +21,9 @@ public class EventReminderJobTest {
         AppStarter.startBackend();
     }
 
-    /** Taps the shown reminder of the event, as the system does, and returns the title of the screen that opens. */
+    /** Taps the shown reminder of the event and returns the title of the screen that opens. */
     private static String tap(String event) throws Exception {
-        NotificationManager manager = (NotificationManager) SignedInConference.context().getSystemService(Context.NOTIFICATION_SERVICE);
-        for (Notification shown : shadowOf(manager).getAllNotifications()) {
-            if (event.equals(String.valueOf(shadowOf(shown).getBigContentTitle()))) {
-                shown.contentIntent.send();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return AppStarter.follow(shadowOf(SignedInConference.context()).getNextStartedActivity()).getTitle().toString();
+        return SignedInConference.tap(SignedInConference.shownNotification(event)).getTitle().toString();
     }
 
     @Test
