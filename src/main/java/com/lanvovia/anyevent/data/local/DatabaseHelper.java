@@ -731,7 +731,9 @@ public class DatabaseHelper {
                 .map(Module::getId)
                 .toList()
                 .flatMap(updatesIDs -> mEntityStore.count(UpdatePost.class)
-                        .where(UpdatePost.MODIFIED_ON_DEVICE.notNull().and(UpdatePost.DELETED_ON_DEVICE.notNull()).and(UpdatePost.UPDATES_MODULE_ID.in(updatesIDs)))
+                        .where(UpdatePost.UPDATES_MODULE_ID.in(updatesIDs)
+                                .and(UpdatePost.MODIFIED_ON_DEVICE.notNull()
+                                        .or(UpdatePost.DELETED_ON_DEVICE.notNull())))
                         .get().single())
                 .map(integer -> {
                     Timber.v("%s updates to sync", integer);
