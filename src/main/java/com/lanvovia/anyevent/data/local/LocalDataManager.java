@@ -388,9 +388,11 @@ public class LocalDataManager {
             event.setModifiedOnDevice(DateTime.now());
         }
 
-        // The end date is always overwritten with the start date, so a saved event never spans
-        // more than one day by date. The times are left as they are.
-        event.setEndDate(event.getStartDate());
+        // An event without an end date gets the start date as its end date. The times are left
+        // as they are.
+        if (event.getEndDate() == null) {
+            event.setEndDate(event.getStartDate());
+        }
 
         return mDatabaseHelper.saveEvent(event).subscribeOn(Schedulers.io());
     }

@@ -726,6 +726,7 @@ public class EventEditFragment extends BaseFragment implements EventEditView {
         } else {
             mEvent.setStartDate(null);
         }
+        mEvent.setEndDate(mEvent.getStartDate());
 
         showDateValue();
 
