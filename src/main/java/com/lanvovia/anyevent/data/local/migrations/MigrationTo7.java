@@ -14,8 +14,8 @@ import timber.log.Timber;
 public final class MigrationTo7 {
 
     /**
-     * A failure in either step is logged and not rethrown. Because setTransactionSuccessful is
-     * then skipped, both steps roll back together while the caller carries on.
+     * A failure in either step is logged and rethrown. Because setTransactionSuccessful is
+     * then skipped, both steps roll back together and the upgrade fails.
      */
     public static void upgrade(@NonNull SQLiteDatabase sqLiteDatabase) {
         sqLiteDatabase.beginTransaction();
@@ -25,6 +25,7 @@ public final class MigrationTo7 {
             sqLiteDatabase.setTransactionSuccessful();
         } catch (Exception exception) {
             Timber.e(exception, "Migration to v7 failed");
+            throw exception;
         } finally {
             sqLiteDatabase.endTransaction();
         }
