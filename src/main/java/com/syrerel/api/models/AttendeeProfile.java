@@ -85,6 +85,10 @@ public class AttendeeProfile   {
     this.order = order;
   }
 
+  public Boolean isIsChartParticipant() {
+    return isChartParticipant;
+  }
+
   public void setIsChartParticipant(Boolean isChartParticipant) {
     this.isChartParticipant = isChartParticipant;
   }

@@ -86,6 +86,7 @@ public final class AttendeeMapper {
         result.setPrivateAttendee(profile.isIsPrivate());
         result.setManagerId(profile.getManager());
         result.setOrder(profile.getOrder());
+        result.setInChart(profile.isIsChartParticipant() == null ? false : profile.isIsChartParticipant());
         result.setConference(conference);
         result.setCheckIn(profile.isCheckIn());
         return result;

@@ -522,6 +522,10 @@ public class AttendeeProfile extends AbstractAttendeeProfile implements Parcelab
     return $proxy.get(IN_CHART).booleanValue();
   }
 
+  public void setInChart(boolean inChart) {
+    $proxy.set(IN_CHART, inChart);
+  }
+
   public void setModifiedOnDevice(DateTime time) {
     $proxy.set(MODIFIED_ON_DEVICE, time);
   }
