@@ -51,6 +51,10 @@ public final class DiscussionsMapper {
         result.setThread(thread);
         result.setRead(read);
 
+        if (post.getStatus() == null) {
+            result.setStatus(DiscussionPostStatus.NORMAL);
+            return result;
+        }
         switch (post.getStatus()) {
             case INAPPROPRIATE:
                 result.setStatus(DiscussionPostStatus.INAPPROPRIATE);
