@@ -32,7 +32,7 @@ public final class ModuleMapper {
         }
 
         // Link each module to its parent once all modules are mapped
-        for (int i = 0; i < modulesMap.size(); i++) {
+        for (int i = 0; i < moduleList.size(); i++) {
 
             com.syrerel.api.models.Module moduleSource = moduleList.get(i);
 
