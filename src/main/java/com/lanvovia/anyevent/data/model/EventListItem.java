@@ -155,7 +155,7 @@ public class EventListItem extends AbstractEventListItem {
         .build();
 
     /**
-     * Keep SAVE and DELETE here matching CONFERENCE; the two describe the same "mConference"
+     * Keep the cascade actions here matching CONFERENCE; the two describe the same "mConference"
      * column.
      */
     public static final QueryExpression<Long> CONFERENCE_ID = new AttributeBuilder<>("mConference", Long.class)
@@ -173,14 +173,14 @@ public class EventListItem extends AbstractEventListItem {
         })
         .setDeleteAction(ReferentialAction.CASCADE)
         .setUpdateAction(ReferentialAction.CASCADE)
-        .setCascadeAction(CascadeAction.SAVE, CascadeAction.DELETE)
+        .setCascadeAction(CascadeAction.SAVE)
         .build();
 
     /**
-     * Besides SAVE, this reference also cascades DELETE, as does MODULE. Deleting an EventListItem
-     * through the entity store therefore deletes its Conference too. The MANY_TO_ONE cardinality
+     * Like MODULE, this reference cascades only SAVE. Deleting an EventListItem through the entity
+     * store leaves its Conference in place. The MANY_TO_ONE cardinality
      * means that Conference row can be referenced by other items. Event, ListItem, SectionStatus
-     * and Section are only saved along, never deleted with this entity.
+     * and Section are likewise only saved along, never deleted with this entity.
      */
     public static final QueryAttribute<EventListItem, Conference> CONFERENCE = new AttributeBuilder<EventListItem, Conference>("mConference", Conference.class)
         .setProperty(new Property<EventListItem, Conference>() {
@@ -218,12 +218,12 @@ public class EventListItem extends AbstractEventListItem {
         })
         .setDeleteAction(ReferentialAction.CASCADE)
         .setUpdateAction(ReferentialAction.CASCADE)
-        .setCascadeAction(CascadeAction.SAVE, CascadeAction.DELETE)
+        .setCascadeAction(CascadeAction.SAVE)
         .setCardinality(Cardinality.MANY_TO_ONE)
         .build();
 
     /**
-     * Keep SAVE and DELETE here matching MODULE; both describe the "mModule" column.
+     * Keep the cascade actions here matching MODULE; both describe the "mModule" column.
      */
     public static final QueryExpression<Long> MODULE_ID = new AttributeBuilder<>("mModule", Long.class)
         .setGenerated(false)
@@ -240,12 +240,12 @@ public class EventListItem extends AbstractEventListItem {
         })
         .setDeleteAction(ReferentialAction.CASCADE)
         .setUpdateAction(ReferentialAction.CASCADE)
-        .setCascadeAction(CascadeAction.SAVE, CascadeAction.DELETE)
+        .setCascadeAction(CascadeAction.SAVE)
         .build();
 
     /**
-     * Cascades DELETE like CONFERENCE. Deleting this item removes the referenced Module, even when
-     * other rows point to it.
+     * Cascades only SAVE, like CONFERENCE. Deleting this item leaves the referenced Module in
+     * place, since other rows may point to it.
      */
     public static final QueryAttribute<EventListItem, Module> MODULE = new AttributeBuilder<EventListItem, Module>("mModule", Module.class)
         .setProperty(new Property<EventListItem, Module>() {
@@ -283,7 +283,7 @@ public class EventListItem extends AbstractEventListItem {
         })
         .setDeleteAction(ReferentialAction.CASCADE)
         .setUpdateAction(ReferentialAction.CASCADE)
-        .setCascadeAction(CascadeAction.SAVE, CascadeAction.DELETE)
+        .setCascadeAction(CascadeAction.SAVE)
         .setCardinality(Cardinality.MANY_TO_ONE)
         .build();
 
