@@ -31,8 +31,8 @@ public class AwsCredentialsDao_Impl implements AwsCredentialsDao {
     this.__insertionAdapterOfAwsCredentialsEntity = new EntityInsertionAdapter<AwsCredentialsEntity>(__db) {
       @Override
       public String createQuery() {
-        // OR ABORT: a row that breaks a constraint throws instead of replacing the stored one.
-        return "INSERT OR ABORT INTO `aws_credentials`(`access_key_id`,`secret_access_key`,`session_token`,`expiration`) VALUES (?,?,?,?)";
+        // OR REPLACE: a row that breaks a constraint replaces the stored one.
+        return "INSERT OR REPLACE INTO `aws_credentials`(`access_key_id`,`secret_access_key`,`session_token`,`expiration`) VALUES (?,?,?,?)";
       }
 
       @Override
