@@ -17,10 +17,10 @@ interface CacheImageDao {
     fun getImagesByConference(conferenceId: Long): Single<List<CacheImageEntity>>
 
     /**
-     * SQL equality never matches NULL, so a null moduleId returns an empty list even when rows
-     * have no module.
+     * IS treats NULL as a comparable value, so a null moduleId matches rows that have no
+     * module.
      */
-    @Query("SELECT * FROM CacheImageEntity WHERE conferenceId = :conferenceId AND moduleId = :moduleId AND dataType=:dataType AND entityId = :entityId")
+    @Query("SELECT * FROM CacheImageEntity WHERE conferenceId = :conferenceId AND moduleId IS :moduleId AND dataType=:dataType AND entityId = :entityId")
     fun getImagesByEntity(conferenceId: Long,
                           moduleId: Long?,
                           dataType: DataTypeEntity,
