@@ -133,7 +133,7 @@ interface QuizDao {
     fun getLeaderBoardResults(quizId: String, moduleId: String): Single<List<QuizResultEntity>>
 
 
-    @Query("SELECT * FROM QuizResultEntity WHERE quizId =:quizId AND moduleId = :moduleId ORDER BY correct limit :limit")
+    @Query("SELECT * FROM QuizResultEntity WHERE quizId =:quizId AND moduleId = :moduleId ORDER BY `order` limit :limit")
     fun getLeaderBoardResultsWithLimit(quizId: String, moduleId: String, limit: Long): Single<List<QuizResultEntity>>
 
     @Query("SELECT * FROM QuizQuestionEntity WHERE quizId IN (:quizIds)")
