@@ -190,7 +190,7 @@ public class WebLinkDao_Impl implements WebLinkDao {
 
     @Override
     public Single<List<WebLinkEntity>> getLinksByModule(final long moduleId) {
-        final String _sql = "SELECT * FROM web_links WHERE module_id = ?";
+        final String _sql = "SELECT * FROM web_links WHERE module_id = ? ORDER BY `order`";
         // Arguments are bound now, but the query only runs when the Single is subscribed, and
         // again on each subscription.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
