@@ -26,8 +26,9 @@ public final class Migration4To5 {
                         + "FOREIGN KEY(`result_id`) REFERENCES `quiz_result`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE ,"
                         + "FOREIGN KEY(`choice_id`) REFERENCES `quiz_question_choice`(`id`) "
                         + "ON UPDATE NO ACTION ON DELETE CASCADE )");
-                // SELECT * copies by position; the new column order must match the old table's.
-                database.execSQL("INSERT INTO `quiz_question_answer`  SELECT  * FROM tmp_quiz_question_answer");
+                // Columns are copied by name; a null result_id takes the column's empty default.
+                database.execSQL("INSERT INTO `quiz_question_answer` (`id`, `result_id`, `question_id`, `answer`, `choice_id`, `choice_ids`) "
+                        + "SELECT `id`, IFNULL(`result_id`, \"\"), `question_id`, `answer`, `choice_id`, `choice_ids` FROM tmp_quiz_question_answer");
                 database.execSQL("DROP TABLE tmp_quiz_question_answer");
 
                 // The old indexes moved with the renamed table and were dropped with it, so
