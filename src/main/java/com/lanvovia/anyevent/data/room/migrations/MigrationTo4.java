@@ -28,6 +28,7 @@ public final class MigrationTo4 {
 
                 Cursor cursor = database.query("SELECT * FROM "
                         + " `quiz_question_answer`");
+                try {
                 int choiceIdIndex = cursor.getColumnIndexOrThrow("choice_id");
                 int idIndex = cursor.getColumnIndexOrThrow("id");
                 while (cursor.moveToNext()) {
@@ -44,6 +45,9 @@ public final class MigrationTo4 {
                                 values,
                                 "id = ?", new Object[]{id});
                     }
+                }
+                } finally {
+                    cursor.close();
                 }
 
             }
