@@ -22,6 +22,7 @@ public final class AppDeepLinkModuleLoader implements Parser {
         registry.add(new DeepLinkEntry("anyevent://links.example/conference/{conf_id}/module/{module_id}/group/{group_id}/", DeepLinkEntry.Type.CLASS, QuizModuleActivity.class, null));
         registry.add(new DeepLinkEntry("anyevent://links.example/conference/{conf_id}/quiz/{module_id}/group/{group_id}/", DeepLinkEntry.Type.CLASS, QuizModuleActivity.class, null));
         registry.add(new DeepLinkEntry("anyevent://links.example/conference/{conf_id}/module/{module_id}/group/{group_id}", DeepLinkEntry.Type.CLASS, QuizModuleActivity.class, null));
+        registry.add(new DeepLinkEntry("anyevent://links.example/conference/{conf_id}/quiz/{module_id}/group/{group_id}", DeepLinkEntry.Type.CLASS, QuizModuleActivity.class, null));
         // METHOD entries call DeepLinkReceiver.redirectToModule to build the Intent instead of
         // opening an activity directly.
         registry.add(new DeepLinkEntry("anyevent://links.example/conference/{conf_id}/module/{module_id}/", DeepLinkEntry.Type.METHOD, DeepLinkReceiver.class, "redirectToModule"));
