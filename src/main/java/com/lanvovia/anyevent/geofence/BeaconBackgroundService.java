@@ -5,7 +5,9 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
@@ -197,20 +199,16 @@ public class BeaconBackgroundService extends Service {
         // call fails.
         DataManager dataManager = AnyEventApplication.get(this).getComponent().dataManager();
         dataManager.changeCurrentConference(conferenceId);
-        // blockingGet returns the error or null and makes the calling thread wait. subscribeOn
-        // only moves the work itself onto an io thread.
-        Throwable error = dataManager.checkInConference(conferenceId)
+        // The server call runs on an io thread and its success is handled back on the main thread.
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        dataManager.checkInConference(conferenceId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
-                .blockingGet();
-        if (error != null) {
-            Timber.e(error);
-        } else {
-            // On success the conference zone is dropped so the prompt is not raised again, and its
-            // notification is cleared.
-            removeConferenceZone(conferenceId);
-            startActivity(DashboardActivity.getStartIntent(this, true));
-        }
+                .subscribe(() -> mainHandler.post(() -> {
+                    // On success the conference zone is dropped so the prompt is not raised again, and its
+                    // notification is cleared.
+                    removeConferenceZone(conferenceId);
+                    startActivity(DashboardActivity.getStartIntent(this, true));
+                }), error -> Timber.e(error));
     }
 
     private void cancelCheckInConference(long conferenceId) {
@@ -599,9 +597,9 @@ public class BeaconBackgroundService extends Service {
         if (conferenceId == -1) {
             mZones.clear();
         } else {
-            // A zone matches when this id appears anywhere in its tag text. That covers both the
-            // conference tag and the event tag for the conference.
-            CollectionUtils.filter(mZones, zone -> !zone.getTag().contains(String.valueOf(conferenceId)));
+            // A zone matches when its tag equals this conference's conference tag or event tag.
+            CollectionUtils.filter(mZones, zone -> !zone.getTag().equals(Beacons.getConferenceBeaconsTag(conferenceId))
+                    && !zone.getTag().equals(Beacons.getEventBeaconsTag(conferenceId)));
         }
         if (mZones.isEmpty()) {
             stopForegroundService();
