@@ -12,6 +12,19 @@ public final class AuthFragment_MembersInjector implements MembersInjector<AuthF
 
   private Provider<AuthPresenter> mPresenterProvider;
 
+  public AuthFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<AuthPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<AuthFragment> create(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<AuthPresenter> mPresenterProvider) {
+    return new AuthFragment_MembersInjector(mAnalyticsLoggerProvider, mPresenterProvider);
+  }
+
   @Override
   public void injectMembers(AuthFragment instance) {
     // Base-class members are injected first, then the presenter. Each call takes a fresh get()
