@@ -332,7 +332,7 @@ public class AuthPresenter extends BaseRxPresenter<AuthView> implements AuthOwne
   }
 
   private void handleRegisterError(@NonNull Throwable e) {
-    mAnalyticsLogger.logLoginEvent("AUTH_CMS", false);
+    mAnalyticsLogger.logSignUpEvent("AUTH_CMS", false);
     Timber.e(e);
     setState(new AuthRegisterWaitingFieldsState());
     getMvpView().showError(NetworkUtil.getErrorMessage(e, mContext.getString(R.string.error_java_net_error)));
