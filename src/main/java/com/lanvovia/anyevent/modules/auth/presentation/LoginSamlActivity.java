@@ -108,6 +108,7 @@ public class LoginSamlActivity extends BaseActivity implements LoginSamlView {
             mWebView.destroy();
         }
 
+        hideLoadingProgress();
         mPresenter.detachView();
         super.onDestroy();
     }
