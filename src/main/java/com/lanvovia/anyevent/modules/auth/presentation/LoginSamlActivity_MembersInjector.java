@@ -22,6 +22,17 @@ public final class LoginSamlActivity_MembersInjector implements MembersInjector<
 
     private Provider<LoginSamlPresenter> mPresenterProvider;
 
+    public LoginSamlActivity_MembersInjector(
+            Provider<ThemeManager> mThemeManagerProvider,
+            Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+            Provider<DataManager> mDataManagerProvider,
+            Provider<LoginSamlPresenter> mPresenterProvider) {
+        this.mThemeManagerProvider = mThemeManagerProvider;
+        this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+        this.mDataManagerProvider = mDataManagerProvider;
+        this.mPresenterProvider = mPresenterProvider;
+    }
+
     @Override
     public void injectMembers(LoginSamlActivity instance) {
         BaseActivity_MembersInjector.injectMThemeManager(instance, mThemeManagerProvider.get());
