@@ -34,6 +34,7 @@ import io.requery.sql.EntityDataStore;
 import java.io.File;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.io.FilenameUtils;
@@ -82,11 +83,14 @@ public class AwsUploadService extends Service {
   private void upload() {
     AwsCredentialsRepository credentialsRepository = AnyEventApplication.get(this).getComponent().awsCredentialsRepository();
 
-    // Credentials load on the io scheduler. An error is only logged, and an empty result never
-    // reaches uploadAttachments. In both cases nothing here stops the service.
+    // Credentials load on the io scheduler. An error is logged, and on an error or an empty result
+    // the service stops.
     mCompositeDisposable.add(credentialsRepository.getCredentials()
         .subscribeOn(Schedulers.io())
-        .subscribe(this::uploadAttachments, Timber::e)
+        .subscribe(this::uploadAttachments, ex -> {
+          Timber.e(ex);
+          stopForegroundService();
+        }, this::stopForegroundService)
     );
   }
 
@@ -113,22 +117,32 @@ public class AwsUploadService extends Service {
     CollectionUtils.filter(noteAttachments, noteAttachment -> !FileUtil.isRemoteResource(noteAttachment.getFileUrl()));
 
     // Attachments still pending; the service stops once this reaches zero.
-    final int[] count = {noteAttachments.size()};
+    final AtomicInteger count = new AtomicInteger(noteAttachments.size());
 
     // With an empty list the loop does nothing, so the service is not stopped from here.
     for (NoteAttachment attachment : noteAttachments) {
       TransferObserver observer;
 
       // A stored transfer id means an upload was already started, so the code reattaches to that
-      // transfer instead of uploading again.
-      if (attachment.getS3TransferId() != null) {
-        observer = transferUtility.getTransferById(attachment.getS3TransferId());
-      } else {
+      // transfer instead of uploading again. A completed transfer is finished here, and a failed or
+      // missing one is uploaded again.
+      observer = attachment.getS3TransferId() != null
+          ? transferUtility.getTransferById(attachment.getS3TransferId()) : null;
+      if (observer != null && TransferState.COMPLETED == observer.getState()) {
+        attachment.setFileUrl(StringsUtil.buildS3Url(attachment.getS3Key()));
+        attachment.setS3Key(null);
+        attachment.setS3TransferId(null);
+        dataStore.update(attachment);
+        if (count.decrementAndGet() == 0) {
+          stopForegroundService();
+        }
+        continue;
+      }
+      if (observer == null || TransferState.FAILED == observer.getState()) {
         UploadFileInfo uploadFileInfo = getUploadFileInfo(attachment);
         // A skipped attachment still counts down, so it cannot keep the service running.
         if (uploadFileInfo == null) {
-          count[0]--;
-          if (count[0] == 0) {
+          if (count.decrementAndGet() == 0) {
             stopForegroundService();
           }
           continue;
@@ -156,8 +170,7 @@ public class AwsUploadService extends Service {
             attachment.setS3TransferId(null);
             dataStore.update(attachment);
 
-            count[0]--;
-            if (count[0] == 0) {
+            if (count.decrementAndGet() == 0) {
               stopForegroundService();
             }
           }
@@ -173,8 +186,7 @@ public class AwsUploadService extends Service {
           Timber.e(ex, "Error transfer record: %d", id);
 
           // A failed transfer still counts down, and the attachment keeps its stored transfer id.
-          count[0]--;
-          if (count[0] == 0) {
+          if (count.decrementAndGet() == 0) {
             stopForegroundService();
           }
         }
