@@ -22,6 +22,21 @@ public final class BrowserActivity_MembersInjector implements MembersInjector<Br
 
   private Provider<BrowserPresenter> mPresenterProvider;
 
+  public BrowserActivity_MembersInjector(Provider<ThemeManager> mThemeManagerProvider,
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider, Provider<DataManager> mDataManagerProvider,
+      Provider<BrowserPresenter> mPresenterProvider) {
+    this.mThemeManagerProvider = mThemeManagerProvider;
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mDataManagerProvider = mDataManagerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<BrowserActivity> create(Provider<ThemeManager> mThemeManagerProvider,
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider, Provider<DataManager> mDataManagerProvider,
+      Provider<BrowserPresenter> mPresenterProvider) {
+    return new BrowserActivity_MembersInjector(mThemeManagerProvider, mAnalyticsLoggerProvider, mDataManagerProvider, mPresenterProvider);
+  }
+
   @Override
   public void injectMembers(BrowserActivity instance) {
     BaseActivity_MembersInjector.injectMThemeManager(instance, mThemeManagerProvider.get());
