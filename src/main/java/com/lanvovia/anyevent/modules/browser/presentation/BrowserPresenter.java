@@ -28,6 +28,10 @@ class BrowserPresenter extends BasePresenter<BrowserView> {
      * nothing.
      */
     private int mSize;
+    /**
+     * Counts handled links, so a type check result for an earlier link can be told apart.
+     */
+    private int mRequestId;
 
     // ================================================
     // Constructors
@@ -97,6 +101,7 @@ class BrowserPresenter extends BasePresenter<BrowserView> {
     private void handleLink(@Nullable Link link) {
         if (link != null) {
             String url = link.getUrl();
+            final int requestId = ++mRequestId;
             // A deep link is followed only while a view is attached; otherwise it goes through
             // type detection like any URL.
             if (DeepLinks.isDeepLink(url) && isViewAttached()) {
@@ -111,7 +116,7 @@ class BrowserPresenter extends BasePresenter<BrowserView> {
             UrlTypeRunnable.Callback callback = (targetUrl, targetType) -> {
                 Runnable runnable = () -> {
                     // The view may have detached while the URL type was being resolved.
-                    if (isViewAttached()) {
+                    if (isViewAttached() && requestId == mRequestId) {
                         // Only SITE and IMAGE open in the WebView; any other type, including null,
                         // goes to the external browser.
                         if (UrlTypeRunnable.Type.SITE.equals(targetType) || UrlTypeRunnable.Type.IMAGE.equals(targetType)) {
