@@ -81,13 +81,15 @@ public final class CacheImageSync {
                 if (image.getRemoteUri().equals(remoteUri)) {
                     ++count;
                     CacheImageDomain.Status status = image.getStatus();
-                    // An image that was expired but is back in the HTML is revived to LOADED.
+                    // An image that was expired but is back in the HTML is revived to LOADED,
+                    // or to NOT_LOADED if it has no local copy yet.
                     // NOT_LOADED records are left untouched.
                     if (status.equals(CacheImageDomain.Status.EXPIRED) ||
                             status.equals(CacheImageDomain.Status.LOADED)) {
-                        image.setStatus(CacheImageDomain.Status.LOADED);
-                        updatedImages.add(image);
                         String localUri = image.getLocalUri();
+                        image.setStatus(localUri != null ? CacheImageDomain.Status.LOADED
+                                : CacheImageDomain.Status.NOT_LOADED);
+                        updatedImages.add(image);
                         if (localUri != null) {
                             element.attr("src", FileUtil.getUriForFile(context, localUri).toString());
                         }
