@@ -167,7 +167,10 @@ public class CacheImagesJob extends Job {
             Request request = new Request.Builder().url(url).build();
             try {
                 Response response = client.newCall(request).execute();
-                if (!response.isSuccessful()) return null;
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return null;
+                }
 
                 FileUtils.copyInputStreamToFile(response.body().byteStream(), file);
             } catch (IOException e) {
