@@ -511,8 +511,8 @@ public final class QuizSync {
      */
     private static void upsertQuizBaseModule(@NonNull EntityDataStore<Object> store, @NonNull Module module) {
         try {
-            // The insert does not set PARENT_ID while the update does, so a freshly inserted row
-            // gets no parent from this call.
+            // The insert sets PARENT_ID as the update does, so a freshly inserted row keeps its
+            // parent.
             store
                     .insert(Module.class)
                     .value(Module.ID, module.getId())
@@ -527,6 +527,7 @@ public final class QuizSync {
                     .value(Module.CREATED, module.getCreated())
                     .value(Module.MODIFIED, module.getModified())
                     .value(Module.DELETED, module.getDeleted())
+                    .value(Module.PARENT_ID, module.getParent() == null ? null : module.getParent().getId())
                     .get();
         } catch (Exception e) {
             // Insert failed, so the module already exists and is updated instead
