@@ -53,9 +53,13 @@ public class QuizModuleActivity extends BaseConferenceActivity implements QuizMo
         // fields at their Java defaults.
         if (startIntent.getBooleanExtra("is_deep_link_flag", false)) {
             final String stringModuleId = startIntent.getExtras().getString("module_id");
-            // The id arrives as a string and is parsed as an int before widening to long. An
-            // absent, non-numeric or out-of-int-range value throws NumberFormatException.
-            mModuleId = Integer.parseInt(stringModuleId);
+            // The id arrives as a string and is parsed as a long. An absent or non-numeric
+            // value leaves the id at its Java default.
+            try {
+                mModuleId = Long.parseLong(stringModuleId);
+            } catch (NumberFormatException e) {
+                mModuleId = 0;
+            }
             mGroupId = startIntent.getExtras().getString("group_id");
             // A missing group_id falls back to the default group.
             if (mGroupId == null)
