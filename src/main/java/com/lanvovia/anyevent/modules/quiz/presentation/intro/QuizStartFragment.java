@@ -139,6 +139,7 @@ public class QuizStartFragment extends BaseFragment implements QuizStartView {
         // Cleared so navigation requests after the view is gone are dropped.
         mQuizModuleRouter = null;
 
+        mPresenter.detachView();
         super.onDestroyView();
     }
 
@@ -296,6 +297,16 @@ public class QuizStartFragment extends BaseFragment implements QuizStartView {
      */
     private class DescriptionWebViewClient extends WebViewClient {
 
+        @SuppressWarnings("deprecation")
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            Context context = getContext();
+            if (context != null) {
+                startActivity(BrowserActivity.getStartIntent(context, url));
+            }
+            return true;
+        }
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             Context context = getContext();
@@ -336,7 +347,9 @@ public class QuizStartFragment extends BaseFragment implements QuizStartView {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            processingWebViewError(error.getDescription().toString());
+            if (request.isForMainFrame()) {
+                processingWebViewError(error.getDescription().toString());
+            }
         }
 
         /**
