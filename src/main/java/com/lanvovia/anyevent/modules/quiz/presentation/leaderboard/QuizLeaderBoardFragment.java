@@ -171,6 +171,7 @@ public class QuizLeaderBoardFragment extends BaseFragment implements QuizLeaderB
             mCongratulationDialog.dismiss();
         }
 
+        mPresenter.detachView();
         super.onDestroyView();
     }
 
