@@ -12,6 +12,19 @@ public final class QuizLeaderBoardFragment_MembersInjector implements MembersInj
 
   private Provider<AnalyticsLogger> mAnalyticsLoggerProvider;
 
+  public QuizLeaderBoardFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<QuizLeaderBoardPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<QuizLeaderBoardFragment> create(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<QuizLeaderBoardPresenter> mPresenterProvider) {
+    return new QuizLeaderBoardFragment_MembersInjector(mAnalyticsLoggerProvider, mPresenterProvider);
+  }
+
   @Override
   public void injectMembers(QuizLeaderBoardFragment instance) {
     // The base class's analytics logger is injected before the presenter.
