@@ -205,6 +205,7 @@ public class QuizAnswersFragment extends BaseFragment implements QuizAnswersView
 		// clear() rather than dispose(), so the same composite can take subscriptions again after
 		// the view is recreated.
 		mQuestionsCompositeDisposable.clear();
+		mPresenter.detachView();
 		super.onDestroyView();
 	}
 
@@ -535,20 +536,32 @@ public class QuizAnswersFragment extends BaseFragment implements QuizAnswersView
 	}
 
 	/**
-	 * Link taps open in BrowserActivity. Returning true keeps the WebView from navigating away,
-	 * even when there is no context to start it.
+	 * Link taps open in BrowserActivity, through either overload. Returning true keeps the WebView
+	 * from navigating away, even when there is no context to start it.
 	 */
-	private class QuizDescriptionWebViewClient extends WebViewClient {
+	private class LinkWebViewClient extends WebViewClient {
 
+		/**
+		 * Delivered before API 24; the request-based overload below routes here.
+		 */
+		@SuppressWarnings("deprecation")
 		@Override
-		public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			Context context = getContext();
 			if (context != null) {
-				startActivity(BrowserActivity.getStartIntent(context, request.getUrl().toString()));
+				startActivity(BrowserActivity.getStartIntent(context, url));
 			}
 
 			return true;
 		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+			return shouldOverrideUrlLoading(view, request.getUrl().toString());
+		}
+	}
+
+	private class QuizDescriptionWebViewClient extends LinkWebViewClient {
 
 		private void processingWebViewError(@NonNull String errorMessage) {
 			Timber.e(errorMessage);
@@ -586,21 +599,13 @@ public class QuizAnswersFragment extends BaseFragment implements QuizAnswersView
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 			super.onReceivedError(view, request, error);
-			processingWebViewError(error.getDescription().toString());
+			if (request.isForMainFrame()) {
+				processingWebViewError(error.getDescription().toString());
+			}
 		}
 	}
 
-	private class WebViewQuestionClient extends WebViewClient {
-
-		@Override
-		public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-			Context context = getContext();
-			if (context != null) {
-				startActivity(BrowserActivity.getStartIntent(context, request.getUrl().toString()));
-			}
-
-			return true;
-		}
+	private class WebViewQuestionClient extends LinkWebViewClient {
 
 		private void processingWebViewError(@NonNull String errorMessage) {
 			Timber.e(errorMessage);
