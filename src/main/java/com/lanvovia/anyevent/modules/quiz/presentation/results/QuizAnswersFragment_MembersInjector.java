@@ -14,6 +14,18 @@ public final class QuizAnswersFragment_MembersInjector implements MembersInjecto
   private Provider<AnalyticsLogger> mAnalyticsLoggerProvider;
   private Provider<QuizAnswersPresenter> mPresenterProvider;
 
+  public QuizAnswersFragment_MembersInjector(Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<QuizAnswersPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<QuizAnswersFragment> create(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<QuizAnswersPresenter> mPresenterProvider) {
+    return new QuizAnswersFragment_MembersInjector(mAnalyticsLoggerProvider, mPresenterProvider);
+  }
+
   @Override
   public void injectMembers(QuizAnswersFragment instance) {
     BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
