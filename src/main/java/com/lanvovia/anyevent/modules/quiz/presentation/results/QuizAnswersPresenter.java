@@ -28,6 +28,8 @@ public class QuizAnswersPresenter extends BaseRxPresenter<QuizAnswersView> {
      */
     private int mVisibleCountItemsInNavigationPanel;
     private final QuizAnswersInteractor mInteractor;
+    @Nullable
+    private QuizAnswerDetail mLastAnswer;
 
     QuizAnswersPresenter(Context context, @NonNull QuizAnswersInteractor interactor) {
         super(context);
@@ -112,7 +114,7 @@ public class QuizAnswersPresenter extends BaseRxPresenter<QuizAnswersView> {
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(disposable -> disableNavigationPanelControls())
                         .subscribe(answer -> handleSuccessGetAnswer(answer),
-                                error -> handleError(error)));
+                                error -> handleNavigationError(error)));
     }
 
     void onNextAnswerClicked() {
@@ -123,7 +125,7 @@ public class QuizAnswersPresenter extends BaseRxPresenter<QuizAnswersView> {
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(disposable -> disableNavigationPanelControls())
                         .subscribe(answer -> handleSuccessGetAnswer(answer),
-                                error -> handleError(error)));
+                                error -> handleNavigationError(error)));
     }
 
     void onPreviousAnswerClicked() {
@@ -134,7 +136,7 @@ public class QuizAnswersPresenter extends BaseRxPresenter<QuizAnswersView> {
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(disposable -> disableNavigationPanelControls())
                         .subscribe(answer -> handleSuccessGetAnswer(answer),
-                                error -> handleError(error)));
+                                error -> handleNavigationError(error)));
     }
 
     private void handleQuizInfo(@NonNull QuizShortInfo quizShortInfo) {
@@ -152,6 +154,7 @@ public class QuizAnswersPresenter extends BaseRxPresenter<QuizAnswersView> {
     }
 
     private void handleSuccessGetAnswer(@NonNull QuizAnswerDetail answer) {
+        mLastAnswer = answer;
         if (isViewAttached()) {
             QuizAnswersView view = getMvpView();
             view.clearAnswer();
@@ -206,5 +209,15 @@ public class QuizAnswersPresenter extends BaseRxPresenter<QuizAnswersView> {
     private void handleEmptyContent() {
         if (isViewAttached())
             getMvpView().showEmptyContentStatus();
+    }
+
+    private void handleNavigationError(@NonNull Throwable error) {
+        if (mLastAnswer != null) {
+            setupNavigationPanelControls(mLastAnswer);
+        } else if (isViewAttached()) {
+            getMvpView().setPreviousAnswerEnabled(true);
+            getMvpView().setNextAnswerEnabled(true);
+        }
+        handleError(error);
     }
 }
