@@ -17,6 +17,17 @@ public final class QuizAnswersPresenter_Factory implements Factory<QuizAnswersPr
 
   private Provider<QuizAnswersInteractor> interactorProvider;
 
+  public QuizAnswersPresenter_Factory(Provider<Context> contextProvider,
+      Provider<QuizAnswersInteractor> interactorProvider) {
+    this.contextProvider = contextProvider;
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static QuizAnswersPresenter_Factory create(Provider<Context> contextProvider,
+      Provider<QuizAnswersInteractor> interactorProvider) {
+    return new QuizAnswersPresenter_Factory(contextProvider, interactorProvider);
+  }
+
   @Override
   public QuizAnswersPresenter get() {
     return new QuizAnswersPresenter(contextProvider.get(), interactorProvider.get());
