@@ -215,6 +215,7 @@ public class QuizFragment extends BaseFragment implements QuizView {
     }
     mEtTextAnswer.setText(null);
     mRgAnswerChoice.setOnCheckedChangeListener(null);
+    mRgAnswerRate.setOnCheckedChangeListener(null);
     mRgAnswerRate.removeAllViews();
     mRgAnswerChoice.removeAllViews();
   }
@@ -737,16 +738,25 @@ public class QuizFragment extends BaseFragment implements QuizView {
    */
   private class QuizWebViewClient extends WebViewClient {
 
+    /**
+     * Delivered before API 24; the request-based overload below routes here.
+     */
+    @Deprecated
     @Override
-    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
       // Without a context the link is dropped but loading is still cancelled.
       Context context = getContext();
       if (context != null) {
         // Always returning true keeps the question page in the WebView; any link opens in
         // BrowserActivity instead, or nowhere if the fragment has no context.
-        startActivity(BrowserActivity.getStartIntent(context, request.getUrl().toString()));
+        startActivity(BrowserActivity.getStartIntent(context, url));
       }
       return true;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+      return shouldOverrideUrlLoading(view, request.getUrl().toString());
     }
 
     @Override
@@ -776,7 +786,9 @@ public class QuizFragment extends BaseFragment implements QuizView {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
       super.onReceivedError(view, request, error);
-      processingWebViewError(error.getDescription().toString());
+      if (request.isForMainFrame()) {
+        processingWebViewError(error.getDescription().toString());
+      }
     }
 
     /**
