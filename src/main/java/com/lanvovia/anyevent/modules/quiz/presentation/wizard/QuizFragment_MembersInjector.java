@@ -12,6 +12,18 @@ public final class QuizFragment_MembersInjector implements MembersInjector<QuizF
 
   private Provider<QuizPresenter> mPresenterProvider;
 
+  public QuizFragment_MembersInjector(Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<QuizPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<QuizFragment> create(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<QuizPresenter> mPresenterProvider) {
+    return new QuizFragment_MembersInjector(mAnalyticsLoggerProvider, mPresenterProvider);
+  }
+
   @Override
   public void injectMembers(QuizFragment instance) {
     // The logger belongs to the base fragment, so it goes through the base injector; each provider
