@@ -55,7 +55,11 @@ public class QuizPresenter extends BaseRxPresenter<QuizView> {
                         .concatMap(quizAnswer ->
                                 mInteractor
                                         .updateAnswer(QuizMapper.mapQuizAnswerToDomain(quizAnswer))
-                                        .toObservable())
+                                        .toObservable()
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .doOnError(this::handleError)
+                                        .onErrorResumeNext(Observable.empty()))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 this::handleSuccessUpdateAnswer,
@@ -140,7 +144,7 @@ public class QuizPresenter extends BaseRxPresenter<QuizView> {
      */
     void onNextQuestionClicked() {
         // Navigation is disabled and answers cleared at subscribe time, so the buttons stay off
-        // until handleSuccessLoadQuestion sets them again.
+        // until handleSuccessLoadQuestion sets them again or a failed load turns them back on.
         addDisposableToDispose(
                 mInteractor
                         .getNextQuestion()
@@ -153,6 +157,11 @@ public class QuizPresenter extends BaseRxPresenter<QuizView> {
                         )
                         .doOnError(
                                 throwable -> {
+                                    clearProgress();
+                                    if (isViewAttached()) {
+                                        getMvpView().setNextButtonEnabled(true);
+                                        getMvpView().setPreviousButtonEnabled(true);
+                                    }
                                 }
                         )
                         .subscribe(this::handleSuccessLoadQuestion, this::handleError)
@@ -215,6 +224,10 @@ public class QuizPresenter extends BaseRxPresenter<QuizView> {
                                 questionDetail -> clearProgress()
                         ).doOnError(
                         throwable -> {
+                            clearProgress();
+                            if (isViewAttached()) {
+                                getMvpView().setPreviousButtonEnabled(true);
+                            }
                         })
                         .subscribe(this::handleSuccessLoadQuestion, this::handleError)
         );
