@@ -15,6 +15,19 @@ public final class WebLinkListFragment_MembersInjector implements MembersInjecto
 
   private Provider<WebLinkListPresenter> mPresenterProvider;
 
+  public WebLinkListFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<WebLinkListPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<WebLinkListFragment> create(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<WebLinkListPresenter> mPresenterProvider) {
+    return new WebLinkListFragment_MembersInjector(mAnalyticsLoggerProvider, mPresenterProvider);
+  }
+
   @Override
   public void injectMembers(final WebLinkListFragment instance) {
     BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
