@@ -117,7 +117,9 @@ final class AttendeeSync {
                                 // On a full sync, cleanupModule has already emptied the module, so
                                 // plain inserts cannot collide.
                                 final Iterable<Attendee> savedAttendees = entityDataStore.insert(response.mAttendees);
-                                AttendeesFilterGroupSync.groupAttendees(finalGroupsCache, conference, moduleId, savedAttendees, response.mFilterFields);
+                                synchronized (finalGroupsCache) {
+                                    AttendeesFilterGroupSync.groupAttendees(finalGroupsCache, conference, moduleId, savedAttendees, response.mFilterFields);
+                                }
                                 entityDataStore.insert(response.mTextFields);
                                 entityDataStore.insert(response.mFilterFields);
                             } else {
@@ -126,7 +128,9 @@ final class AttendeeSync {
                                 // this page.
                                 final Iterable<Attendee> savedAttendees = entityDataStore.upsert(response.mAttendees);
                                 AttendeesFilterGroupSync.deleteAttendeesFromGroups(entityDataStore, savedAttendees);
-                                AttendeesFilterGroupSync.groupAttendees(finalGroupsCache, conference, moduleId, savedAttendees, response.mFilterFields);
+                                synchronized (finalGroupsCache) {
+                                    AttendeesFilterGroupSync.groupAttendees(finalGroupsCache, conference, moduleId, savedAttendees, response.mFilterFields);
+                                }
 
                                 final Collection<String> attendeeIds =
                                     CollectionUtils.collect(response.mAttendees, a -> String.valueOf(a.getId()));
