@@ -388,8 +388,9 @@ final class DiscussionSync {
                     } else {
                         Timber.w("Skip post upload: cannot get post's image file uri: %s", post);
                         // A post whose image file cannot be resolved is dropped from the queue and
-                        // the loop continues without storing the change.
+                        // the change is stored before the loop continues.
                         post.setCreatedOnDevice(null);
+                        store.update(post);
                         // try to upload the rest
                         continue;
                     }
@@ -468,7 +469,6 @@ final class DiscussionSync {
                     final DiscussionThread thread = discussionPost.getThread();
                     thread.setHasNotification(true);
                     notifiedThreads.add(thread);
-                    break;
                 }
             }
             final Collection<DiscussionThread> someThreads = CollectionUtils.collect(discussionPosts, DiscussionPost::getThread);
@@ -707,8 +707,11 @@ final class DiscussionSync {
                     item.setAttendeeId(id);
                     store.insert(item);
                 }
-            } finally {
                 transaction.commit();
+            } finally {
+                if (transaction.active()) {
+                    transaction.rollback();
+                }
             }
         };
     }
