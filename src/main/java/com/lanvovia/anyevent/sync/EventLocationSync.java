@@ -155,5 +155,8 @@ final class EventLocationSync {
 
             next = data1.getNext();
         } while (next != null);
+
+        syncParam.getCache().invalidate(EventLocationLink.class);
+        syncParam.getCache().invalidate(FilterGroup.class);
     }
 }
