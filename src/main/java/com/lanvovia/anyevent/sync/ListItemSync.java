@@ -190,8 +190,10 @@ final class ListItemSync {
                     if (lastSync == null) {
                         Iterable<com.lanvovia.anyevent.data.model.ListItem> listItemsInserted = dataStore.insert(listItems);
 
-                        ListItemFilterGroupSync.groupListItems(allGroupsMap, conferenceId, module,
-                                listItemsInserted, filterValues);
+                        synchronized (allGroupsMap) {
+                            ListItemFilterGroupSync.groupListItems(allGroupsMap, conferenceId, module,
+                                    listItemsInserted, filterValues);
+                        }
 
                         dataStore.insert(fields);
                         dataStore.insert(filterValues);
@@ -204,8 +206,10 @@ final class ListItemSync {
                         // the fresh ones are inserted, so a re-sent item does not gain duplicates.
                         ListItemFilterGroupSync.deleteItemsFromGroups(dataStore, listItemsUpserted);
 
-                        ListItemFilterGroupSync.groupListItems(allGroupsMap, conferenceId, module,
-                                listItemsUpserted, filterValues);
+                        synchronized (allGroupsMap) {
+                            ListItemFilterGroupSync.groupListItems(allGroupsMap, conferenceId, module,
+                                    listItemsUpserted, filterValues);
+                        }
 
                         // Entity ids are matched as strings in removeRelatedFields.
                         Collection<String> allItemsIds = CollectionUtils.collect(listItems, input -> String.valueOf(input.getId()));
