@@ -318,6 +318,12 @@ final class NoteSync {
                 if (!NetworkUtil.isErrorWithHttpCode(403, exception)) {
                     throw Exceptions.propagate(exception);
                 }
+                store.update(EventNote.class)
+                        .set(EventNote.CREATED_ON_DEVICE, null)
+                        .where(EventNote.ID.eq(agendaEventNote.getId()))
+                        .get()
+                        .value();
+                continue;
             }
 
             Long oldEventNoteId = agendaEventNote.getId();
