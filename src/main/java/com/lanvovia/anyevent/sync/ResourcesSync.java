@@ -215,6 +215,11 @@ final class ResourcesSync {
                     .map(resourceFile -> {
                         if (resourcesMap.containsKey(resourceFile.getId())) {
                             updateExistingResourceStatus(resourcesMap, resourceFile);
+
+                            final ResourceFile stored = resourcesMap.get(resourceFile.getId());
+                            resourceFile.setFeedback(stored.getFeedback());
+                            resourceFile.setFeedbackRating(stored.getFeedbackRating());
+                            resourceFile.setFeedbackCreatedOnDevice(stored.getFeedbackCreatedOnDevice());
                         }
 
                         return resourceFile;
@@ -415,8 +420,8 @@ final class ResourcesSync {
 
     /**
      * Precondition: resourcesMap holds resourceFile's id (checked by the caller). A LOADED file
-     * keeps its local file and becomes NEED_UPDATE if its size or URL changed. Otherwise it keeps
-     * the status set by the mapper. A file not loaded keeps its stored status and download id only
+     * keeps its local file and becomes NEED_UPDATE if its size or URL changed. Otherwise it stays
+     * LOADED. A file not loaded keeps its stored status and download id only
      * when size and URL are unchanged. Otherwise nothing is carried over.
      */
     private static void updateExistingResourceStatus(@NonNull final Map<Long, ResourceFile> resourcesMap,
@@ -427,6 +432,8 @@ final class ResourcesSync {
             if ((resourceFile.getSizeInBytes() != persisted.getSizeInBytes())
                     || !Objects.equals(resourceFile.getUrl(), persisted.getUrl())) {
                 resourceFile.setStatus(EResourceFileStatus.NEED_UPDATE);
+            } else {
+                resourceFile.setStatus(EResourceFileStatus.LOADED);
             }
 
             resourceFile.setLocalFile(persisted.getLocalFile());

@@ -177,6 +177,10 @@ public class ResourceFile extends AbstractResourceFile implements Parcelable {
         $proxy.set(FEEDBACK_AVERAGE_RATING, feedbackAverageRating);
     }
 
+    public DateTime getFeedbackCreatedOnDevice() {
+        return $proxy.get(FEEDBACK_CREATED_ON_DEVICE);
+    }
+
     public void setFeedbackCreatedOnDevice(DateTime feedbackCreatedOnDevice) {
         $proxy.set(FEEDBACK_CREATED_ON_DEVICE, feedbackCreatedOnDevice);
     }
