@@ -2234,8 +2234,10 @@ public final class ScheduleSync {
                         // inserts are used for events, fields and filters.
                         final Iterable<Event> insertedEvents = store.insert(events);
 
-                        FilterGroupSync.groupEvents(groupsMap, conferenceId, scheduleModule,
-                                insertedEvents, filters);
+                        synchronized (groupsMap) {
+                            FilterGroupSync.groupEvents(groupsMap, conferenceId, scheduleModule,
+                                    insertedEvents, filters);
+                        }
                         store.insert(fields);
                         store.insert(filters);
                     } else {
@@ -2251,8 +2253,10 @@ public final class ScheduleSync {
                         // group as well as the new one.
                         FilterGroupSync.deleteEventsFromGroups(store,
                                 parameter.getDataManager(), upserted);
-                        FilterGroupSync.groupEvents(groupsMap, conferenceId, scheduleModule,
-                                upserted, filters);
+                        synchronized (groupsMap) {
+                            FilterGroupSync.groupEvents(groupsMap, conferenceId, scheduleModule,
+                                    upserted, filters);
+                        }
 
                         // The old text and filter values of this page's events are deleted before
                         // the new ones are upserted, so values the server no longer sends do not
@@ -2358,8 +2362,8 @@ public final class ScheduleSync {
         Timber.d("Clean up %d eventResources of module %d", eventResourceCount, moduleId);
 
         int eventListItemCount = store.delete(EventListItem.class)
-                .where(EventResource.MODULE_ID.eq(moduleId))
-                .and(EventResource.CONFERENCE_ID.eq(conference.getId())).get().value();
+                .where(EventListItem.MODULE_ID.eq(moduleId))
+                .and(EventListItem.CONFERENCE_ID.eq(conference.getId())).get().value();
         Timber.d("Clean up %d eventListItems of module %d", eventListItemCount, moduleId);
     }
 
