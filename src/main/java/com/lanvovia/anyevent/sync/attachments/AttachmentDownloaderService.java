@@ -101,13 +101,18 @@ public class AttachmentDownloaderService extends IntentService {
             for (NoteAttachment attachment : attachments) {
                 String fileUrl = attachment.getFileUrl();
                 int order = attachment.getOrder();
-                // Attachments with a server id that were not created on this device check the
-                // local copy first. Other attachments check it only for http(s) urls.
-                if (attachment.getId() != null && attachment.getCreatedOnDevice() == null) {
-                    downloadExternal(componentName, downloadPath, attachment, fileUrl, order);
+                try {
+                    // Attachments with a server id that were not created on this device check the
+                    // local copy first. Other attachments check it only for http(s) urls.
+                    if (attachment.getId() != null && attachment.getCreatedOnDevice() == null) {
+                        downloadExternal(componentName, downloadPath, attachment, fileUrl, order);
 
-                } else {
-                    downloadFile(componentName, downloadPath, attachment, fileUrl, order);
+                    } else {
+                        downloadFile(componentName, downloadPath, attachment, fileUrl, order);
+                    }
+                } catch (Exception e) {
+                    Timber.e(e);
+                    broadcast(getApplicationContext(), componentName, ACTION_DOWNLOAD_FAIL, null, e.toString());
                 }
             }
 
