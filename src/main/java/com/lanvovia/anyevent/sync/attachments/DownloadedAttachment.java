@@ -38,11 +38,11 @@ public class DownloadedAttachment implements Parcelable {
     }
 
     /**
-     * Kept consistent with equals: both use the superclass result, the uri and the order.
+     * Kept consistent with equals: both use the uri and the order.
      */
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 0;
         result = 31 * result + (mUri != null ? mUri.hashCode() : 0);
         result += mOrder;
         return result;
@@ -52,7 +52,6 @@ public class DownloadedAttachment implements Parcelable {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        if (!super.equals(o)) return false;
 
         DownloadedAttachment a = (DownloadedAttachment) o;
 
