@@ -27,11 +27,9 @@ public abstract class FileDownloadProgressHandler extends BroadcastReceiver {
             // change with it.
             if (action.equals("file.download.fail")) {
                 String error = intent.getStringExtra(FileDownloaderService.EXTRA_ERROR);
-                // A failure without error text produces no callback. The directory failures in
-                // FileDownloaderService send a null error, so listeners hear nothing for them.
-                if (!TextUtils.isEmpty(error)) {
-                    onDownloadError(component, error);
-                }
+                // A failure without error text is reported with an empty error. The directory
+                // failures in FileDownloaderService send a null error.
+                onDownloadError(component, TextUtils.isEmpty(error) ? "" : error);
             } else {
                 // Success broadcasts carry a Uri under this key, while the start request uses the
                 // same key for a String URL.
