@@ -126,8 +126,9 @@ public class FileDownloaderService extends IntentService {
                 broadcast(getApplicationContext(), component, ACTION_DOWNLOAD_FAILED, null, null);
             }
         } catch (Exception ex) {
-            // Exceptions are only logged, and no failure is broadcast for them.
+            // Exceptions are logged and reported as a failure.
             Timber.e(ex);
+            broadcast(getApplicationContext(), component, ACTION_DOWNLOAD_FAILED, null, ex.getMessage());
         } finally {
             wakeLock.release();
         }
