@@ -144,6 +144,10 @@ public class ResourceDownloaderService extends IntentService {
             }
         } catch (Exception ex) {
             Timber.e(ex);
+            if (intent != null) {
+                broadcast(getApplicationContext(), ACTION_DOWNLOAD_FAILED, intent.getLongExtra(EXTRA_CONFERENCE_ID, 0),
+                        intent.getLongExtra(EXTRA_MODULE_ID, 0), intent.getLongExtra(EXTRA_RESOURCE_ID, 0), ex.getMessage());
+            }
         } finally {
             wakeLock.release();
         }
