@@ -194,9 +194,12 @@ public class AddEventToAgendaFragment extends BaseFragment implements AgendaEdit
 
     @Override
     public void onReminderSet(@NonNull UUID eventId, @Nullable Long reminderDateTime) {
-        // event is null when no listed item has eventId; it is passed to the presenter as is.
+        // event is null when no listed item has eventId; then nothing is passed to the presenter.
         EventCardViewModel event = IterableUtils.find(mAdapter.getAdapterItems(),
                 event1 -> event1.getEvent().getId().equals(eventId));
+        if (event == null) {
+            return;
+        }
         mPresenter.setReminder(event, reminderDateTime);
     }
 
