@@ -65,10 +65,12 @@ public class AddEventToAgendaPresenter extends BaseRxPresenter<AgendaEditorView>
     }
 
     /**
-     * Reads mAddingEventViewModel, so loadAgenda must have built the view models first. Maybe.just
-     * rejects null.
+     * Reads mAddingEventViewModel, so it does nothing until loadAgenda has built the view models.
      */
     void onConfirmSelected() {
+        if (mAddingEventViewModel == null) {
+            return;
+        }
         if (isViewAttached()) {
             getMvpView().showLoadingProgress();
         }
