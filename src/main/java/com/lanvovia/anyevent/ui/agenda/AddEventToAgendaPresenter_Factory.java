@@ -16,9 +16,20 @@ public final class AddEventToAgendaPresenter_Factory implements Factory<AddEvent
 
   private Provider<DataManager> aDataManagerProvider;
 
+  public AddEventToAgendaPresenter_Factory(
+      Provider<Context> aContextProvider, Provider<DataManager> aDataManagerProvider) {
+    this.aContextProvider = aContextProvider;
+    this.aDataManagerProvider = aDataManagerProvider;
+  }
+
   @Override
   public AddEventToAgendaPresenter get() {
     return new AddEventToAgendaPresenter(aContextProvider.get(), aDataManagerProvider.get());
+  }
+
+  public static AddEventToAgendaPresenter_Factory create(
+      Provider<Context> aContextProvider, Provider<DataManager> aDataManagerProvider) {
+    return new AddEventToAgendaPresenter_Factory(aContextProvider, aDataManagerProvider);
   }
 
   public static AddEventToAgendaPresenter newAddEventToAgendaPresenter(
