@@ -22,11 +22,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import javax.inject.Inject;
+
 /**
  * Agenda module screen, built on the schedule module layout, with a menu entry for calendar sync.
  */
 public class AgendaActivity extends BaseModuleWithEventsActivity implements AgendaView {
 
+    @Inject
     AgendaPresenter mPresenter;
     private boolean mIsSearchViewVisible;
 
