@@ -16,6 +16,20 @@ public final class AttendeeProfileFragment_MembersInjector
 
   private Provider<AttendeeProfilePresenter> mPresenterProvider;
 
+  public AttendeeProfileFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<AttendeeProfilePresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<AttendeeProfileFragment> create(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<AttendeeProfilePresenter> mPresenterProvider) {
+    return new AttendeeProfileFragment_MembersInjector(
+        mAnalyticsLoggerProvider, mPresenterProvider);
+  }
+
   @Override
   public void injectMembers(AttendeeProfileFragment instance) {
     BaseFragment_MembersInjector.injectMAnalyticsLogger(
