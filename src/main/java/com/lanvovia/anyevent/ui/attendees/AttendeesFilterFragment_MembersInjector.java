@@ -13,6 +13,20 @@ public final class AttendeesFilterFragment_MembersInjector
 
   private Provider<AttendeesFilterPresenter> mPresenterProvider;
 
+  public AttendeesFilterFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<AttendeesFilterPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<AttendeesFilterFragment> create(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<AttendeesFilterPresenter> mPresenterProvider) {
+    return new AttendeesFilterFragment_MembersInjector(
+        mAnalyticsLoggerProvider, mPresenterProvider);
+  }
+
   @Override
   public void injectMembers(AttendeesFilterFragment instance) {
     // The base fragment's logger is set before the presenter; each value is fetched from its
