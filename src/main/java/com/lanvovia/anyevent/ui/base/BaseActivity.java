@@ -117,6 +117,10 @@ public abstract class BaseActivity extends AppCompatActivity implements SyncActi
         // A recreated activity keeps its id and so finds its component in COMPONENTS_MAP again.
         mActivityId = savedInstanceState != null ?
                 savedInstanceState.getLong(KEY_ACTIVITY_ID) : NEXT_ID.getAndIncrement();
+        // Ids given out later in this process must stay above a restored one.
+        for (long next = NEXT_ID.get(); next <= mActivityId; next = NEXT_ID.get()) {
+            if (NEXT_ID.compareAndSet(next, mActivityId + 1)) break;
+        }
 
         initConfigPersistentComponent();
         // Injection must come before checkAccessToken and setupThemeManager, which use injected
