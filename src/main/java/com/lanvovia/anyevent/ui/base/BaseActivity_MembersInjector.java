@@ -15,6 +15,15 @@ public final class BaseActivity_MembersInjector implements MembersInjector<BaseA
 
   private Provider<ThemeManager> mThemeManagerProvider;
 
+  public BaseActivity_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<DataManager> mDataManagerProvider,
+      Provider<ThemeManager> mThemeManagerProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mDataManagerProvider = mDataManagerProvider;
+    this.mThemeManagerProvider = mThemeManagerProvider;
+  }
+
   @Override
   public void injectMembers(final BaseActivity instance) {
     // Each provider is queried once per injection, in this order.
