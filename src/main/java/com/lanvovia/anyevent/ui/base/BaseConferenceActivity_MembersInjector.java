@@ -18,6 +18,27 @@ public final class BaseConferenceActivity_MembersInjector
 
   private Provider<DataManager> mDataManagerProvider;
 
+  public BaseConferenceActivity_MembersInjector(
+      Provider<BaseConferencePresenter> mConferencePresenterProvider,
+      Provider<ThemeManager> mThemeManagerProvider,
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<DataManager> mDataManagerProvider) {
+    this.mConferencePresenterProvider = mConferencePresenterProvider;
+    this.mThemeManagerProvider = mThemeManagerProvider;
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mDataManagerProvider = mDataManagerProvider;
+  }
+
+  public static MembersInjector<BaseConferenceActivity> create(
+      Provider<BaseConferencePresenter> mConferencePresenterProvider,
+      Provider<ThemeManager> mThemeManagerProvider,
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<DataManager> mDataManagerProvider) {
+    return new BaseConferenceActivity_MembersInjector(
+        mConferencePresenterProvider, mThemeManagerProvider, mAnalyticsLoggerProvider,
+        mDataManagerProvider);
+  }
+
   /**
    * Base-class fields are injected first, then the presenter. All four fields are set afterwards.
    */
