@@ -46,7 +46,26 @@ public abstract class BaseDialogFragment extends DialogFragment {
     // A restored instance reuses its saved id and so its stored component; a new one takes the
     // next id.
     mDialogFragmentId = savedInstanceState != null ? savedInstanceState.getLong("KEY_DIALOG_ID") : NEXT_ID.getAndIncrement();
+    // Ids given out later in this process must stay above a restored one.
+    for (long next = NEXT_ID.get(); next <= mDialogFragmentId; next = NEXT_ID.get()) {
+      if (NEXT_ID.compareAndSet(next, mDialogFragmentId + 1)) break;
+    }
     initConfigPersistentComponent();
+  }
+
+  @Override
+  public void onSaveInstanceState(@NonNull Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putLong("KEY_DIALOG_ID", mDialogFragmentId);
+  }
+
+  @Override
+  public void onDestroy() {
+    if (!requireActivity().isChangingConfigurations()) {
+      Timber.i("Clearing ConfigPersistentComponent id=%d", mDialogFragmentId);
+      COMPONENTS_MAP.remove(mDialogFragmentId);
+    }
+    super.onDestroy();
   }
 
   @NonNull
