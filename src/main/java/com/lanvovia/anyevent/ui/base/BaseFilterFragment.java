@@ -77,6 +77,8 @@ public abstract class BaseFilterFragment extends BaseFragment implements FilterV
     @Override
     public void showFilters(@NonNull Map<SimpleHeaderViewModel, List<FilterViewModel>> itemToSubitems) {
         mAdapter.clear();
+        mSelectedItems.clear();
+        proceedSelectionChanges();
         if (!itemToSubitems.isEmpty()) {
             for (Map.Entry<SimpleHeaderViewModel, List<FilterViewModel>> themeToSubthemes : itemToSubitems.entrySet()) {
                 SimpleHeaderViewModel header = themeToSubthemes.getKey();
@@ -100,7 +102,7 @@ public abstract class BaseFilterFragment extends BaseFragment implements FilterV
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnDeselectAll)
     public void clearSelection() {
         SelectExtension extension = (SelectExtension) mAdapter.getExtension(SelectExtension.class);
         extension.deselect();
