@@ -60,6 +60,10 @@ public abstract class BaseFragment extends Fragment {
         } else {
             mBaseFragmentId = NEXT_ID.getAndIncrement();
         }
+        // Ids given out later in this process must stay above a restored one.
+        for (long next = NEXT_ID.get(); next <= mBaseFragmentId; next = NEXT_ID.get()) {
+            if (NEXT_ID.compareAndSet(next, mBaseFragmentId + 1)) break;
+        }
         // Runs in onCreate. When a new component is needed, requireContext() throws unless the
         // fragment is attached.
         initConfigPersistentComponent();
@@ -92,6 +96,15 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroyView();
         // Clears the view bindings, so subclasses must not touch bound views after this point.
         mUnbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            Timber.i("Clearing ConfigPersistentComponent id=%d", mBaseFragmentId);
+            COMPONENTS_MAP.remove(mBaseFragmentId);
+        }
+        super.onDestroy();
     }
 
     public FragmentComponent getFragmentComponent() {
