@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class BaseFragment_MembersInjector implements MembersInjector<BaseFragment> {
   private Provider<AnalyticsLogger> mAnalyticsLoggerProvider;
 
+  public BaseFragment_MembersInjector(Provider<AnalyticsLogger> mAnalyticsLoggerProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+  }
+
   @Override
   public void injectMembers(BaseFragment instance) {
     injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
