@@ -76,8 +76,8 @@ public class Chat extends LinearLayout {
   private LinearLayoutManager mLayoutManager;
 
   /**
-   * Holds one date per adapter item, in adapter order; a header stores the datetime of the message
-   * that created it. It must be updated with every adapter insert, or position lookup breaks.
+   * Holds one date per adapter item, in adapter order; a header stores the start of its day.
+   * It must be updated with every adapter insert, or position lookup breaks.
    */
   private List<DateTime> mDates;
   /**
@@ -160,8 +160,8 @@ public class Chat extends LinearLayout {
     mRvChatMessages.setItemAnimator(null);
     mRvChatMessages.setAdapter(mItemAdapter);
 
-    // Once scrolling stops on an unread message, that message is reported. The read listener is
-    // called without a null check, so it must be set before the list can scroll.
+    // Once scrolling stops on an unread message, that message is reported to the read listener,
+    // if one is set.
     mRvChatMessages.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -172,7 +172,7 @@ public class Chat extends LinearLayout {
             AbstractItem item = mItemAdapter.getItem(lastVisitedItem);
             if (item instanceof ChatMessageViewModel) {
               ChatMessageViewModel messageViewModel = (ChatMessageViewModel) item;
-              if (!messageViewModel.isRead()) {
+              if (!messageViewModel.isRead() && mOnReadMessageListener != null) {
                 mOnReadMessageListener.readMessage(messageViewModel.getMessageData());
               }
             }
@@ -241,7 +241,9 @@ public class Chat extends LinearLayout {
       int newItemPosition = mItemAdapter.getAdapterPosition(chatMessageViewModel);
       if (lastVisibleItemPosition == newItemPosition - 1) {
         mRvChatMessages.scrollToPosition(newItemPosition);
-        mOnReadMessageListener.readMessage(chatMessageViewModel.getMessageData());
+        if (mOnReadMessageListener != null) {
+          mOnReadMessageListener.readMessage(chatMessageViewModel.getMessageData());
+        }
       } else {
         scrollTo(lastVisibleItemPosition);
       }
@@ -321,7 +323,7 @@ public class Chat extends LinearLayout {
    * Controls are disabled only when the listener returns true, and re-enabled by
    * onSendSuccessfully or onSendFailed.
    */
-  @OnClick
+  @OnClick(R.id.btnSendMessage)
   public void sendMessage() {
     boolean messageSent = false;
     if (mCurrentUser != null) {
@@ -380,7 +382,7 @@ public class Chat extends LinearLayout {
     return mItemAdapter;
   }
 
-  @OnClick
+  @OnClick(R.id.btnAttachFile)
   public void attachFile() {
     Chat chat = this;
     AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
@@ -467,8 +469,8 @@ public class Chat extends LinearLayout {
 
       mHeaderDates.add(localDate);
 
-      // The header gets the message's datetime so the date lookup can skip past it.
-      mDates.add(resultIndex, messageDate);
+      // The header gets the start of its day so the date lookup places every message of that day after it.
+      mDates.add(resultIndex, messageDate.withTimeAtStartOfDay());
       mItemAdapter.add(resultIndex, dateHeader);
 
       ++resultIndex;
@@ -526,7 +528,7 @@ public class Chat extends LinearLayout {
   private void setControlsEnabled(boolean enabled) {
     mBtnSend.setEnabled(enabled);
     mBtnAttach.setEnabled(enabled);
-    mEtMessage.setEnabled(enabled);
+    mEtMessage.setEnabled(enabled && mImageUri == null);
   }
 
   /**
