@@ -91,9 +91,11 @@ public class ChatMessageViewModel extends AbstractItem<ChatMessageViewModel, Cha
         break;
     }
 
-    // A new body view is added on every bind. The removeAllViews in unbindView is what stops
-    // bodies from piling up in a recycled holder.
-    holder.mFlMessageContainer.addView(content);
+    // A new body view, when the content type has one, is added on every bind. The removeAllViews
+    // in unbindView is what stops bodies from piling up in a recycled holder.
+    if (content != null) {
+      holder.mFlMessageContainer.addView(content);
+    }
 
     Sender sender = mChatMessage.getSender();
     // The initials drawable is shown while the avatar is loading.
