@@ -54,10 +54,17 @@ public class ConferenceCardsActivity extends BaseNavigationDrawerActivity {
             boolean needSyncClone = intent.getBooleanExtra(EXTRA_NEED_SYNC_CLONE, true);
             boolean isDeepLink = intent.getBooleanExtra("is_deep_link_flag", false);
             if (isDeepLink) {
-                // Deep links must carry "conf_id" as a numeric string. Long.parseLong throws
-                // NumberFormatException on a null or non-numeric value.
+                // Deep links must carry "conf_id" as a numeric string. A null or non-numeric
+                // value falls back to the plain cards screen.
                 final String strConfId = intent.getExtras().getString("conf_id");
-                final long confId = Long.parseLong(strConfId);
+                final long confId;
+                try {
+                    confId = Long.parseLong(strConfId);
+                } catch (NumberFormatException e) {
+                    ActivityUtil.addFragment(getSupportFragmentManager(),
+                            ConferenceCardsFragment.newInstance(needSyncClone));
+                    return;
+                }
                 ActivityUtil.addFragment(getSupportFragmentManager(),
                         ConferenceCardsFragment.newInstance(confId, needSyncClone));
             } else {
