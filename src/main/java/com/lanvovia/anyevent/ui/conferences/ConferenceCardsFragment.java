@@ -108,6 +108,10 @@ public class ConferenceCardsFragment extends BaseFragment implements Conferences
 
     @Override
     public void onDestroyView() {
+        if (mProgressDlg != null) {
+            mProgressDlg.dismiss();
+            mProgressDlg = null;
+        }
         mConferencesPresenter.detachView();
         super.onDestroyView();
     }
