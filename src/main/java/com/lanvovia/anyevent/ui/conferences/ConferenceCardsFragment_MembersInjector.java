@@ -15,6 +15,13 @@ public final class ConferenceCardsFragment_MembersInjector implements MembersInj
 
   private Provider<ConferencesPresenter> mConferencesPresenterProvider;
 
+  public ConferenceCardsFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<ConferencesPresenter> mConferencesPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mConferencesPresenterProvider = mConferencesPresenterProvider;
+  }
+
   @Override
   public void injectMembers(ConferenceCardsFragment instance) {
     BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
