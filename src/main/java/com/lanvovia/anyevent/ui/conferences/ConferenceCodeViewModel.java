@@ -54,7 +54,7 @@ public class ConferenceCodeViewModel extends AbstractItem<ConferenceCodeViewMode
             editText.setEnabled(mEnabledControls);
             // Puts the cursor after the restored text.
             editText.setSelection(editText.getText().length());
-            // Created once per model; later binds of the same model skip registering it again.
+            // Registered once per bind; a later bind skips it only while a pending one has not run yet.
             if (mGlobalLayoutListener == null) {
                 ConferenceCodeViewModel model = this;
                 // Aligns the send button with the bottom end of the input field once it has been laid out
@@ -67,9 +67,10 @@ public class ConferenceCodeViewModel extends AbstractItem<ConferenceCodeViewMode
                     // bottom.
                     params.bottomMargin = holder.mTilCode.getHeight() - editText.getHeight();
                     ibSendCode.setLayoutParams(params);
-                    // Removes itself after the first layout pass, so the params are built only
-                    // once.
+                    // Removes itself after the first layout pass, so the params are built once
+                    // per bind.
                     editText.getViewTreeObserver().removeOnGlobalLayoutListener(model.mGlobalLayoutListener);
+                    model.mGlobalLayoutListener = null;
                 };
                 editText.getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
             }
@@ -88,9 +89,9 @@ public class ConferenceCodeViewModel extends AbstractItem<ConferenceCodeViewMode
         holder.mCardView.setBackground(null);
         final EditText editText = holder.mTilCode.getEditText();
         if (editText != null) {
+            editText.removeTextChangedListener(this);
             editText.setText(null);
             editText.setOnEditorActionListener(null);
-            editText.removeTextChangedListener(this);
         }
         holder.mIbSendCode.setOnClickListener(null);
 
