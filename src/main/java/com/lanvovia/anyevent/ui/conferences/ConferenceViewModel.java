@@ -179,12 +179,18 @@ class ConferenceViewModel extends AbstractItem<ConferenceViewModel, ConferenceVi
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        holder.mIvBackground.setImageDrawable(new BitmapDrawable(resources, resource));
+                        BitmapDrawable drawable = new BitmapDrawable(resources, resource);
+                        holder.mIvBackground.setImageDrawable(drawable);
                         // Contrast color is computed off the main thread, then applied on the UI thread
                         new Thread(() -> {
                             int textColor = ColorUtil.getContrastTextColor(resource);
                             // Posting through the card view runs setTextColor on the UI thread.
-                            holder.mCardView.post(() -> setTextColor(holder, textColor));
+                            holder.mCardView.post(() -> {
+                                // Applied only while this image is still the one shown on the holder.
+                                if (holder.mIvBackground.getDrawable() == drawable) {
+                                    setTextColor(holder, textColor);
+                                }
+                            });
                         }).start();
                     }
 
