@@ -82,7 +82,16 @@ class ConferencesPresenter extends BaseRxPresenter<ConferencesView> {
      */
     void onEnterConferenceCode(@NonNull String conferenceCode) {
         if (validateConferenceCode(conferenceCode)) {
-            final long conferenceId = Long.parseLong(conferenceCode);
+            final long conferenceId;
+            try {
+                conferenceId = Long.parseLong(conferenceCode);
+            } catch (NumberFormatException e) {
+                if (isViewAttached()) {
+                    getMvpView().showConferenceCodeValidationError(
+                            mContext.getString(R.string.error_validation_conference_code));
+                }
+                return;
+            }
             enterToConference(conferenceId);
         }
     }
