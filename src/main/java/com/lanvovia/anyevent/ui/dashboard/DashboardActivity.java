@@ -299,7 +299,12 @@ public class DashboardActivity extends BaseNavigationDrawerActivity implements D
 
     @Override
     public void navigateToConferenceCards(boolean clearBackStack) {
-        startActivity(ConferenceCardsActivity.getStartIntent(this, true));
+        Intent intent = ConferenceCardsActivity.getStartIntent(this, true);
+        if (!clearBackStack) {
+            // getStartIntent clears the task; without clearing, the cards go on top of it.
+            intent.setFlags(0);
+        }
+        startActivity(intent);
         finish();
     }
 
