@@ -288,7 +288,7 @@ public class DashboardModulesFragment extends BaseFragment implements DashboardM
         mPresenter.onSyncCompleted(conferenceId, getParentModuleId());
     }
 
-    @OnClick
+    @OnClick(R.id.ibBack)
     public void backClick() {
         mCallbacks.onBackClick();
     }
