@@ -112,7 +112,7 @@ class DashboardModulesPresenter extends BaseRxPresenter<DashboardModulesView> {
         addDisposableToDispose(mDataManager.countListItems(moduleId)
                 .zipWith(mDataManager.countAssets(moduleId), (itemCount, assetCount) -> (itemCount == 0) && (assetCount > 0))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(shouldNavigateToAssets -> DashboardModulesPresenter.this.handleNavigateToListModuleSuccess(module, shouldNavigateToAssets)));
+                .subscribe(shouldNavigateToAssets -> DashboardModulesPresenter.this.handleNavigateToListModuleSuccess(module, shouldNavigateToAssets), this::handleError));
     }
 
     void navigateToScheduleModule(@NonNull com.lanvovia.anyevent.data.model.Module module) {
