@@ -31,6 +31,8 @@ import com.tipmedcom.cony.mobile.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import timber.log.Timber;
 
 /**
@@ -47,6 +49,7 @@ public class DisclaimersActivity extends BaseActivity implements DisclaimerView 
     @BindView(R.id.webView)
     protected WebView mWebView;
 
+    @Inject
     protected DisclaimerPresenter mPresenter;
 
     private ProgressDialog mProgressDlg;
@@ -133,6 +136,7 @@ public class DisclaimersActivity extends BaseActivity implements DisclaimerView 
         // Detach first, so late network callbacks skip the view instead of touching a destroyed
         // WebView.
         mPresenter.detachView();
+        hideJoinConferenceLoading();
         destroyWebView();
         super.onDestroy();
     }
