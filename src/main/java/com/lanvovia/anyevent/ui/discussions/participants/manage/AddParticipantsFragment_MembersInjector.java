@@ -15,6 +15,12 @@ public final class AddParticipantsFragment_MembersInjector implements MembersInj
 
   private Provider<AddParticipantsPresenter> mPresenterProvider;
 
+  public AddParticipantsFragment_MembersInjector(Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<AddParticipantsPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   @Override
   public void injectMembers(AddParticipantsFragment instance) {
     BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
