@@ -117,6 +117,9 @@ abstract class ManageParticipantsFragment extends BaseProgressSupportFragment
         if (mSearchView.getVisibility() == View.VISIBLE) {
             // Subscribes only while the search field is visible. Queries are filtered 800 ms after
             // the last keystroke.
+            if (mDisposable != null && !mDisposable.isDisposed()) {
+                mDisposable.dispose();
+            }
             mDisposable = RxSearchView.queryTextChanges(mSearchView)
                     .debounce(800, TimeUnit.MILLISECONDS)
                     .map(CharSequence::toString)
