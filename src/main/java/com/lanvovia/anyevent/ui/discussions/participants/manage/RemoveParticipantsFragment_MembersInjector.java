@@ -15,6 +15,18 @@ public final class RemoveParticipantsFragment_MembersInjector implements Members
 
   private Provider<RemoveParticipantsPresenter> mPresenterProvider;
 
+  public RemoveParticipantsFragment_MembersInjector(Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<RemoveParticipantsPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<RemoveParticipantsFragment> create(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<RemoveParticipantsPresenter> mPresenterProvider) {
+    return new RemoveParticipantsFragment_MembersInjector(mAnalyticsLoggerProvider, mPresenterProvider);
+  }
+
   @Override
   public void injectMembers(RemoveParticipantsFragment instance) {
     BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
