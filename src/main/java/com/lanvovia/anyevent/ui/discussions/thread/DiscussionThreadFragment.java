@@ -144,10 +144,11 @@ public class DiscussionThreadFragment extends BaseFragment implements Discussion
                     startCapturePhotoActivity();
                     break;
                 default:
-                    Timber.d("Read storage permission denied");
-                    showError(getString(R.string.error_permission_image_access));
                     break;
             }
+        } else if (grantResults.length > 0 && (requestCode == 3 || requestCode == 4)) {
+            Timber.d("Read storage permission denied");
+            showError(getString(R.string.error_permission_image_access));
         }
     }
 
@@ -297,6 +298,7 @@ public class DiscussionThreadFragment extends BaseFragment implements Discussion
     public void onDestroyView() {
         // Detached before the view goes away, so the presenter stops calling into released views.
         mPresenter.detachView();
+        hideBlockingLoadingProgress();
         super.onDestroyView();
     }
 
