@@ -13,6 +13,13 @@ public final class DiscussionThreadFragment_MembersInjector
 
   private Provider<DiscussionThreadPresenter> mPresenterProvider;
 
+  public DiscussionThreadFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<DiscussionThreadPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   @Override
   public void injectMembers(DiscussionThreadFragment instance) {
     // The base class's analytics logger is injected before this class's presenter.
