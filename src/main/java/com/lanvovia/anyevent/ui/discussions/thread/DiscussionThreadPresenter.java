@@ -86,6 +86,8 @@ class DiscussionThreadPresenter extends BaseRxPresenter<DiscussionThreadView>
 		{
 			// Flipped in memory first, so isEnabledNotification already reports the new value when
 			// the menu is invalidated.
+			final DiscussionThread thread = mThread;
+			final boolean previouslyEnabled = thread.isEnabledNotifications();
 			mThread.setEnabledNotifications(!mThread.isEnabledNotifications());
 			addDisposableToDispose(mDataManager.updateDiscussionThread(mThread)
 				.observeOn(AndroidSchedulers.mainThread())
@@ -97,7 +99,15 @@ class DiscussionThreadPresenter extends BaseRxPresenter<DiscussionThreadView>
 							getMvpView().invalidateMenu();
 						}
 					},
-					this::handleError));
+					throwable ->
+					{
+						thread.setEnabledNotifications(previouslyEnabled);
+						if (isViewAttached())
+						{
+							getMvpView().invalidateMenu();
+						}
+						handleError(throwable);
+					}));
 		}
 	}
 
