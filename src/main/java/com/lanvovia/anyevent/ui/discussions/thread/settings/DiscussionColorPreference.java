@@ -3,8 +3,6 @@ package com.lanvovia.anyevent.ui.discussions.thread.settings;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
@@ -99,11 +97,7 @@ public class DiscussionColorPreference extends RelativeLayout {
 
     @Nullable
     public Integer getValue() {
-        Drawable background = mIvColorIcon.getBackground();
-        if (background instanceof ColorDrawable) {
-            return ((ColorDrawable) background).getColor();
-        }
-        return null;
+        return mColor;
     }
 
     /**
