@@ -253,6 +253,7 @@ public class DiscussionThreadSettingsFragment extends BaseFragment implements Di
         // Detaches first so the presenter stops calling into this fragment's views as they are
         // torn down.
         mPresenter.detachView();
+        hideBlockingLoadingProgress();
         super.onDestroyView();
     }
 
