@@ -12,6 +12,20 @@ public final class DiscussionThreadSettingsFragment_MembersInjector implements M
 
   private Provider<DiscussionThreadSettingsPresenter> mPresenterProvider;
 
+  public DiscussionThreadSettingsFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<DiscussionThreadSettingsPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<DiscussionThreadSettingsFragment> create(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<DiscussionThreadSettingsPresenter> mPresenterProvider) {
+    return new DiscussionThreadSettingsFragment_MembersInjector(
+        mAnalyticsLoggerProvider, mPresenterProvider);
+  }
+
   @Override
   public void injectMembers(DiscussionThreadSettingsFragment instance) {
     BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
