@@ -25,6 +25,19 @@ public final class RichTextEditorActivity_MembersInjector implements MembersInje
 
   private Provider mConferencePresenterProvider;
 
+  public RichTextEditorActivity_MembersInjector(
+      Provider<ThemeManager> mThemeManagerProvider,
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<DataManager> mDataManagerProvider,
+      Provider mConferencePresenterProvider,
+      Provider<RichTextEditorPresenter> mPresenterProvider) {
+    this.mThemeManagerProvider = mThemeManagerProvider;
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mDataManagerProvider = mDataManagerProvider;
+    this.mConferencePresenterProvider = mConferencePresenterProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   @Override
   public void injectMembers(RichTextEditorActivity instance) {
     // Each field takes a fresh get() per injection, so sharing of instances is decided by the
