@@ -95,6 +95,7 @@ public class GalleryActivity extends BaseConferenceActivity implements GalleryVi
     @Override
     protected void onDestroy() {
         mActionModeHelper.reset();
+        hideBlockingLoadingProgress();
         mPresenter.detachView();
         super.onDestroy();
     }
