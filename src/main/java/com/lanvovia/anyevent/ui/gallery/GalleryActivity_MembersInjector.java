@@ -25,6 +25,23 @@ public final class GalleryActivity_MembersInjector implements MembersInjector<Ga
 
   private Provider<GalleryPresenter> mPresenterProvider;
 
+  public GalleryActivity_MembersInjector(Provider<ThemeManager> mThemeManagerProvider,
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider, Provider<DataManager> mDataManagerProvider,
+      Provider mConferencePresenterProvider, Provider<GalleryPresenter> mPresenterProvider) {
+    this.mThemeManagerProvider = mThemeManagerProvider;
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mDataManagerProvider = mDataManagerProvider;
+    this.mConferencePresenterProvider = mConferencePresenterProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<GalleryActivity> create(Provider<ThemeManager> mThemeManagerProvider,
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider, Provider<DataManager> mDataManagerProvider,
+      Provider mConferencePresenterProvider, Provider<GalleryPresenter> mPresenterProvider) {
+    return new GalleryActivity_MembersInjector(mThemeManagerProvider, mAnalyticsLoggerProvider,
+        mDataManagerProvider, mConferencePresenterProvider, mPresenterProvider);
+  }
+
   @Override
   public void injectMembers(GalleryActivity instance) {
     // Base class fields are set first, then the activity's own presenter.
