@@ -67,6 +67,7 @@ class GalleryPresenter extends BaseRxPresenter<GalleryView> {
         // until subscribed below.
         Single<List<GalleryImageViewModel>> imagesSingle = mDataManager.getDiscussionPosts(threadId)
                 .toObservable()
+                .doOnSubscribe(disposable -> mGalleryImages.clear())
                 .flatMapIterable(discussionPosts -> discussionPosts)
                 .filter(discussionPost -> DiscussionPostStatus.NORMAL.equals(discussionPost.getStatus()))
                 .filter(discussionPost -> discussionPost.getImageUrl() != null)
@@ -116,7 +117,12 @@ class GalleryPresenter extends BaseRxPresenter<GalleryView> {
                         view.hideBlockingLoadingProgress();
                         view.navigateToImageApp(IntentUtil.getImagesShareIntent(mContext, uris));
                     }
-                }, Timber::e));
+                }, throwable -> {
+                    Timber.e(throwable);
+                    if (isViewAttached()) {
+                        getMvpView().hideBlockingLoadingProgress();
+                    }
+                }));
     }
 
     @NonNull
