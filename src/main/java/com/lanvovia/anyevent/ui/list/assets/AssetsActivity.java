@@ -25,7 +25,9 @@ public class AssetsActivity extends BaseConferenceActivity {
         enableUpButton();
         // The fragment is added from onCreate, so it is not added when the activity starts without
         // the extra.
-        showAssets();
+        if (savedInstanceState == null) {
+            showAssets();
+        }
     }
 
     @Override
