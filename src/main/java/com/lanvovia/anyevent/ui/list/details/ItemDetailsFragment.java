@@ -144,6 +144,9 @@ public class ItemDetailsFragment extends BaseFragment implements ItemView {
 
     @OnClick(R.id.ivAvatar)
     public void showDialog() {
+        if (mItem == null) {
+            return;
+        }
         ListItem item = mItem.getListItem();
         if (!TextUtils.isEmpty(item.getAvatar())) {
             ActivityOptionsCompat options = ActivityOptionsCompat.
