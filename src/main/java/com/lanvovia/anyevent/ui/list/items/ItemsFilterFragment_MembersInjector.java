@@ -12,6 +12,19 @@ public final class ItemsFilterFragment_MembersInjector implements MembersInjecto
 
   private Provider<ItemsFilterPresenter> mPresenterProvider;
 
+  public ItemsFilterFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<ItemsFilterPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<ItemsFilterFragment> create(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<ItemsFilterPresenter> mPresenterProvider) {
+    return new ItemsFilterFragment_MembersInjector(mAnalyticsLoggerProvider, mPresenterProvider);
+  }
+
   @Override
   public void injectMembers(ItemsFilterFragment instance) {
     // Base-class fields are set before the presenter, each from its provider at injection time.
