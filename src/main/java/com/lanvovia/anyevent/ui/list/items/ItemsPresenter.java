@@ -92,8 +92,9 @@ public class ItemsPresenter extends BaseRxPresenter<ItemsView> {
             getMvpView().showLoadingProgress();
         }
 
-        Single<ListModule> moduleSingle = mDataManager.getListModule(listId)
-            .toSingle();
+        Single<List<ListModule>> moduleSingle = mDataManager.getListModule(listId)
+            .toObservable()
+            .toList();
 
         Single<Integer> countSingle = mDataManager.countAssets(listId);
 
@@ -104,7 +105,7 @@ public class ItemsPresenter extends BaseRxPresenter<ItemsView> {
             Pair::new)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                pair -> handleLoadedData(pair.first, pair.second),
+                pair -> handleLoadedData(pair.first.isEmpty() ? null : pair.first.get(0), pair.second),
                 this::handleError
             );
 
