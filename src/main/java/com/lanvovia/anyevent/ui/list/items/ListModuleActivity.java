@@ -309,11 +309,12 @@ public class ListModuleActivity extends BaseConferenceActivity implements BaseFi
 
     @Override
     public void showFilters(@NonNull List<FieldFilter> filters, @NonNull FieldFilter selectedFilter) {
-        // On a fresh start the spinner is filled only once. Clearing mFirstLaunch keeps the reload
-        // on each resume from adding the same filters again.
+        // The spinner is filled only once. Clearing both flags keeps the reload on each resume
+        // from adding the same filters again.
         if (mActivityRestored || mFirstLaunch) {
             mFiltersAdapter.addAll(filters);
             mFirstLaunch = false;
+            mActivityRestored = false;
         }
 
         setFilter(selectedFilter);
