@@ -356,6 +356,9 @@ public class LocalAreaActivity extends BaseConferenceActivity implements LocalAr
 	}
 
 	private void zoomToShowAllMarkers() {
+		if (mMarkers.isEmpty()) {
+			return;
+		}
 		LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
 
 		for (Marker marker : mMarkers.values()) {
