@@ -10,6 +10,7 @@ import com.lanvovia.anyevent.data.model.LocalAreaPlace;
 import com.lanvovia.anyevent.ui.base.BaseRxPresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,8 @@ class LocalAreaPresenter extends BaseRxPresenter<LocalAreaView> {
     private List<PlaceCategoryViewModel> mCurrentCategories = new ArrayList<>();
 
     private DataManager mDataManager;
+
+    private Disposable mPlacesDisposable;
 
     LocalAreaPresenter(Context context, @NonNull DataManager dataManager) {
         super(context);
@@ -63,7 +66,10 @@ class LocalAreaPresenter extends BaseRxPresenter<LocalAreaView> {
         final int[] position = {0};
         // Places are grouped into one map keyed by each group's category id. Categories with no
         // places are absent from the map. If no places arrive at all, the map is empty.
-        addDisposableToDispose(mDataManager.getPlaces(mDataManager.getCurrentConferenceId(), moduleId, categoryIds)
+        if (mPlacesDisposable != null) {
+            mPlacesDisposable.dispose();
+        }
+        mPlacesDisposable = mDataManager.getPlaces(mDataManager.getCurrentConferenceId(), moduleId, categoryIds)
                         .map(LocalAreaMapper::mapLocalAreaPlace)
                         .map(place -> new LocalAreaPlaceViewModel(place).withPosition(++position[0]))
                         .groupBy(viewModel -> viewModel.getPlace().getCategoryId())
@@ -77,8 +83,11 @@ class LocalAreaPresenter extends BaseRxPresenter<LocalAreaView> {
                                 getMvpView().hideLoadingProgress();
                             }
                         })
-                        .subscribe(this::handlePlaces, this::handleError)
-        );
+                        .subscribe(this::handlePlaces, error -> {
+                            mCurrentCategories.clear();
+                            handleError(error);
+                        });
+        addDisposableToDispose(mPlacesDisposable);
     }
 
     void clearPlaces() {
