@@ -16,6 +16,20 @@ public final class PlaceCategoryFilterFragment_MembersInjector
 
   private Provider<PlaceCategoryFilterPresenter> mPresenterProvider;
 
+  public PlaceCategoryFilterFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<PlaceCategoryFilterPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<PlaceCategoryFilterFragment> create(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<PlaceCategoryFilterPresenter> mPresenterProvider) {
+    return new PlaceCategoryFilterFragment_MembersInjector(
+        mAnalyticsLoggerProvider, mPresenterProvider);
+  }
+
   @Override
   public void injectMembers(PlaceCategoryFilterFragment instance) {
     BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
