@@ -78,8 +78,8 @@ public abstract class BaseNotePresenter<T extends BaseNoteView> extends BaseRxPr
     }
 
     public void loadAttachments(@NonNull Note note) {
-        // The filter and the map run on the io scheduler, so mAttachments is filled off the main
-        // thread. Types other than image, PDF and video are neither cached nor shown.
+        // The filter runs on the io scheduler and the map on the main thread, so mAttachments is
+        // filled on the main thread. Types other than image, PDF and video are neither cached nor shown.
         addDisposableToDispose(mDataManager.getNoteAttachments(note)
                 .subscribeOn(Schedulers.io())
                 // Remove unsupported types
@@ -88,6 +88,7 @@ public abstract class BaseNotePresenter<T extends BaseNoteView> extends BaseRxPr
                     return FileUtil.isImageFile(mimeType) || FileUtil.isPdfFile(mimeType)
                             || FileUtil.isVideoFile(mimeType);
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(attachment -> {
                     // Cache attachment
                     mAttachments.add(attachment);
@@ -308,7 +309,7 @@ public abstract class BaseNotePresenter<T extends BaseNoteView> extends BaseRxPr
         String moduleName = module.getName();
         String code;
 
-        if (result != null) {
+        if (result != null && result.getContents() != null) {
             if (isViewAttached()) {
                 getMvpView().showBlockingLoadingProgress(
                         mContext.getString(R.string.note_handle_qr_code_progress_text)
