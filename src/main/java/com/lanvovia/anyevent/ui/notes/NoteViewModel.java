@@ -92,7 +92,7 @@ public class NoteViewModel<Parent extends IItem & IExpandable & ISubItem & IClic
 
         // CollectionUtils.filter removes items in place, so it works on a copy and the note's own
         // list is left untouched.
-        List<NoteAttachment> attachments = new ArrayList<>(mNote.getAttachments());
+        List<NoteAttachment> attachments = new ArrayList<>(CollectionUtils.emptyIfNull(mNote.getAttachments()));
         // This keeps only attachments created or modified on the device. Any left over mark the
         // note as unsynced.
         CollectionUtils.filter(attachments, predicate ->
