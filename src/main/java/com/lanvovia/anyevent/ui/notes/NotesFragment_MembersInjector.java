@@ -17,6 +17,12 @@ public final class NotesFragment_MembersInjector
 
   private Provider<NotesPresenter> mPresenterProvider;
 
+  public NotesFragment_MembersInjector(Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<NotesPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   @Override
   public void injectMembers(NotesFragment instance) {
     BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
