@@ -15,6 +15,12 @@ public final class NoteDetailFragment_MembersInjector implements MembersInjector
     private Provider<AnalyticsLogger> mAnalyticsLoggerProvider;
     private Provider<NoteDetailPresenter> mPresenterProvider;
 
+    public NoteDetailFragment_MembersInjector(Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+            Provider<NoteDetailPresenter> mPresenterProvider) {
+        this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+        this.mPresenterProvider = mPresenterProvider;
+    }
+
     @Override
     public void injectMembers(NoteDetailFragment instance) {
         BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
