@@ -15,6 +15,13 @@ public final class NoteEditFragment_MembersInjector implements MembersInjector<N
   private Provider<AnalyticsLogger> mAnalyticsLoggerProvider;
   private Provider<NoteEditPresenter> mPresenterProvider;
 
+  public NoteEditFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<NoteEditPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   
   @Override
   public void injectMembers(NoteEditFragment instance) {
