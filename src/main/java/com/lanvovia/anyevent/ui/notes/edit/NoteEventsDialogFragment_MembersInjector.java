@@ -8,6 +8,11 @@ public final class NoteEventsDialogFragment_MembersInjector
     implements MembersInjector<NoteEventsDialogFragment> {
   private Provider<NoteEventsPresenter> mPresenterProvider;
 
+  public NoteEventsDialogFragment_MembersInjector(
+      Provider<NoteEventsPresenter> mPresenterProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   @Override
   public void injectMembers(NoteEventsDialogFragment instance) {
     injectMPresenter(instance, mPresenterProvider.get());
