@@ -12,6 +12,7 @@ import com.lanvovia.anyevent.util.Sorting;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -28,6 +29,7 @@ class NoteEventsPresenter extends BaseRxPresenter<NoteEventsView> {
 
     private DataManager mDataManager;
     private Single<List<Event>> mEvents;
+    private Disposable mFilterDisposable;
     private String mSearchQuery = "";
 
     NoteEventsPresenter(Context applicationContext, @NonNull DataManager dataManager) {
@@ -51,9 +53,12 @@ class NoteEventsPresenter extends BaseRxPresenter<NoteEventsView> {
     }
 
     private void filterEvents() {
-        // Each call starts a new subscription to the loaded events; results are shown only while
-        // the view is attached.
-        addDisposableToDispose(
+        // Each call cancels the previous subscription and starts a new one to the loaded events;
+        // results are shown only while the view is attached.
+        if (mFilterDisposable != null) {
+            mFilterDisposable.dispose();
+        }
+        mFilterDisposable =
                 mEvents.toObservable().subscribeOn(Schedulers.io())
                         .flatMapIterable(events -> events)
                         .filter(event -> searchFilter(event))
@@ -65,8 +70,8 @@ class NoteEventsPresenter extends BaseRxPresenter<NoteEventsView> {
                             if (isViewAttached()) {
                                 getMvpView().showEvents(eventVMs);
                             }
-                        }, error -> handleError(error))
-        );
+                        }, error -> handleError(error));
+        addDisposableToDispose(mFilterDisposable);
     }
 
     private EventCardViewModel createEventViewModel(@NonNull Event event) {
