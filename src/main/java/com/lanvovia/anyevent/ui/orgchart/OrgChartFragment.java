@@ -93,9 +93,13 @@ public class OrgChartFragment extends BaseFragment implements OrgChartView {
                 int firstVisibleItem = manager.findFirstCompletelyVisibleItemPosition();
                 int lastVisibleItem = manager.findLastCompletelyVisibleItemPosition();
                 if (firstVisibleItem != RecyclerView.NO_POSITION && lastVisibleItem != RecyclerView.NO_POSITION) {
-                    // Middle of the fully visible range: first 2, last 6 gives 4; first 2, last 5
-                    // rounds down to 3. Positions are global, so 0 is the left padding item.
-                    int centerPosition = firstVisibleItem + (lastVisibleItem - firstVisibleItem) / 2;
+                    // The item under the horizontal middle of the list is the centered one; with no
+                    // view there, the middle of the fully visible range is used instead. Positions
+                    // are global, so 0 is the left padding item.
+                    View centerView = recyclerView.findChildViewUnder(recyclerView.getWidth() / 2f, recyclerView.getHeight() / 2f);
+                    int centerPosition = centerView != null
+                            ? recyclerView.getChildAdapterPosition(centerView)
+                            : firstVisibleItem + (lastVisibleItem - firstVisibleItem) / 2;
 
                     SelectExtension<IItem> selectExtension = mCenterAdapter.getExtension(SelectExtension.class);
                     // Clear first so the single selection afterwards is the new item only.
@@ -120,13 +124,17 @@ public class OrgChartFragment extends BaseFragment implements OrgChartView {
                 int firstVisibleItem = manager.findFirstCompletelyVisibleItemPosition();
                 int lastVisibleItem = manager.findLastCompletelyVisibleItemPosition();
                 if (firstVisibleItem != RecyclerView.NO_POSITION && lastVisibleItem != RecyclerView.NO_POSITION) {
-                    // Same midpoint rule as the center row, e.g. first 1, last 3 gives 2.
-                    int centerPosition = firstVisibleItem + (lastVisibleItem - firstVisibleItem) / 2;
+                    // Same rule as the center row: the item under the middle of the list, else the
+                    // middle of the fully visible range, e.g. first 1, last 3 gives 2.
+                    View centerView = recyclerView.findChildViewUnder(recyclerView.getWidth() / 2f, recyclerView.getHeight() / 2f);
+                    int centerPosition = centerView != null
+                            ? recyclerView.getChildAdapterPosition(centerView)
+                            : firstVisibleItem + (lastVisibleItem - firstVisibleItem) / 2;
 
                     IItem selectedItem = mTopAdapter.getItem(centerPosition);
                     // Padding items at either end are not OrgChartItemViewModel and are ignored.
                     if (selectedItem instanceof OrgChartItemViewModel) {
-                        SelectExtension<IItem> selectExtension = mCenterAdapter.getExtension(SelectExtension.class);
+                        SelectExtension<IItem> selectExtension = mTopAdapter.getExtension(SelectExtension.class);
                         selectExtension.deselect();
                         selectExtension.select(centerPosition, false);
 
