@@ -12,6 +12,19 @@ public final class OrgChartFragment_MembersInjector implements MembersInjector<O
 
   private Provider<OrgChartPresenter> mPresenterProvider;
 
+  public OrgChartFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<OrgChartPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<OrgChartFragment> create(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<OrgChartPresenter> mPresenterProvider) {
+    return new OrgChartFragment_MembersInjector(mAnalyticsLoggerProvider, mPresenterProvider);
+  }
+
   /**
    * Called from onActivityCreated before the presenter is used. It sets the base-class analytics
    * logger, then the presenter.
