@@ -270,16 +270,17 @@ public class ChangePasswordPresenter extends BaseRxPresenter<ChangePasswordView>
         if (isViewAttached()) {
             ChangePasswordView view = getMvpView();
             view.hideLoadingProgress();
-            // For HTTP 400, only errors for the old_password field are shown, and only the first
-            // of them.
+            // For HTTP 400, the first old_password error is shown on that field. Otherwise a
+            // general error is shown.
             if (NetworkUtil.isErrorWithHttpCode(400, throwable)) {
                 Map<String, List<String>> validationMap =
                   NetworkUtil.getValidationErrorsByField((Exception)throwable);
-                if (validationMap.containsKey("old_password")) {
-                    List<String> errors = validationMap.get("old_password");
-                    if (!errors.isEmpty()) {
-                        view.showCurrentPasswordError(errors.get(0));
-                    }
+                List<String> errors = validationMap.get("old_password");
+                if (errors != null && !errors.isEmpty()) {
+                    view.showCurrentPasswordError(errors.get(0));
+                } else {
+                    view.showError(NetworkUtil.getErrorMessage(
+                      throwable, mContext.getString(R.string.error_java_net_error)));
                 }
             } else {
                 String errorMessage = NetworkUtil.getErrorMessage(
