@@ -17,6 +17,20 @@ public final class CompleteRegistrationFragment_MembersInjector
 
   private Provider<CompleteRegistrationPresenter> mPresenterProvider;
 
+  public CompleteRegistrationFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<CompleteRegistrationPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<CompleteRegistrationFragment> create(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<CompleteRegistrationPresenter> mPresenterProvider) {
+    return new CompleteRegistrationFragment_MembersInjector(
+        mAnalyticsLoggerProvider, mPresenterProvider);
+  }
+
   @Override
   public void injectMembers(CompleteRegistrationFragment instance) {
     BaseFragment_MembersInjector.injectMAnalyticsLogger(
