@@ -62,6 +62,9 @@ class CompleteRegistrationPresenter extends BaseRxPresenter<CompleteRegistration
 
         if (!mDataManager.hasCurrentAttendeeId()) {
             // Without a current attendee there is nothing to load
+            if (isViewAttached()) {
+                getMvpView().hideLoadingProgress();
+            }
             return;
         }
 
@@ -84,7 +87,7 @@ class CompleteRegistrationPresenter extends BaseRxPresenter<CompleteRegistration
                     mShowSkip = !hasRequiredFields();
                     return conference;
                 }
-        ).ignoreElement()
+        ).toSingle().ignoreElement()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleLoadedData, this::profileLoadingFailed);
         addDisposableToDispose(subscription);
