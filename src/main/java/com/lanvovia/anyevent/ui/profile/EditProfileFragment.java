@@ -231,6 +231,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
         // reaches views that are being released.
         mPresenter.detachView();
         dispose();
+        hideProgress();
         super.onDestroyView();
     }
 
@@ -349,7 +350,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
         mEtLastName.setText(user.getLastName());
         mEtEmail.setText(user.getEmail());
 
-        showProfileImage(user.getAvatarUrl());
+        showProfileImage(mAvatarChanged ? mAvatarFile : user.getAvatarUrl());
     }
 
     @Override
@@ -469,12 +470,11 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
     }
 
     /**
-     * The camera wrote to the path chosen in dispatchTakePictureIntent. mAvatarFile holds that
-     * path in file-path form, so it is converted back before resizing. If resizing fails,
-     * mAvatarChanged becomes false.
+     * The camera wrote to the fixed avatar.jpg path chosen in dispatchTakePictureIntent, which is
+     * rebuilt here before resizing. If resizing fails, mAvatarChanged becomes false.
      */
     private void handleAvatarFromCamera() {
-        final String filePath = FileUtil.convertFilePathToPath(mAvatarFile);
+        final String filePath = new File(getContext().getFilesDir(), "avatar.jpg").getAbsolutePath();
         mAvatarChanged = resizeFile(filePath, getString(R.string.error_processing_camera_photo));
         if (mAvatarChanged) {
             setProfileImage(mAvatarFile);
@@ -558,10 +558,9 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
         if (!PermissionUtil.checkCameraAvailable(context)) {
             return;
         }
-        // The fixed name means each capture overwrites the last one. mAvatarFile is set before
-        // launch, so the result handler and onSaveInstanceState can find the file.
+        // The fixed name means each capture overwrites the last one. The result handler rebuilds
+        // the same path, so the current avatar stays as it is until a capture succeeds.
         final String filePath = new File(context.getFilesDir(), "avatar.jpg").getAbsolutePath();
-        mAvatarFile = FileUtil.convertPathToFilePath(filePath);
 
         final Intent takePictureIntent = IntentUtil.getTakePhotoIntent(context, filePath);
         // Launches only if some app handles the intent. Otherwise nothing happens.
