@@ -88,7 +88,7 @@ public class EditProfilePresenter extends BaseRxPresenter<EditProfileView> {
             AttendeeRepository attendeeRepository = mDataManager.getAttendeeRepository();
             // Runs the six sources together, and the fields are set only when all of them emit. If
             // any source completes empty, the zipper is skipped and the fields keep their earlier
-            // values. handleLoadedData still runs on completion.
+            // values. The load then ends as an error instead of calling handleLoadedData.
             disposable = Maybe.zip(mDataManager.getCurrentUser(),
                     mDataManager.getAttendeeProfileByConference(conferenceId),
                     mDataManager.getCurrentConference(),
@@ -104,10 +104,10 @@ public class EditProfilePresenter extends BaseRxPresenter<EditProfileView> {
                         mFilterValues = filters;
                         return user;
                     })
-                    .ignoreElement()
+                    .toSingle()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            () -> handleLoadedData(),
+                            user -> handleLoadedData(),
                             e -> userLoadingFailed(e)
                     );
         } else {
