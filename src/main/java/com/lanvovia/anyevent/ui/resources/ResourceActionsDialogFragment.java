@@ -87,7 +87,7 @@ public class ResourceActionsDialogFragment extends DialogFragment {
         mActionsCallback = ((ResourceActionsCallback) requireActivity());
     }
 
-    @OnClick
+    @OnClick({R.id.btnDownload, R.id.btnDelete, R.id.btnEmail, R.id.btnSave, R.id.btnRelatedEvents})
     void onClick(View view) {
         // Any button closes the dialog before its action is dispatched. An id not listed below
         // only closes it.
