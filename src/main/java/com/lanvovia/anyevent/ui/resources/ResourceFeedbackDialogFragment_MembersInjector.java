@@ -10,6 +10,11 @@ import javax.inject.Provider;
 public final class ResourceFeedbackDialogFragment_MembersInjector implements MembersInjector<ResourceFeedbackDialogFragment> {
   private Provider<ResourceFeedbackPresenter> mPresenterProvider;
 
+  public ResourceFeedbackDialogFragment_MembersInjector(
+      Provider<ResourceFeedbackPresenter> mPresenterProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   @Override
   public void injectMembers(ResourceFeedbackDialogFragment instance) {
     injectMPresenter(instance, mPresenterProvider.get());
