@@ -20,6 +20,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import timber.log.Timber;
+
 /**
  * Hosts ResourceRelatedEventsFragment for one file and handles the actions picked from its actions
  * dialog.
@@ -54,7 +56,10 @@ public class ResourceRelatedEventsActivity extends BaseConferenceActivity
         ResourceRelatedEventsFragment fragment
                 = ResourceRelatedEventsFragment.newInstance(resourceFileId);
 
-        ActivityUtil.addFragment(getSupportFragmentManager(), fragment);
+        // After recreation the fragment manager restores the fragment.
+        if (savedInstanceState == null) {
+            ActivityUtil.addFragment(getSupportFragmentManager(), fragment);
+        }
     }
 
     @Override
@@ -158,6 +163,6 @@ public class ResourceRelatedEventsActivity extends BaseConferenceActivity
                                 .setPositiveButton(android.R.string.ok, null)
                                 .show();
                     }
-                });
+                }, Timber::e);
     }
 }
