@@ -127,6 +127,9 @@ public class ResourceRelatedEventsFragment extends BaseFragment
             case android.R.id.home: {
                 // Up leads to the resource list of the file's module; it needs a file already
                 // shown, since mFileViewModel is null until showResourceFile runs.
+                if (mFileViewModel == null) {
+                    break;
+                }
                 Intent intent = ResourcesActivity.getStartIntent(requireContext(),
                         mFileViewModel.getFile().getModule());
                 NavUtils.navigateUpTo(requireActivity(), intent);
