@@ -16,6 +16,20 @@ public final class ResourceRelatedEventsFragment_MembersInjector
 
   private Provider<ResourceRelatedEventsPresenter> mPresenterProvider;
 
+  public ResourceRelatedEventsFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<ResourceRelatedEventsPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<ResourceRelatedEventsFragment> create(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<ResourceRelatedEventsPresenter> mPresenterProvider) {
+    return new ResourceRelatedEventsFragment_MembersInjector(
+        mAnalyticsLoggerProvider, mPresenterProvider);
+  }
+
   @Override
   public void injectMembers(ResourceRelatedEventsFragment instance) {
     BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
