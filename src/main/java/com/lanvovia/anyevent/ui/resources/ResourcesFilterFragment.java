@@ -135,7 +135,8 @@ public class ResourcesFilterFragment extends BaseFragment implements ResourcesFi
      * One handler serves all six switches and picks the action by view id; any other id is
      * ignored.
      */
-    @OnCheckedChanged
+    @OnCheckedChanged({R.id.swOffline, R.id.swAudio, R.id.swVideo, R.id.swImage, R.id.swPdf,
+            R.id.swWeblink})
     void onCheckedChanged(SwitchCompat view, boolean isChecked) {
         switch (view.getId()) {
             case R.id.swOffline:
