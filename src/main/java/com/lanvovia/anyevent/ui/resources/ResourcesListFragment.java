@@ -328,7 +328,9 @@ public class ResourcesListFragment extends BaseFragment implements FileViewModel
         });
         // The payload reaches the item's bind call, so it can tell a rating change from a full
         // rebind.
-        mAdapter.notifyItemChanged(position, "rating_changed");
+        if (position >= 0) {
+            mAdapter.notifyItemChanged(position, "rating_changed");
+        }
 
         ActivityUtil.showSnackbar(getView(), getString(R.string.resource_feedback_submit_text));
     }
