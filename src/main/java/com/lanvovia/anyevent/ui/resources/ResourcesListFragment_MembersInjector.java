@@ -12,6 +12,12 @@ public final class ResourcesListFragment_MembersInjector
     private Provider<AnalyticsLogger> mAnalyticsLoggerProvider;
     private Provider<ResourcesListPresenter> mResourcesListPresenterProvider;
 
+    public ResourcesListFragment_MembersInjector(Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+            Provider<ResourcesListPresenter> mResourcesListPresenterProvider) {
+        this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+        this.mResourcesListPresenterProvider = mResourcesListPresenterProvider;
+    }
+
     @Override
     public void injectMembers(ResourcesListFragment instance) {
         // The base class field is injected first, then this class's presenter. Each call takes a
