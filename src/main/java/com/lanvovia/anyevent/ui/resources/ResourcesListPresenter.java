@@ -194,7 +194,9 @@ class ResourcesListPresenter extends BaseRxPresenter<ResourcesView> {
                                                       @Nullable String filterKeywords) {
 
         // if the folder name matches the keywords, its content is not filtered by keywords
-        if (StringUtils.containsIgnoreCase(folder.getName(), filterKeywords)) {
+        final boolean folderNameMatches = !TextUtils.isEmpty(filterKeywords)
+                && StringUtils.containsIgnoreCase(folder.getName(), filterKeywords);
+        if (folderNameMatches) {
             filterKeywords = null;
         }
 
@@ -232,7 +234,7 @@ class ResourcesListPresenter extends BaseRxPresenter<ResourcesView> {
         // the folder name matches the keywords
         if ((!filter.isAllFileTypesFiltered() || filter.mOffline || !TextUtils.isEmpty(filterKeywords))
                 && subitems.isEmpty()
-                && !StringUtils.containsIgnoreCase(folder.getName(), filterKeywords)) {
+                && !folderNameMatches) {
             // The caller leaves out any folder returned as null.
             return null;
         }
