@@ -20,7 +20,7 @@ public abstract class EventSubItemViewModel<Parent extends IItem & IExpandable &
 
     /**
      * Without a parent, the id comes from the event alone. Under a parent, it combines the parent
-     * and this item, so the same event can appear under two parents. Objects.hash gives an int
+     * and the event, so the same event can appear under two parents. Objects.hash gives an int
      * that is widened to long.
      */
     @Override
@@ -30,7 +30,7 @@ public abstract class EventSubItemViewModel<Parent extends IItem & IExpandable &
             Event event = getEvent();
             return Objects.hash(event);
         } else {
-            return Objects.hash(parent, EventSubItemViewModel.this);
+            return Objects.hash(parent, getEvent());
         }
     }
 
