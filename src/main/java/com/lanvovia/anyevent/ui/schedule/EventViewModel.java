@@ -148,6 +148,7 @@ public class EventViewModel<Parent extends IItem & IExpandable & ISubItem & ICli
         holder.mIvEventResource.setVisibility(View.GONE);
         holder.mIvEventLock.setVisibility(View.GONE);
         holder.mLlEventReminder.setVisibility(View.GONE);
+        holder.mTvFull.setVisibility(View.GONE);
 
         holder.mRvTags.setAdapter(null);
         holder.mIvIndicator.setVisibility(View.GONE);
