@@ -188,10 +188,13 @@ public class PickRoomActivity extends BaseConferenceActivity implements PickRoom
     public void showEvents(@NonNull List<IItem> items) {
         // The saved state is applied once and then cleared, so later reloads keep their current
         // expansion.
-        mAdapter.setNewList(items).withSavedInstanceState(mSavedInstanceState);
+        boolean freshStart = mSavedInstanceState == null && mAdapter.getAdapterItemCount() == 0;
+        Bundle state = mSavedInstanceState != null
+                ? mSavedInstanceState : mAdapter.saveInstanceState(new Bundle());
+        mAdapter.setNewList(items).withSavedInstanceState(state);
 
         // Only on a fresh start is the first group expanded by default.
-        if (mSavedInstanceState == null) {
+        if (freshStart) {
             mExpandableExtension.expand(0);
         }
 
