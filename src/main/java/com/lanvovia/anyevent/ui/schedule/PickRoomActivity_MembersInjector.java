@@ -20,6 +20,23 @@ public final class PickRoomActivity_MembersInjector implements MembersInjector<P
   private Provider mConferencePresenterProvider;
   private Provider<PickRoomPresenter> mPresenterProvider;
 
+  public PickRoomActivity_MembersInjector(Provider<ThemeManager> mThemeManagerProvider,
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider, Provider<DataManager> mDataManagerProvider,
+      Provider mConferencePresenterProvider, Provider<PickRoomPresenter> mPresenterProvider) {
+    this.mThemeManagerProvider = mThemeManagerProvider;
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mDataManagerProvider = mDataManagerProvider;
+    this.mConferencePresenterProvider = mConferencePresenterProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<PickRoomActivity> create(Provider<ThemeManager> mThemeManagerProvider,
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider, Provider<DataManager> mDataManagerProvider,
+      Provider mConferencePresenterProvider, Provider<PickRoomPresenter> mPresenterProvider) {
+    return new PickRoomActivity_MembersInjector(mThemeManagerProvider, mAnalyticsLoggerProvider,
+        mDataManagerProvider, mConferencePresenterProvider, mPresenterProvider);
+  }
+
   @Override
   public void injectMembers(PickRoomActivity instance) {
     BaseActivity_MembersInjector.injectMThemeManager(instance, mThemeManagerProvider.get());
