@@ -17,10 +17,12 @@ import com.galderen.utils.Maps;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.AbstractMap;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -32,6 +34,8 @@ import javax.inject.Inject;
 class PickRoomPresenter extends BaseEventsPresenter<PickRoomView> {
 
     private long mModuleId;
+
+    private Disposable mLoadGroupsDisposable;
 
     @Inject
     PickRoomPresenter(
@@ -117,10 +121,14 @@ class PickRoomPresenter extends BaseEventsPresenter<PickRoomView> {
             obs = obs.sorted(Sorting.FILTER_GROUP_BY_DATE_ASC);
         }
 
-        addDisposableToDispose(getViewModelObservable(obs)
+        if (mLoadGroupsDisposable != null) {
+            mLoadGroupsDisposable.dispose();
+        }
+        mLoadGroupsDisposable = getViewModelObservable(obs)
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleLoadedEvents, this::handleError));
+                .subscribe(this::handleLoadedEvents, this::handleError);
+        addDisposableToDispose(mLoadGroupsDisposable);
     }
 
     @NonNull
@@ -131,7 +139,7 @@ class PickRoomPresenter extends BaseEventsPresenter<PickRoomView> {
         // entries are then merged into eventMap through Maps.putAll, so copies that compare equal
         // share one key.
         if (isLocationFilter(mFilter)) {
-            HashMap<FilterGroup, List<Event>> eventMap = new HashMap<>();
+            HashMap<FilterGroup, List<Event>> eventMap = new LinkedHashMap<>();
 
             // concatMap loads one group at a time and keeps the upstream order.
             result = observable.concatMap(group -> loadEvents(group.getId())
@@ -157,7 +165,7 @@ class PickRoomPresenter extends BaseEventsPresenter<PickRoomView> {
                         // toList.
                         return Observable.fromIterable(eventMap.entrySet());
                     })
-                    .flatMap(group -> {
+                    .concatMap(group -> {
                         Single<List<EventSubItemViewModel>> viewModelsObservable = loadEventViewModels(
                                 Observable.fromIterable(group.getValue()));
 
