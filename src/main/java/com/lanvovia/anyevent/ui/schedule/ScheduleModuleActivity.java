@@ -29,6 +29,8 @@ import com.tipmedcom.cony.mobile.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Schedule screen: event list, filter drawer, pending-requests snackbar and create-event button.
  */
@@ -36,6 +38,7 @@ public class ScheduleModuleActivity extends BaseModuleWithEventsActivity impleme
 
     @BindView(R.id.fab)
     FloatingActionButton mFab;
+    @Inject
     ScheduleModulePresenter mPresenter;
 
     private Snackbar mRequestNotification;
@@ -90,8 +93,8 @@ public class ScheduleModuleActivity extends BaseModuleWithEventsActivity impleme
     @Override
     public void showRequestsNotification(int numberOfRequests) {
         String message = getString(R.string.event_notification_requests_count, numberOfRequests);
-        // The snackbar is created once and then reused; later counts only replace its text. It
-        // stays until hideRequestsNotification dismisses it.
+        // The snackbar is created once and then reused; later counts replace its text and show it
+        // again. It stays until hideRequestsNotification dismisses it.
         if (mRequestNotification == null) {
             mRequestNotification = Snackbar.make(mCoordinatorLayout, message, Snackbar.LENGTH_INDEFINITE);
             mRequestNotification.addCallback(new BaseTransientBottomBar.BaseCallback<Snackbar>() {
@@ -114,7 +117,7 @@ public class ScheduleModuleActivity extends BaseModuleWithEventsActivity impleme
                     .setActionTextColor(PaletteHolder.getPalette().getPrimaryColor())
                     .show();
         } else {
-            mRequestNotification.setText(message);
+            mRequestNotification.setText(message).show();
         }
     }
 
@@ -250,7 +253,7 @@ public class ScheduleModuleActivity extends BaseModuleWithEventsActivity impleme
         return super.onPrepareOptionsMenu(menu);
     }
 
-    @OnClick
+    @OnClick(R.id.fab)
     public void onCreateEventButtonClick() {
         mPresenter.onCreateEventButtonClick();
     }
