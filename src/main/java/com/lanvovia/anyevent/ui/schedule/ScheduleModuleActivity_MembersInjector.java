@@ -29,6 +29,33 @@ public final class ScheduleModuleActivity_MembersInjector
 
   private Provider<ScheduleModulePresenter> mPresenterProvider;
 
+  public ScheduleModuleActivity_MembersInjector(
+      Provider<ThemeManager> mThemeManagerProvider,
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<DataManager> mDataManagerProvider,
+      Provider mConferencePresenterProvider,
+      Provider<ScheduleModulePresenter> mPresenterProvider) {
+    this.mThemeManagerProvider = mThemeManagerProvider;
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mDataManagerProvider = mDataManagerProvider;
+    this.mConferencePresenterProvider = mConferencePresenterProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<ScheduleModuleActivity> create(
+      Provider<ThemeManager> mThemeManagerProvider,
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<DataManager> mDataManagerProvider,
+      Provider mConferencePresenterProvider,
+      Provider<ScheduleModulePresenter> mPresenterProvider) {
+    return new ScheduleModuleActivity_MembersInjector(
+        mThemeManagerProvider,
+        mAnalyticsLoggerProvider,
+        mDataManagerProvider,
+        mConferencePresenterProvider,
+        mPresenterProvider);
+  }
+
   @Override
   public void injectMembers(ScheduleModuleActivity instance) {
     BaseActivity_MembersInjector.injectMThemeManager(instance, mThemeManagerProvider.get());
