@@ -13,6 +13,20 @@ public final class AddEventAttendeesFragment_MembersInjector
 
   private Provider<AddEventAttendeesPresenter> mPresenterProvider;
 
+  public AddEventAttendeesFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<AddEventAttendeesPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<AddEventAttendeesFragment> create(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<AddEventAttendeesPresenter> mPresenterProvider) {
+    return new AddEventAttendeesFragment_MembersInjector(
+        mAnalyticsLoggerProvider, mPresenterProvider);
+  }
+
   /**
    * The base fragment's analytics logger is set before the presenter. Both providers are read on
    * every call.
