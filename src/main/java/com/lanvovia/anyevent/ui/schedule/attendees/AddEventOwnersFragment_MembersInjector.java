@@ -13,6 +13,13 @@ public final class AddEventOwnersFragment_MembersInjector
 
   private Provider<AddEventOwnersPresenter> mPresenterProvider;
 
+  public AddEventOwnersFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<AddEventOwnersPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   /**
    * The base fragment's analytics logger is set before the presenter. Both providers are read on
    * every call.
