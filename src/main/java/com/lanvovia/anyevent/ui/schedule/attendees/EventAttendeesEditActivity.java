@@ -68,8 +68,8 @@ public class EventAttendeesEditActivity extends TabsViewPagerActivity {
 		int tabIndex = getIntent().getIntExtra(EXTRA_TAB_POSITION, 0);
 		int size = mViewPager.getAdapter().getCount();
 		// There are 2 or 3 tabs, depending on whether requests exist, so a saved index may exceed
-		// the count. For example, 4 with 3 tabs becomes 3.
-		while (tabIndex > size) {
+		// the count. For example, 4 with 3 tabs becomes 2.
+		while (tabIndex >= size) {
 			tabIndex--;
 		}
 		mViewPager.setCurrentItem(tabIndex, false);
