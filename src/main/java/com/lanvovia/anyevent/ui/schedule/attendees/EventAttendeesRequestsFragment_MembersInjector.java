@@ -12,6 +12,13 @@ public final class EventAttendeesRequestsFragment_MembersInjector
 	private Provider<AnalyticsLogger> mAnalyticsLoggerProvider;
 	private Provider<EventAttendeesRequestsPresenter> mPresenterProvider;
 
+	public EventAttendeesRequestsFragment_MembersInjector(
+			Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+			Provider<EventAttendeesRequestsPresenter> mPresenterProvider) {
+		this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+		this.mPresenterProvider = mPresenterProvider;
+	}
+
 	@Override
 	public void injectMembers(EventAttendeesRequestsFragment instance) {
 		BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
