@@ -15,6 +15,19 @@ public final class RemoveEventAttendeesFragment_MembersInjector implements Membe
 
   private Provider<RemoveEventAttendeesPresenter> mPresenterProvider;
 
+  public RemoveEventAttendeesFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<RemoveEventAttendeesPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<RemoveEventAttendeesFragment> create(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<RemoveEventAttendeesPresenter> mPresenterProvider) {
+    return new RemoveEventAttendeesFragment_MembersInjector(mAnalyticsLoggerProvider, mPresenterProvider);
+  }
+
   @Override
   public void injectMembers(RemoveEventAttendeesFragment instance) {
     BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
