@@ -15,6 +15,19 @@ public final class RemoveEventOwnersFragment_MembersInjector implements MembersI
 
   private Provider<RemoveEventOwnersPresenter> mPresenterProvider;
 
+  public RemoveEventOwnersFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<RemoveEventOwnersPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<RemoveEventOwnersFragment> create(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<RemoveEventOwnersPresenter> mPresenterProvider) {
+    return new RemoveEventOwnersFragment_MembersInjector(mAnalyticsLoggerProvider, mPresenterProvider);
+  }
+
   @Override
   public void injectMembers(RemoveEventOwnersFragment instance) {
     BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
