@@ -420,16 +420,20 @@ public abstract class BaseModuleWithEventsPresenter<T extends BaseModuleWithEven
 
     /**
      * Reads the current date before the mode flips, so that date can be found again in the full
-     * list once available dates are reset. It needs mDatePosition to be a valid index into
-     * getAvailableDates().
+     * list once available dates are reset. When dates are loaded, it needs mDatePosition to be a
+     * valid index into getAvailableDates(); before that, only the mode is stored.
      */
     private void switchModeOrSearchEvents() {
         boolean oldMode = mSearchMode;
-        LocalDate currentDate = getCurrentDate();
+        LocalDate currentDate = getAvailableDates().isEmpty() ? null : getCurrentDate();
 
         // Search mode is on whenever any filter is chosen or a query is set. An empty query string
         // still counts, because only null clears it.
         mSearchMode = !mCurrentFilters.isEmpty() || mSearchQuery != null;
+        // Without loaded dates there is nothing to show yet; the first load applies the new mode.
+        if (currentDate == null) {
+            return;
+        }
         boolean isModeChanged = oldMode != mSearchMode;
         if (isModeChanged) {
             // Switching mode in either direction drops any narrowed date list and goes back to
