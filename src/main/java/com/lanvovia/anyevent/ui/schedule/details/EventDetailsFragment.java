@@ -152,12 +152,12 @@ public class EventDetailsFragment extends BaseFragment implements EventAttending
         return fragment;
     }
 
-    @OnClick
+    @OnClick(R.id.llEventReminder)
     public void changeReminderValue() {
         mPresenter.onEventReminderClick();
     }
 
-    @OnClick
+    @OnClick(R.id.ivAttend)
     public void attend() {
         // The status is read from the button's tag. A tag of another type throws here, and a
         // missing tag passes null to the presenter.
