@@ -16,6 +16,18 @@ public final class EventDetailsFragment_MembersInjector implements MembersInject
 
   private Provider<EventDetailsPresenter> mPresenterProvider;
 
+  public EventDetailsFragment_MembersInjector(Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<EventDetailsPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<EventDetailsFragment> create(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<EventDetailsPresenter> mPresenterProvider) {
+    return new EventDetailsFragment_MembersInjector(mAnalyticsLoggerProvider, mPresenterProvider);
+  }
+
   @Override
   public void injectMembers(EventDetailsFragment instance) {
     BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
