@@ -16,6 +16,18 @@ public final class EventResourcesFragment_MembersInjector implements MembersInje
 
   private Provider<EventResourcesPresenter> mPresenterProvider;
 
+  public EventResourcesFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<EventResourcesPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<EventResourcesFragment> create(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<EventResourcesPresenter> mPresenterProvider) {
+    return new EventResourcesFragment_MembersInjector(mAnalyticsLoggerProvider, mPresenterProvider);
+  }
 
   @Override
   public void injectMembers(EventResourcesFragment instance) {
