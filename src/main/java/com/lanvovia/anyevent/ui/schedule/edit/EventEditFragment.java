@@ -264,6 +264,7 @@ public class EventEditFragment extends BaseFragment implements EventEditView {
     public void onDestroyView() {
         // The presenter is detached with the view and attached again in onActivityCreated, which
         // keeps it in step with the view lifecycle.
+        hideBlockingLoadingProgress();
         mPresenter.detachView();
         super.onDestroyView();
     }
@@ -289,6 +290,7 @@ public class EventEditFragment extends BaseFragment implements EventEditView {
             showDateValue();
             showStartTimeValue();
             showEndTimeValue();
+            showCapacityValue();
             showLocationValue();
         }
 
@@ -304,7 +306,7 @@ public class EventEditFragment extends BaseFragment implements EventEditView {
         mSaveDraftOnPause = true;
     }
 
-    @OnClick
+    @OnClick(R.id.rlEventDate)
     public void showDatePicker() {
         // With no start date set, the picker opens on today. Joda months run 1 to 12.
         LocalDate date = mEvent.getStartDate();
@@ -317,17 +319,17 @@ public class EventEditFragment extends BaseFragment implements EventEditView {
         fragment.show(requireFragmentManager(), EVENT_DATE_DIALOG);
     }
 
-    @OnClick
+    @OnClick(R.id.rlEventStartTime)
     public void showStartTimePicker() {
         showTimePicker(mEvent.getStartTime(), REQUEST_CODE_START_TIME);
     }
 
-    @OnClick
+    @OnClick(R.id.rlEventEndTime)
     public void showEndTimePicker() {
         showTimePicker(mEvent.getEndTime(), REQUEST_CODE_END_TIME);
     }
 
-    @OnClick
+    @OnClick(R.id.rlEventCapacity)
     public void showCapacityPicker() {
         EventCapacityDialogFragment fragment = EventCapacityDialogFragment.newInstance(
                 mEvent.getMaxCapacity(),
@@ -337,7 +339,7 @@ public class EventEditFragment extends BaseFragment implements EventEditView {
         fragment.show(requireFragmentManager(), EVENT_CAPACITY_DIALOG);
     }
 
-    @OnClick
+    @OnClick(R.id.rlEventLocation)
     public void showLocationPicker() {
         // Passes a copy, so the dialog's list is separate from the module's own list.
         ArrayList<EventLocationLink> locations = new ArrayList<>(mEvent.getModule().getLocations());
