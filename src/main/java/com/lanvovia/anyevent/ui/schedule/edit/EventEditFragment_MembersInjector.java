@@ -17,6 +17,12 @@ public final class EventEditFragment_MembersInjector implements MembersInjector<
 
     private Provider<EventEditPresenter> mPresenterProvider;
 
+    public EventEditFragment_MembersInjector(Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+            Provider<EventEditPresenter> mPresenterProvider) {
+        this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+        this.mPresenterProvider = mPresenterProvider;
+    }
+
     @Override
     public void injectMembers(EventEditFragment instance) {
 
