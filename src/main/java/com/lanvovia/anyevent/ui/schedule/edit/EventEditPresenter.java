@@ -426,7 +426,9 @@ class EventEditPresenter extends BaseRxPresenter<EventEditView> {
             }
         }, throwable -> {
             Timber.e(throwable);
-            getMvpView().showTimeslotNotAvailableDialog();
+            if (isViewAttached()) {
+                getMvpView().showTimeslotNotAvailableDialog();
+            }
         }));
     }
 
@@ -454,11 +456,12 @@ class EventEditPresenter extends BaseRxPresenter<EventEditView> {
         event.setStartDate(LocalDate.now());
 
         // The end is 15 minutes after the rounded start. If rounding gives 10:30, the end is
-        // 10:45. LocalTime wraps past midnight, so a 23:50 start gives an end of 00:05.
+        // 10:45. If that would wrap past midnight, the end equals the start instead.
         LocalTime time = DateUtil.roundLocalTime(LocalTime.now());
 
         event.setStartTime(time);
-        event.setEndTime(time.plusMinutes(15));
+        LocalTime endTime = time.plusMinutes(15);
+        event.setEndTime(endTime.isBefore(time) ? time : endTime);
 
         return event;
     }
