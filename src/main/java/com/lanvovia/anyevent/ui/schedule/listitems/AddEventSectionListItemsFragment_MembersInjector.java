@@ -16,6 +16,12 @@ public final class AddEventSectionListItemsFragment_MembersInjector implements M
     private Provider<AnalyticsLogger> mAnalyticsLoggerProvider;
     private Provider<AddEventSectionListItemsPresenter> mPresenterProvider;
 
+    public AddEventSectionListItemsFragment_MembersInjector(Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+            Provider<AddEventSectionListItemsPresenter> mPresenterProvider) {
+        this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+        this.mPresenterProvider = mPresenterProvider;
+    }
+
     @Override
     public void injectMembers(AddEventSectionListItemsFragment instance) {
         BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
