@@ -17,6 +17,17 @@ public final class AddEventSectionListItemsPresenter_Factory implements Factory<
 
   private Provider<DataManager> dataManagerProvider;
 
+  public AddEventSectionListItemsPresenter_Factory(
+      Provider<Context> contextProvider, Provider<DataManager> dataManagerProvider) {
+    this.contextProvider = contextProvider;
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
+  public static AddEventSectionListItemsPresenter_Factory create(
+      Provider<Context> contextProvider, Provider<DataManager> dataManagerProvider) {
+    return new AddEventSectionListItemsPresenter_Factory(contextProvider, dataManagerProvider);
+  }
+
   @Override
   public AddEventSectionListItemsPresenter get() {  
     return new AddEventSectionListItemsPresenter(
