@@ -16,6 +16,15 @@ public final class EditEventSectionListItemsFragment_MembersInjector implements 
     private Provider<AnalyticsLogger> mAnalyticsLoggerProvider;
     private Provider<EditEventSectionListItemsPresenter> mPresenterProvider;
 
+    public EditEventSectionListItemsFragment_MembersInjector(Provider<AnalyticsLogger> mAnalyticsLoggerProvider, Provider<EditEventSectionListItemsPresenter> mPresenterProvider) {
+        this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+        this.mPresenterProvider = mPresenterProvider;
+    }
+
+    public static MembersInjector<EditEventSectionListItemsFragment> create(Provider<AnalyticsLogger> mAnalyticsLoggerProvider, Provider<EditEventSectionListItemsPresenter> mPresenterProvider) {
+        return new EditEventSectionListItemsFragment_MembersInjector(mAnalyticsLoggerProvider, mPresenterProvider);
+    }
+
     @Override
     public void injectMembers(EditEventSectionListItemsFragment instance) {
         BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
