@@ -16,6 +16,12 @@ public final class EditEventSectionListItemsPresenter_Factory implements Factory
 
   private Provider<DataManager> dataManagerProvider;
 
+  public EditEventSectionListItemsPresenter_Factory(
+      Provider<Context> contextProvider, Provider<DataManager> dataManagerProvider) {
+    this.contextProvider = contextProvider;
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
   @Override
   public EditEventSectionListItemsPresenter get() {
     return new EditEventSectionListItemsPresenter(contextProvider.get(), dataManagerProvider.get());
