@@ -119,7 +119,7 @@ public class UpdatePostDetailActivity extends BaseConferenceActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    @OnClick
+    @OnClick(R.id.btnNext)
     protected void nextPage() {
         int currentPosition = mViewPager.getCurrentItem();
         int itemsNumber = mViewPagerAdapter.getCount();
@@ -130,7 +130,7 @@ public class UpdatePostDetailActivity extends BaseConferenceActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnPrev)
     protected void previousPage() {
         int currentPosition = mViewPager.getCurrentItem();
 
