@@ -16,6 +16,18 @@ public final class UpdatePostDetailFragment_MembersInjector implements MembersIn
 
   private Provider<UpdatePostDetailPresenter> mPresenterProvider;
 
+  public UpdatePostDetailFragment_MembersInjector(Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<UpdatePostDetailPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<UpdatePostDetailFragment> create(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<UpdatePostDetailPresenter> mPresenterProvider) {
+    return new UpdatePostDetailFragment_MembersInjector(mAnalyticsLoggerProvider, mPresenterProvider);
+  }
+
   @Override
   public void injectMembers(UpdatePostDetailFragment instance) {
     BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
