@@ -56,8 +56,8 @@ public class UpdatePostListFragment extends BaseFragment implements SearchView.O
 
     private FastItemAdapter<UpdatePostViewModel> mAdapter;
     /**
-     * Ids of the shown posts in display order, handed to the detail screen on click. Only
-     * showUpdatePosts rebuilds them.
+     * Ids of the shown posts in display order, handed to the detail screen on click.
+     * showUpdatePosts and deleteUpdatedPost rebuild them.
      */
     private long[] mUpdatePostIds;
 
@@ -219,6 +219,11 @@ public class UpdatePostListFragment extends BaseFragment implements SearchView.O
             UpdatePost currentElement = adapterItems.get(i).getUpdatePost();
             if (currentElement.getId().equals(updatePost.getId())) {
                 mAdapter.remove(i);
+                List<UpdatePostViewModel> remaining = mAdapter.getAdapterItems();
+                mUpdatePostIds = new long[remaining.size()];
+                for (int j = 0; j < remaining.size(); j++) {
+                    mUpdatePostIds[j] = remaining.get(j).getUpdatePost().getId();
+                }
                 break;
             }
         }
