@@ -12,6 +12,13 @@ public final class UpdatePostListFragment_MembersInjector implements MembersInje
 
   private Provider<AnalyticsLogger> mAnalyticsLoggerProvider;
 
+  public UpdatePostListFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<UpdatePostListPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   @Override
   public void injectMembers(UpdatePostListFragment instance) {
     // The base class's analytics field is injected before this class's presenter field.
