@@ -78,6 +78,9 @@ class UpdatePostListPresenter extends BaseRxPresenter<UpdatePostListView> {
     void searchFor(@Nullable String query) {
         if (isViewAttached()) {
             UpdatePostListView listView = getMvpView();
+            if (mUpdatePosts == null) {
+                return;
+            }
             if (TextUtils.isEmpty(query)) {
                 listView.showUpdatePosts(mUpdatePosts);
                 return;
