@@ -88,7 +88,7 @@ public class ColorFilterEditorView extends BaseFilterEditorView {
     @NonNull
     @Override
     public List<FilterValue> getValue() {
-        return mChoices;
+        return mChoices != null ? mChoices : new ArrayList<>();
     }
 
     /**
@@ -99,8 +99,8 @@ public class ColorFilterEditorView extends BaseFilterEditorView {
     @Override
     public void setValue(@Nullable List<FilterValue> list) {
         setError(null);
-        mChoices = list;
-        if (mChoices != null) {
+        if (list != null) {
+            mChoices = list;
             if (mChoices.isEmpty()) {
                 mTvFilterHint.setHint(getContext().getString(R.string.filter_editor_hint, getTitle()));
                 mTvFilterHint.setVisibility(VISIBLE);
