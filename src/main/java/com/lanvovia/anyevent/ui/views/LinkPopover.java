@@ -187,11 +187,11 @@ public class LinkPopover implements Popover {
      */
     private void setUrlInputMethod() {
         if ("mailto:".equals(mCurrentScheme)) {
-            mEtLinkUrl.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEtLinkUrl.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else if ("tel:".equals(mCurrentScheme)) {
             mEtLinkUrl.setInputType(InputType.TYPE_CLASS_PHONE);
         } else {
-            mEtLinkUrl.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+            mEtLinkUrl.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
         }
     }
 }
