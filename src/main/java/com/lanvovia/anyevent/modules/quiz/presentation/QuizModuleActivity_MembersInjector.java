@@ -26,6 +26,19 @@ public final class QuizModuleActivity_MembersInjector
 
   private Provider<QuizModulePresenter> mPresenterProvider;
 
+  public QuizModuleActivity_MembersInjector(
+      Provider<ThemeManager> mThemeManagerProvider,
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<DataManager> mDataManagerProvider,
+      Provider mConferencePresenterProvider,
+      Provider<QuizModulePresenter> mPresenterProvider) {
+    this.mThemeManagerProvider = mThemeManagerProvider;
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mDataManagerProvider = mDataManagerProvider;
+    this.mConferencePresenterProvider = mConferencePresenterProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   @Override
   public void injectMembers(QuizModuleActivity instance) {
     BaseActivity_MembersInjector.injectMThemeManager(instance, mThemeManagerProvider.get());
