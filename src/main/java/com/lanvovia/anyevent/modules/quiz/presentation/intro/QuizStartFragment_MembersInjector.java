@@ -12,6 +12,13 @@ public final class QuizStartFragment_MembersInjector implements MembersInjector<
 
   private Provider<QuizStartPresenter> mPresenterProvider;
 
+  public QuizStartFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<QuizStartPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   @Override
   public void injectMembers(QuizStartFragment instance) {
     BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
