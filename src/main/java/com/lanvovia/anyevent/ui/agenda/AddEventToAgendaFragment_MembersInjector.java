@@ -16,6 +16,13 @@ public final class AddEventToAgendaFragment_MembersInjector implements MembersIn
 
     private Provider<AddEventToAgendaPresenter> mPresenterProvider;
 
+    public AddEventToAgendaFragment_MembersInjector(
+            Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+            Provider<AddEventToAgendaPresenter> mPresenterProvider) {
+        this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+        this.mPresenterProvider = mPresenterProvider;
+    }
+
     @Override
     public void injectMembers(AddEventToAgendaFragment instance) {
         BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
