@@ -24,6 +24,19 @@ public final class AgendaActivity_MembersInjector implements MembersInjector<Age
 
   private Provider<AgendaPresenter> mPresenterProvider;
 
+  public AgendaActivity_MembersInjector(
+      Provider<ThemeManager> mThemeManagerProvider,
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<DataManager> mDataManagerProvider,
+      Provider mConferencePresenterProvider,
+      Provider<AgendaPresenter> mPresenterProvider) {
+    this.mThemeManagerProvider = mThemeManagerProvider;
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mDataManagerProvider = mDataManagerProvider;
+    this.mConferencePresenterProvider = mConferencePresenterProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   @Override
   public void injectMembers(AgendaActivity instance) {
     BaseActivity_MembersInjector.injectMThemeManager(instance, mThemeManagerProvider.get());
