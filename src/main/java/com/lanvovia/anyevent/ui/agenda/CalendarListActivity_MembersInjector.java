@@ -25,6 +25,19 @@ public final class CalendarListActivity_MembersInjector implements MembersInject
 
   private Provider<CalendarListPresenter> mPresenterProvider;
 
+  public CalendarListActivity_MembersInjector(
+      Provider<ThemeManager> mThemeManagerProvider,
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<DataManager> mDataManagerProvider,
+      Provider mConferencePresenterProvider,
+      Provider<CalendarListPresenter> mPresenterProvider) {
+    this.mThemeManagerProvider = mThemeManagerProvider;
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mDataManagerProvider = mDataManagerProvider;
+    this.mConferencePresenterProvider = mConferencePresenterProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   @Override
   public void injectMembers(CalendarListActivity instance) {
     BaseActivity_MembersInjector.injectMThemeManager(instance, mThemeManagerProvider.get());
