@@ -23,6 +23,17 @@ public final class CalendarsSyncSettingsActivity_MembersInjector
 
   private Provider<CalendarSyncSettingsPresenter> mPresenterProvider;
 
+  public CalendarsSyncSettingsActivity_MembersInjector(
+      Provider<ThemeManager> mThemeManagerProvider,
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<DataManager> mDataManagerProvider,
+      Provider<CalendarSyncSettingsPresenter> mPresenterProvider) {
+    this.mThemeManagerProvider = mThemeManagerProvider;
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mDataManagerProvider = mDataManagerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   @Override
   public void injectMembers(CalendarsSyncSettingsActivity instance) {
     BaseActivity_MembersInjector.injectMThemeManager(instance, mThemeManagerProvider.get());
