@@ -25,6 +25,19 @@ public final class AttendeeListActivity_MembersInjector implements MembersInject
 
   private Provider<AttendeeListPresenter> mPresenterProvider;
 
+  public AttendeeListActivity_MembersInjector(
+      Provider<ThemeManager> mThemeManagerProvider,
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<DataManager> mDataManagerProvider,
+      Provider mConferencePresenterProvider,
+      Provider<AttendeeListPresenter> mPresenterProvider) {
+    this.mThemeManagerProvider = mThemeManagerProvider;
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mDataManagerProvider = mDataManagerProvider;
+    this.mConferencePresenterProvider = mConferencePresenterProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   @Override
   public void injectMembers(AttendeeListActivity instance) {
     BaseActivity_MembersInjector.injectMThemeManager(instance, mThemeManagerProvider.get());
