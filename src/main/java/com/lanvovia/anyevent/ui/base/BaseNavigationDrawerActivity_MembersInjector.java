@@ -23,6 +23,19 @@ public final class BaseNavigationDrawerActivity_MembersInjector implements Membe
 
   private Provider<ThemeManager> mThemeManagerProvider;
 
+  public BaseNavigationDrawerActivity_MembersInjector(
+      Provider<ThemeManager> mThemeManagerProvider,
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<DataManager> mDataManagerProvider,
+      Provider<BaseConferencePresenter> mConferencePresenterProvider,
+      Provider<BaseNavigationDrawerPresenter> mPresenterProvider) {
+    this.mThemeManagerProvider = mThemeManagerProvider;
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mDataManagerProvider = mDataManagerProvider;
+    this.mConferencePresenterProvider = mConferencePresenterProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   @Override
   public void injectMembers(BaseNavigationDrawerActivity instance) {
     BaseActivity_MembersInjector.injectMThemeManager(instance, mThemeManagerProvider.get());
