@@ -24,6 +24,21 @@ public final class DashboardActivity_MembersInjector implements MembersInjector<
 
   private Provider mConferencePresenterProvider;
 
+  public DashboardActivity_MembersInjector(
+      Provider<ThemeManager> mThemeManagerProvider,
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<DataManager> mDataManagerProvider,
+      Provider mConferencePresenterProvider,
+      Provider<BaseNavigationDrawerPresenter> mPresenterProvider,
+      Provider<DashboardPresenter> mDashboardPresenterProvider) {
+    this.mThemeManagerProvider = mThemeManagerProvider;
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mDataManagerProvider = mDataManagerProvider;
+    this.mConferencePresenterProvider = mConferencePresenterProvider;
+    this.mPresenterProvider = mPresenterProvider;
+    this.mDashboardPresenterProvider = mDashboardPresenterProvider;
+  }
+
   /**
    * Fields are injected from the base activity down: BaseActivity first, then the navigation
    * drawer activity, then the dashboard's own presenter.
