@@ -12,6 +12,13 @@ public final class DiscussionThreadParticipantsFragment_MembersInjector implemen
 
   private  Provider<DiscussionThreadParticipantsPresenter> mPresenterProvider;
 
+  public DiscussionThreadParticipantsFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<DiscussionThreadParticipantsPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   @Override
   public void injectMembers(DiscussionThreadParticipantsFragment instance) {
     // Injects the logger inherited from BaseFragment first, then this fragment's presenter.
