@@ -16,6 +16,13 @@ public final class DiscussionThreadListFragment_MembersInjector implements Membe
 
   private Provider<DiscussionThreadListPresenter> mPresenterProvider;
 
+  public DiscussionThreadListFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<DiscussionThreadListPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   @Override
   public void injectMembers(DiscussionThreadListFragment instance) {
     BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
