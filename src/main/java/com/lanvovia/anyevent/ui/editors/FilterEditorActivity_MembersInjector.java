@@ -25,6 +25,19 @@ public final class FilterEditorActivity_MembersInjector implements MembersInject
 
   private Provider mConferencePresenterProvider;
 
+  public FilterEditorActivity_MembersInjector(
+      Provider<ThemeManager> mThemeManagerProvider,
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<DataManager> mDataManagerProvider,
+      Provider mConferencePresenterProvider,
+      Provider<FilterEditorPresenter> mPresenterProvider) {
+    this.mThemeManagerProvider = mThemeManagerProvider;
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mDataManagerProvider = mDataManagerProvider;
+    this.mConferencePresenterProvider = mConferencePresenterProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   @Override
   public void injectMembers(FilterEditorActivity instance) {
     // Each field takes a fresh get() per injection, so sharing of instances is decided by the
