@@ -12,6 +12,13 @@ public final class AssetsFragment_MembersInjector implements MembersInjector<Ass
 
   private Provider<AssetsPresenter> mPresenterProvider;
 
+  public AssetsFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<AssetsPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   @Override
   public void injectMembers(AssetsFragment instance) {
     // Sets the base-class logger field and also this fragment's own mAnalyticsLogger field, each
