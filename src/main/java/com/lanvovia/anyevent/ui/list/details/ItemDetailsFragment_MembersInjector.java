@@ -12,6 +12,13 @@ public final class ItemDetailsFragment_MembersInjector implements MembersInjecto
 
   private Provider<ItemPresenter> mPresenterProvider;
 
+  public ItemDetailsFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<ItemPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   @Override
   public void injectMembers(ItemDetailsFragment instance) {
     BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
