@@ -21,6 +21,19 @@ public final class NotesActivity_MembersInjector implements MembersInjector<Note
 
   private Provider<DataManager> mDataManagerProvider;
 
+  public NotesActivity_MembersInjector(
+      Provider<ThemeManager> mThemeManagerProvider,
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<DataManager> mDataManagerProvider,
+      Provider mConferencePresenterProvider,
+      Provider<NotesModulePresenter> mPresenterProvider) {
+    this.mThemeManagerProvider = mThemeManagerProvider;
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mDataManagerProvider = mDataManagerProvider;
+    this.mConferencePresenterProvider = mConferencePresenterProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   /**
    * Base-activity fields are injected first, then the conference presenter, then this screen's
    * presenter. get() is called once per field on each injection.
