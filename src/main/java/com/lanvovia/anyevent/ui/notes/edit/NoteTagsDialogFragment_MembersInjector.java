@@ -7,6 +7,11 @@ import javax.inject.Provider;
 public final class NoteTagsDialogFragment_MembersInjector implements MembersInjector<NoteTagsDialogFragment> {
   private Provider<NoteTagsPresenter> mPresenterProvider;
 
+  public NoteTagsDialogFragment_MembersInjector(
+      Provider<NoteTagsPresenter> mPresenterProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   @Override
   public void injectMembers(NoteTagsDialogFragment instance) {
     injectMPresenter(instance, mPresenterProvider.get());
