@@ -17,6 +17,13 @@ public final class EditProfileFragment_MembersInjector
 
   private Provider<EditProfilePresenter> mPresenterProvider;
 
+  public EditProfileFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<EditProfilePresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   @Override
   public void injectMembers(EditProfileFragment instance) {
     BaseFragment_MembersInjector.injectMAnalyticsLogger(
