@@ -15,6 +15,13 @@ public final class ScheduleFilterFragment_MembersInjector implements MembersInje
 
     private Provider<ScheduleFilterPresenter> mPresenterProvider;
 
+    public ScheduleFilterFragment_MembersInjector(
+            Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+            Provider<ScheduleFilterPresenter> mPresenterProvider) {
+        this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+        this.mPresenterProvider = mPresenterProvider;
+    }
+
     @Override
     public void injectMembers(ScheduleFilterFragment instance) {
         BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
