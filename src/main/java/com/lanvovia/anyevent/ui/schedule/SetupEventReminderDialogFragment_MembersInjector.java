@@ -12,6 +12,11 @@ public final class SetupEventReminderDialogFragment_MembersInjector
     implements MembersInjector<SetupEventReminderDialogFragment> {
   private Provider<SetupEventReminderPresenter> mPresenterProvider;
 
+  public SetupEventReminderDialogFragment_MembersInjector(
+      Provider<SetupEventReminderPresenter> mPresenterProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   public void injectMembers(SetupEventReminderDialogFragment instance) {
     injectMPresenter(instance, mPresenterProvider.get());
   }
