@@ -14,6 +14,13 @@ public final class EventAttendeesFragment_MembersInjector implements MembersInje
   private Provider<EventAttendeesPresenter> mPresenterProvider;
   private Provider<AnalyticsLogger> mAnalyticsLoggerProvider;
 
+  public EventAttendeesFragment_MembersInjector(
+      Provider<AnalyticsLogger> mAnalyticsLoggerProvider,
+      Provider<EventAttendeesPresenter> mPresenterProvider) {
+    this.mAnalyticsLoggerProvider = mAnalyticsLoggerProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
   @Override
   public void injectMembers(EventAttendeesFragment instance) {
     BaseFragment_MembersInjector.injectMAnalyticsLogger(instance, mAnalyticsLoggerProvider.get());
