@@ -3,6 +3,8 @@ package com.lanvovia.anyevent.sync;
 import static org.junit.Assert.assertEquals;
 
 import com.evernote.android.job.Job;
+import com.lanvovia.anyevent.data.model.DiscussionPost;
+import com.lanvovia.anyevent.data.model.DiscussionPostStatus;
 import com.lanvovia.anyevent.data.model.DiscussionThread;
 import com.lanvovia.anyevent.data.model.DiscussionThreadStatus;
 import com.lanvovia.anyevent.data.model.EventAttendee;
@@ -15,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.UUID;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Enum values that this app version doesn't know (a newer server) reach the mappers as null; the
@@ -45,5 +50,24 @@ public class UnknownServerValuesTest extends StandInSync {
                 mStore.findByKey(DiscussionThread.class, UUID.fromString(THREAD)).getStatus());
         assertEquals(EventAttendeeStatus.CONFIRMED, mStore.select(EventAttendee.class)
                 .where(EventAttendee.EVENT_ID.eq(UUID.fromString(WORKSHOP))).get().first().getStatus());
+    }
+
+    @Test
+    public void postsWithAStatusTheAppDoesNotKnowAreStoredAsNormal() throws Exception {
+        routeThrough(chain -> {
+            Response response = chain.proceed(chain.request());
+            if (!chain.request().url().encodedPath().contains("/discussionsmodules/")) {
+                return response;
+            }
+            String body = response.body().string().replaceAll("\"status\"\\s*:\\s*\"normal\"", "\"status\":\"pinned\"");
+            return response.newBuilder().body(ResponseBody.create(response.body().contentType(), body)).build();
+        });
+
+        assertEquals(Job.Result.SUCCESS, runScheduledSync());
+
+        assertStoredAsListed(DiscussionPost.class, CONFERENCE + "discussionsmodules/13/posts");
+        for (DiscussionPost post : mStore.select(DiscussionPost.class).get()) {
+            assertEquals(DiscussionPostStatus.NORMAL, post.getStatus());
+        }
     }
 }
