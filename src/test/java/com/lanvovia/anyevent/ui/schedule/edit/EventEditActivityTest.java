@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.model.Event;
 import com.lanvovia.anyevent.data.model.Module;
+import com.lanvovia.anyevent.data.model.ScheduleModule;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
 import com.lanvovia.anyevent.ui.schedule.ScheduleModuleActivity;
 import com.lanvovia.anyevent.ui.schedule.ScheduleStore;
@@ -54,5 +55,24 @@ public class EventEditActivityTest {
         List<Event> events = component.dataManager().getEvents(
                 java.util.Collections.singletonList(component.dataManager().getScheduleModule(ScheduleStore.SCHEDULE_ID).blockingGet())).blockingGet();
         assertEquals(4, events.size());
+    }
+
+    @Test
+    public void renamingAnEventThatSpansTwoDaysKeepsItsEndDate() {
+        ApplicationComponent component = ScheduleStore.seed();
+        Event workshop = component.dataStore().findByKey(Event.class, ScheduleStore.WORKSHOP);
+        workshop.setEndDate(ScheduleStore.DAY.plusDays(1));
+        component.dataStore().update(workshop);
+        ScheduleModule schedule = component.dataManager().getScheduleModule(ScheduleStore.SCHEDULE_ID).blockingGet();
+        Activity editor = AppStarter.follow(EventEditActivity.getStartIntent(RuntimeEnvironment.getApplication(),
+                ScheduleStore.SCHEDULE_ID, schedule.getType(), ScheduleStore.WORKSHOP, true));
+
+        ((EditText) editor.findViewById(R.id.etEventName)).setText("Two-day workshop");
+        shadowOf(editor).clickMenuItem(R.id.actionAccept);
+        AppStarter.settle(editor);
+
+        Event saved = component.dataManager().getEvent(ScheduleStore.WORKSHOP).blockingGet();
+        assertEquals("Two-day workshop", saved.getName());
+        assertEquals(ScheduleStore.DAY.plusDays(1), saved.getEndDate());
     }
 }
