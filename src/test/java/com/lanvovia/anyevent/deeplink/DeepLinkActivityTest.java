@@ -53,4 +53,13 @@ public class DeepLinkActivityTest {
         assertEquals("40", next.getStringExtra("module_id"));
         assertEquals("web", next.getStringExtra("from"));
     }
+
+    @Test
+    public void quizGroupLinkWithoutATrailingSlashOpensTheQuizOfThatGroup() {
+        Intent next = open("anyevent://links.example/conference/" + CONFERENCE + "/quiz/40/group/7");
+
+        assertEquals(QuizModuleActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("40", next.getStringExtra("module_id"));
+        assertEquals("7", next.getStringExtra("group_id"));
+    }
 }
