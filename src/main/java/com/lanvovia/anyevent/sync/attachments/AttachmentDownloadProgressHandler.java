@@ -25,11 +25,9 @@ public abstract class AttachmentDownloadProgressHandler extends BroadcastReceive
         if (componentName.equals(mComponentName) || mComponentName == null) {
             if (AttachmentDownloaderService.ACTION_DOWNLOAD_FAIL.equals(action)) {
                 String error = intent.getStringExtra(AttachmentDownloaderService.EXTRA_ERROR);
-                // Failure broadcasts whose error text is null or empty are dropped, so
-                // onDownloadError never gets an empty message.
-                if (!TextUtils.isEmpty(error)) {
-                    onDownloadError(componentName, error);
-                }
+                // A failure without error text is reported with an empty error, as the directory
+                // failures in AttachmentDownloaderService send a null error.
+                onDownloadError(componentName, TextUtils.isEmpty(error) ? "" : error);
             } else {
                 DownloadedAttachment attachment =
                         intent.getParcelableExtra(AttachmentDownloaderService.EXTRA_ATTACHMENT);

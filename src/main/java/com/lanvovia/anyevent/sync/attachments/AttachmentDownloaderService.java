@@ -159,7 +159,7 @@ public class AttachmentDownloaderService extends IntentService {
     /**
      * Returns the app's external downloads directory, creating it if needed. Returns null and
      * broadcasts a failure with no error text when storage is unavailable or the directory cannot
-     * be created. Receivers drop that failure because its error is empty.
+     * be created. Receivers get that failure with an empty error.
      */
     @Nullable
     private File validateDownloadDir(String componentName) {
