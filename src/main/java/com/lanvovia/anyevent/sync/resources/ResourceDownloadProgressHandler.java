@@ -21,11 +21,9 @@ public abstract class ResourceDownloadProgressHandler extends BroadcastReceiver 
         long resourceId = intent.getLongExtra(ResourceDownloaderService.EXTRA_RESOURCE_ID, 0);
         if (ResourceDownloaderService.ACTION_DOWNLOAD_FAILED.equals(action)) {
             String error = intent.getStringExtra(ResourceDownloaderService.EXTRA_ERROR);
-            // An empty error yields no callback, which includes the null-error directory failures
-            // in ResourceDownloaderService.
-            if (!TextUtils.isEmpty(error)) {
-                onDownloadError(error, resourceId);
-            }
+            // A failure without error text, such as the null-error directory failures in
+            // ResourceDownloaderService, is reported with an empty error.
+            onDownloadError(TextUtils.isEmpty(error) ? "" : error, resourceId);
         } else {
             // Any action other than failure is treated as success. Only FAILED and DOWNLOADED are
             // registered, so ACTION_RESOURCE_DOWNLOADING never reaches here.
