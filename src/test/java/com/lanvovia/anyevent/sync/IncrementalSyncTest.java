@@ -2,6 +2,7 @@ package com.lanvovia.anyevent.sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.evernote.android.job.Job;
 import com.google.gson.JsonArray;
@@ -16,6 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -89,5 +94,36 @@ public class IncrementalSyncTest extends StandInSync {
         assertEquals(0, mStore.count(Event.class).get().value().intValue());
         assertEquals(0, mStore.count(EventAttendee.class).get().value().intValue());
         assertEquals(0, mStore.count(UpdatePost.class).get().value().intValue());
+    }
+
+    @Test
+    public void postsOfAnotherAttendeeInTwoThreadsFlagBothThreads() throws Exception {
+        assertEquals(Job.Result.SUCCESS, runScheduledSync());
+        String ben = signIn("ben@example.org", "conference2");
+        String[] threads = {"0a8e6f3c-5b1d-4e2a-8c7f-2b3c4d5e6f01", "0a8e6f3c-5b1d-4e2a-8c7f-2b3c4d5e6f02"};
+        for (String thread : threads) {
+            post(CONFERENCE + "discussionsmodules/13/threads/" + thread + "/posts", ben, UUID.randomUUID().toString(), "New here?");
+        }
+
+        assertEquals(Job.Result.SUCCESS, runScheduledSync());
+
+        for (String thread : threads) {
+            assertTrue(thread, mComponent.dataManager().getDiscussionThread(UUID.fromString(thread)).blockingGet().isHasNotification());
+        }
+    }
+
+    /** A post of another client, sent as the app sends one (multipart id and message). */
+    private static void post(String path, String token, String id, String message) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(sBackend.getBaseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Authorization", "token " + token);
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=b");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("--b\r\nContent-Disposition: form-data; name=\"id\"\r\n\r\n" + id
+                    + "\r\n--b\r\nContent-Disposition: form-data; name=\"message\"\r\n\r\n" + message
+                    + "\r\n--b--\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(path, 201, connection.getResponseCode());
     }
 }
