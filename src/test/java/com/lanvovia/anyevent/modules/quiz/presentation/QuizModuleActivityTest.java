@@ -1,14 +1,20 @@
 package com.lanvovia.anyevent.modules.quiz.presentation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.lanvovia.anyevent.AppStarter;
@@ -21,14 +27,18 @@ import com.lanvovia.anyevent.util.DeepLinks;
 import com.tipmedcom.cony.mobile.R;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The quiz module (21 in the seed), opened through the deep link that the dashboard opens: start,
@@ -36,6 +46,8 @@ import java.util.List;
  * shows the result, the answers view the user's answers, and the quiz reopens on its leaderboard.
  */
 @RunWith(RobolectricTestRunner.class)
+// By name, so the cases that open the quiz's start screen come before the one that submits it.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class QuizModuleActivityTest {
 
     @BeforeClass
@@ -93,6 +105,82 @@ public class QuizModuleActivityTest {
                 Robolectric.buildActivity(QuizModuleActivity.class, quizIntent).setup().get());
         assertEquals(QuizLeaderBoardActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aQuizLinkWithAModuleIdBeyondTheIntRangeOpensTheQuizScreen() {
+        SignedInConference.enterAndSyncAfresh();
+        QuizModuleActivity screen = openQuiz(3_000_000_021L);
+
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void anImageThatFailsToLoadLeavesTheQuizDescriptionShown() {
+        SignedInConference.enterAndSyncAfresh();
+        QuizModuleActivity screen = openQuiz(21L);
+        WebView description = screen.findViewById(R.id.webViewDescriptionQuizStart);
+        WebViewClient client = shadowOf(description).getWebViewClient();
+
+        // The device's WebView misses one image of the description, then finishes the page.
+        client.onReceivedError(description, imageRequest(SignedInConference.fileUrl("missing.png")), new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_FILE_NOT_FOUND;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "Not found";
+            }
+        });
+        client.onPageFinished(description, null);
+        SignedInConference.settle(screen);
+
+        assertEquals(View.VISIBLE, description.getVisibility());
+    }
+
+    /** Opens the quiz module through the deep link that the dashboard opens. */
+    private static QuizModuleActivity openQuiz(long moduleId) {
+        Activity link = Robolectric.buildActivity(DeepLinkActivity.class,
+                DeepLinks.getStartIntent(DeepLinks.buildQuizLink(SignedInConference.CONFERENCE_ID, moduleId))).setup().get();
+        return SignedInConference.settle(
+                Robolectric.buildActivity(QuizModuleActivity.class, shadowOf(link).getNextStartedActivity()).setup().get());
+    }
+
+    /** A request for an image within the page, as the WebView reports it. */
+    private static WebResourceRequest imageRequest(String url) {
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return false;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return false;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
     }
 
     /** Lets the question page load, then picks the choices. */
