@@ -70,13 +70,15 @@ public class ScheduleFilterFragment extends BaseFilterFragment {
      * If no filter matches, the selection is left unchanged.
      */
     public void setupRequestFilter() {
-        List<FilterViewModel> filters = getFilterItems();
+        List<?> filters = getFilterItems();
         String requestFilterName = GeneralScheduleFilterValue.EVENTS_WITH_REQUESTS.name();
 
         int position = -1;
         int index = 0;
-        for (FilterViewModel filter : filters) {
-            if (filter.getFilterValue().equals(requestFilterName)) {
+        // The list also holds the shown headers, so each item is checked before it is read.
+        for (Object filter : filters) {
+            if (filter instanceof FilterViewModel
+                    && ((FilterViewModel) filter).getFilterValue().equals(requestFilterName)) {
                 position = index;
                 break;
             }
