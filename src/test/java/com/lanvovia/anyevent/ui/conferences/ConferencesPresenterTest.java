@@ -56,6 +56,14 @@ public class ConferencesPresenterTest {
     }
 
     @Test
+    public void codeOfTheRightLengthWithALetterIsRefused() {
+        ConferencesPresenter presenter = presenter(SignedInConference.signIn());
+
+        presenter.onEnterConferenceCode("12345A");
+        assertEquals(Arrays.asList("showConferenceCodeValidationError[" + SignedInConference.context().getString(com.tipmedcom.cony.mobile.R.string.error_validation_conference_code) + "]"), shown);
+    }
+
+    @Test
     public void cardsByLastLoginPutTheMostRecentFirstAndNeverEnteredLast() {
         Conference never = conference(1, 1, null);
         Conference older = conference(2, 3, new DateTime(2026, 11, 1, 9, 0));
