@@ -2,12 +2,15 @@ package com.lanvovia.anyevent.ui.conferences;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
 import com.lanvovia.anyevent.AppStarter;
+import com.lanvovia.anyevent.deeplink.DeepLinkActivity;
 import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.ui.disclaimers.DisclaimersActivity;
 import com.tipmedcom.cony.mobile.R;
@@ -39,5 +42,15 @@ public class ConferenceCardsActivityTest {
         assertEquals(DisclaimersActivity.class.getName(), next.getComponent().getClassName());
         Activity disclaimers = Robolectric.buildActivity(DisclaimersActivity.class, next).setup().get();
         assertEquals("House rules", disclaimers.getTitle().toString());
+    }
+
+    @Test
+    public void conferenceLinkWithoutANumericIdOpensTheCards() {
+        SignedInConference.signIn();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("anyevent://links.example/conference/harbour/"));
+        DeepLinkActivity link = Robolectric.buildActivity(DeepLinkActivity.class, view).setup().get();
+
+        Activity cards = AppStarter.follow(shadowOf(link).getNextStartedActivity());
+        assertTrue(AppStarter.describe(cards), AppStarter.describe(cards).contains("Harbour Tech Summit"));
     }
 }
