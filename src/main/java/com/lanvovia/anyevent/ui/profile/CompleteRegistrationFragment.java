@@ -154,6 +154,7 @@ public class CompleteRegistrationFragment extends BaseFragment implements Comple
         // Detaching before super means presenter callbacks that arrive after the view is gone are
         // ignored through isViewAttached.
         mPresenter.detachView();
+        hideLoadingProgress();
         super.onDestroyView();
     }
 
