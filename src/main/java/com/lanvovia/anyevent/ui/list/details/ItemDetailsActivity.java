@@ -26,7 +26,9 @@ public class ItemDetailsActivity extends BaseConferenceActivity {
         super.onCreate(savedInstanceState);
 
         enableUpButton();
-        showDetails();
+        if (savedInstanceState == null) {
+            showDetails();
+        }
     }
 
     private void showDetails() {
