@@ -72,9 +72,11 @@ public class QuizLeaderBoardActivity extends BaseConferenceActivity {
         String groupId = intent.getStringExtra("com.tipmedcom.cony.mobile.EXTRA_GROUP_ID");
         boolean isNeedShowCongratulations = intent
                 .getBooleanExtra("com.tipmedcom.cony.mobile.EXTRA_QUIZ_NEED_SHOW_CONGRATULATIONS", false);
-        ActivityUtil.addFragment(getSupportFragmentManager(),
-                QuizLeaderBoardFragment.newInstance(quizId, groupId, isNeedShowCongratulations),
-                QuizLeaderBoardFragment.class.getName());
+        if (savedInstanceState == null) {
+            ActivityUtil.addFragment(getSupportFragmentManager(),
+                    QuizLeaderBoardFragment.newInstance(quizId, groupId, isNeedShowCongratulations),
+                    QuizLeaderBoardFragment.class.getName());
+        }
 
         enableUpButton();
     }
