@@ -17,6 +17,7 @@ import com.galderen.utils.Maps;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -55,6 +56,7 @@ class NotesPresenter extends BaseRxPresenter<NotesView> {
      * Recomputed on each filter run; it picks the "not found" message over the "empty" one.
      */
     private boolean mFilterResultEmpty;
+    private Disposable mFilterDisposable;
 
     NotesPresenter(Context context, DataManager dataManager) {
         super(context);
@@ -150,7 +152,12 @@ class NotesPresenter extends BaseRxPresenter<NotesView> {
         // shows the plain empty message.
         mFilterResultEmpty = mNotesFilterPosition == 0 && !TextUtils.isEmpty(mSearchQuery);
 
-        addDisposableToDispose(mNotes
+        // A newer filter run cancels the older one, so a slower earlier run cannot show stale
+        // results.
+        if (mFilterDisposable != null) {
+            mFilterDisposable.dispose();
+        }
+        mFilterDisposable = mNotes
                 .toObservable()
                 .subscribeOn(Schedulers.io())
                 .flatMapIterable(list -> list)
@@ -175,7 +182,8 @@ class NotesPresenter extends BaseRxPresenter<NotesView> {
                 .toList()
                 .map(noteViewModels -> regroupNotes(noteViewModels))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(items -> handleNotes(items), e -> handleError(e)));
+                .subscribe(items -> handleNotes(items), e -> handleError(e));
+        addDisposableToDispose(mFilterDisposable);
     }
 
     private void handleNotes(@NonNull List<NoteExpandableHeaderViewModel> items) {
