@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Spinner;
 
 import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.model.Module;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -48,6 +50,24 @@ public class ListModuleActivityTest {
         Activity assets = open(shadowOf(screen).getNextStartedActivity(), AssetsActivity.class);
         List<String> texts = SignedInConference.texts(assets);
         assertTrue(texts.toString(), texts.contains("Speaker guide") && texts.contains("Stage photo"));
+    }
+
+    @Test
+    public void listsEachGroupByChoiceOnceAfterARotationAndLaterResumes() {
+        ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
+        Module module = component.dataStore().findByKey(Module.class, 18L);
+        ActivityController<ListModuleActivity> controller = Robolectric.buildActivity(ListModuleActivity.class,
+                ListModuleActivity.getStartIntent(component.context(), module)).setup();
+        SignedInConference.settle(controller.get());
+
+        controller.recreate();
+        SignedInConference.settle(controller.get());
+        controller.pause().resume();
+        SignedInConference.settle(controller.get());
+
+        // Name and Topic, as on a fresh start.
+        Spinner groupBy = controller.get().findViewById(R.id.sprItemFilters);
+        assertEquals(2, groupBy.getAdapter().getCount());
     }
 
     private static Activity open(Intent intent, Class<? extends Activity> expected) {
