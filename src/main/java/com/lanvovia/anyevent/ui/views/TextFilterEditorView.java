@@ -13,6 +13,7 @@ import com.lanvovia.anyevent.util.FieldValueUtil;
 import com.lanvovia.anyevent.util.StringsUtil;
 import com.tipmedcom.cony.mobile.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -70,16 +71,16 @@ public class TextFilterEditorView extends BaseFilterEditorView {
     @Override
     @NonNull
     public List<FilterValue> getValue() {
-        // Returns the list passed to setValue, not a copy. It is null until a value is set.
-        return mChoices;
+        // Returns the list passed to setValue, not a copy. It is empty until a value is set.
+        return mChoices != null ? mChoices : new ArrayList<>();
     }
 
     @Override
     public void setValue(@Nullable List<FilterValue> choices) {
         setError(null);
-        mChoices = choices;
-        // A null list clears the error but leaves the previous text on screen.
-        if (mChoices != null) {
+        // A null list clears the error but leaves the previous text and value as they were.
+        if (choices != null) {
+            mChoices = choices;
             if (mChoices.isEmpty()) {
                 mTvFilterValue.setText(null);
                 // An empty list shows a hint built from the current title.
