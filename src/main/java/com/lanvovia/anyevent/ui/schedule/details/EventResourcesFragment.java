@@ -219,7 +219,9 @@ public class EventResourcesFragment extends BaseFragment implements
         });
 
         // The payload lets the item update in place instead of a full rebind.
-        mAdapter.notifyItemChanged(position, "rating_changed");
+        if (position >= 0) {
+            mAdapter.notifyItemChanged(position, "rating_changed");
+        }
         ActivityUtil.showSnackbar(getView(), getString(R.string.resource_feedback_submit_text));
     }
 
