@@ -1,11 +1,15 @@
 package com.lanvovia.anyevent.ui.updates.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.webkit.WebView;
 
 import com.lanvovia.anyevent.AppStarter;
@@ -64,5 +68,28 @@ public class UpdatePostListActivityTest {
         assertTrue(page, page.contains("Badges can be picked up at the entrance from 08:00."));
         UpdatePost post = component.dataManager().getUpdatePost(1L).blockingGet();
         assertTrue(post.isIsRead());
+    }
+
+    @Test
+    public void aPostDeletedBySwipeIsNotPagedInTheDetailScreen() {
+        ApplicationComponent component = SignedInConference.enterAndSync();
+        Activity screen = openUpdates(component);
+        UpdatePostListFragment list = (UpdatePostListFragment) ((AppCompatActivity) screen)
+                .getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        RecyclerView posts = screen.findViewById(R.id.rvUpdatePosts);
+        assertEquals(3, posts.getAdapter().getItemCount());
+
+        list.itemSwiped(0, ItemTouchHelper.LEFT);
+        AppStarter.settle(screen);
+        assertEquals(2, posts.getAdapter().getItemCount());
+        posts.getChildAt(0).performClick();
+        Activity detail = AppStarter.settle(screen);
+
+        assertEquals(UpdatePostDetailActivity.class, detail.getClass());
+        long[] paged = detail.getIntent().getLongArrayExtra("com.lanvovia.anyevent.extras.EXTRA_UPDATE_POST_IDS");
+        assertEquals(2, ((ViewPager) detail.findViewById(R.id.vpUpdatePosts)).getAdapter().getCount());
+        for (long id : paged) {
+            assertFalse("deleted post " + id + " is paged", component.dataManager().getUpdatePost(id).blockingGet().isIsDeleted());
+        }
     }
 }
