@@ -3,6 +3,7 @@ package com.lanvovia.anyevent.ui.resources;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.model.Module;
@@ -48,6 +49,29 @@ public class ResourcesListPresenterTest {
         List<String> none = search(screen, presenter, "programme");
         assertTrue(none.toString(), none.contains(empty));
         assertFalse(none.toString(), none.contains(filtering));
+    }
+
+    @Test
+    public void aFolderWhoseNameMatchesStaysWhenTheTypeFilterHidesAllItsFiles() {
+        ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
+        Module module = component.dataStore().findByKey(Module.class, 16L);
+        ResourcesActivity screen = SignedInConference.settle(Robolectric.buildActivity(ResourcesActivity.class,
+                ResourcesActivity.getStartIntent(component.context(), module)).setup().get());
+        shadowOf(screen).clickMenuItem(R.id.actionFilter);
+        SignedInConference.settle(screen);
+        screen.findViewById(R.id.swPdf).performClick();
+        screen.findViewById(R.id.swImage).performClick();
+        shadowOf(screen).clickMenuItem(android.R.id.home);
+        SignedInConference.settle(screen);
+        ResourcesListPresenter presenter = ((ResourcesListFragment) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.fragmentContainer)).mResourcesListPresenter;
+
+        presenter.onSubmitSearch("handout");
+        SignedInConference.settle(screen);
+
+        List<String> texts = SignedInConference.texts(screen);
+        assertTrue(texts.toString(), texts.contains("Handouts"));
+        assertFalse(texts.toString(), texts.contains("Agenda (PDF)"));
     }
 
     /** The folder and file names that the list shows for the keywords, the folder opened. */
