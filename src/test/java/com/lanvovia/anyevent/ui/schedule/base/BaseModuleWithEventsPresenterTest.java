@@ -4,15 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.support.v7.widget.SearchView;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lanvovia.anyevent.AppStarter;
+import com.lanvovia.anyevent.data.model.Conference;
 import com.lanvovia.anyevent.data.model.Event;
 import com.lanvovia.anyevent.data.model.EventReservationStatus;
+import com.lanvovia.anyevent.data.model.FieldsSchema;
 import com.lanvovia.anyevent.data.model.Module;
+import com.lanvovia.anyevent.data.model.ModuleType;
 import com.lanvovia.anyevent.data.model.ScheduleModule;
+import com.lanvovia.anyevent.data.model.ScheduleType;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
 import com.lanvovia.anyevent.ui.schedule.ScheduleModuleActivity;
 import com.lanvovia.anyevent.ui.schedule.ScheduleStore;
@@ -63,6 +71,33 @@ public class BaseModuleWithEventsPresenterTest {
         assertTrue(shown, shown.contains("Closing panel"));
         assertFalse(shown, shown.contains("Free slot"));
         assertFalse(shown, shown.contains("Opening keynote"));
+    }
+
+    @Test
+    public void searchingAScheduleWithoutEventsKeepsShowingItsEmptyList() {
+        ApplicationComponent component = ScheduleStore.seed();
+        Module module = new Module();
+        module.setId(20L);
+        module.setName("Side events");
+        module.setType(ModuleType.SCHEDULE);
+        module.setIsActive(true);
+        module.setVisible(true);
+        module.setConference(component.dataStore().findByKey(Conference.class, ScheduleStore.CONFERENCE_ID));
+        ScheduleModule schedule = new ScheduleModule();
+        schedule.setId(20L);
+        schedule.setModule(module);
+        schedule.setType(ScheduleType.DEFAULT_TYPE);
+        schedule.setEventFields(new FieldsSchema());
+        component.dataStore().insert(schedule);
+        Activity screen = AppStarter.follow(ScheduleModuleActivity.getStartIntent(RuntimeEnvironment.getApplication(), module));
+        assertEquals(View.VISIBLE, screen.findViewById(android.R.id.empty).getVisibility());
+
+        MenuItem search = shadowOf(screen).getOptionsMenu().findItem(R.id.actionSearch);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("sync", true);
+        AppStarter.settle(screen);
+
+        assertEquals(View.VISIBLE, screen.findViewById(android.R.id.empty).getVisibility());
     }
 
     private static void addEvent(ApplicationComponent component, ScheduleModule schedule, String name,
