@@ -6,16 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.model.Event;
 import com.lanvovia.anyevent.data.model.Module;
 import com.lanvovia.anyevent.data.model.ScheduleModule;
+import com.lanvovia.anyevent.data.model.ScheduleType;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
 import com.lanvovia.anyevent.ui.schedule.ScheduleModuleActivity;
 import com.lanvovia.anyevent.ui.schedule.ScheduleStore;
+import com.lanvovia.anyevent.ui.schedule.details.EventDetailsActivity;
 import com.tipmedcom.cony.mobile.R;
 
+import org.joda.time.DateTimeUtils;
+import org.joda.time.LocalTime;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,5 +79,34 @@ public class EventEditActivityTest {
         Event saved = component.dataManager().getEvent(ScheduleStore.WORKSHOP).blockingGet();
         assertEquals("Two-day workshop", saved.getName());
         assertEquals(ScheduleStore.DAY.plusDays(1), saved.getEndDate());
+    }
+
+    @Test
+    public void editingAnEventShowsItsCapacity() {
+        ScheduleStore.seed();
+
+        Activity editor = AppStarter.follow(EventEditActivity.getStartIntent(RuntimeEnvironment.getApplication(),
+                ScheduleStore.SCHEDULE_ID, ScheduleType.DEFAULT_TYPE, ScheduleStore.OFFLINE_TALK, true));
+
+        assertEquals("40", ((TextView) editor.findViewById(R.id.tvEventCapacityValue)).getText().toString());
+    }
+
+    @Test
+    public void aNewEventStartedShortlyBeforeMidnightSavesWithItsDefaultTimes() {
+        ApplicationComponent component = ScheduleStore.seed();
+        Module module = component.dataStore().findByKey(Module.class, ScheduleStore.SCHEDULE_ID);
+        Activity schedule = AppStarter.follow(ScheduleModuleActivity.getStartIntent(RuntimeEnvironment.getApplication(), module));
+        DateTimeUtils.setCurrentMillisFixed(ScheduleStore.DAY.toDateTime(new LocalTime(23, 50)).getMillis());
+        try {
+            schedule.findViewById(R.id.fab).performClick();
+            Activity editor = AppStarter.settle(schedule);
+            ((EditText) editor.findViewById(R.id.etEventName)).setText("Night walk");
+            shadowOf(editor).clickMenuItem(R.id.actionAccept);
+            Activity details = AppStarter.settle(editor);
+
+            assertEquals(AppStarter.describe(details), EventDetailsActivity.class, details.getClass());
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
     }
 }
