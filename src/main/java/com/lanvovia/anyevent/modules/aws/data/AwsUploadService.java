@@ -129,13 +129,7 @@ public class AwsUploadService extends Service {
       observer = attachment.getS3TransferId() != null
           ? transferUtility.getTransferById(attachment.getS3TransferId()) : null;
       if (observer != null && TransferState.COMPLETED == observer.getState()) {
-        attachment.setFileUrl(StringsUtil.buildS3Url(attachment.getS3Key()));
-        attachment.setS3Key(null);
-        attachment.setS3TransferId(null);
-        dataStore.update(attachment);
-        if (count.decrementAndGet() == 0) {
-          stopForegroundService();
-        }
+        completeUpload(dataStore, attachment, count);
         continue;
       }
       if (observer == null || TransferState.FAILED == observer.getState()) {
@@ -162,17 +156,8 @@ public class AwsUploadService extends Service {
         public void onStateChanged(int id, TransferState state) {
           Timber.d("onStateChanged: %d, state: %s", id, state.name());
 
-          // On completion the S3 URL replaces the local one and the transfer fields are cleared.
-          // The S3 key is read before it is nulled.
           if (TransferState.COMPLETED == state) {
-            attachment.setFileUrl(StringsUtil.buildS3Url(attachment.getS3Key()));
-            attachment.setS3Key(null);
-            attachment.setS3TransferId(null);
-            dataStore.update(attachment);
-
-            if (count.decrementAndGet() == 0) {
-              stopForegroundService();
-            }
+            completeUpload(dataStore, attachment, count);
           }
         }
 
@@ -243,7 +228,23 @@ public class AwsUploadService extends Service {
         .build();
   }
 
-  private void stopForegroundService() {
+  /**
+   * On completion the S3 URL replaces the local one and the transfer fields are cleared. The S3 key
+   * is read before it is nulled. The attachment then counts down.
+   */
+  private void completeUpload(@NonNull EntityDataStore<Object> dataStore, @NonNull NoteAttachment attachment,
+                              @NonNull AtomicInteger count) {
+    attachment.setFileUrl(StringsUtil.buildS3Url(attachment.getS3Key()));
+    attachment.setS3Key(null);
+    attachment.setS3TransferId(null);
+    dataStore.update(attachment);
+
+    if (count.decrementAndGet() == 0) {
+      stopForegroundService();
+    }
+  }
+
+    private void stopForegroundService() {
     stopForeground(true);
     stopSelf();
   }
