@@ -297,28 +297,27 @@ public class QuizStartFragment extends BaseFragment implements QuizStartView {
      */
     private class DescriptionWebViewClient extends WebViewClient {
 
+        /**
+         * Delivered before API 24; the request-based overload below routes here.
+         */
         @SuppressWarnings("deprecation")
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Context context = getContext();
-            if (context != null) {
-                startActivity(BrowserActivity.getStartIntent(context, url));
-            }
-            return true;
-        }
-
-        @Override
-        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             Context context = getContext();
 
             if (context != null) {
                 // Every link opens in BrowserActivity. If the fragment is detached, the link is
                 // dropped.
-                startActivity(BrowserActivity.getStartIntent(context, request.getUrl().toString()));
+                startActivity(BrowserActivity.getStartIntent(context, url));
             }
 
             // Always true, so the WebView itself never leaves the description page.
             return true;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            return shouldOverrideUrlLoading(view, request.getUrl().toString());
         }
 
         @Override
