@@ -17,9 +17,9 @@ public final class Beacons {
     }
 
     public static long getConferenceByTag(@NonNull String tag) {
-        // Assumes the id is the last six characters. For example, "conf_123456" gives 123456,
-        // while a five-digit id brings in "_" and fails to parse.
-        return Long.parseLong(tag.substring(tag.length() - 6, tag.length()));
+        // Takes the id after the last "_". For example, "conf_123456" gives 123456,
+        // and "event_conf_12345" gives 12345.
+        return Long.parseLong(tag.substring(tag.lastIndexOf('_') + 1));
     }
 
 }
