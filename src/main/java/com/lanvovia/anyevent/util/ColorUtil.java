@@ -14,6 +14,7 @@ import android.support.v4.graphics.ColorUtils;
 import android.support.v7.graphics.Palette;
 import android.util.TypedValue;
 
+import com.bumptech.glide.request.FutureTarget;
 import com.tipmedcom.cony.mobile.R;
 
 import java.util.concurrent.ExecutionException;
@@ -92,13 +93,18 @@ public final class ColorUtil {
     @ColorInt
     public static int getContrastTextColor(@NonNull Context context, @NonNull String imageUrl) throws ExecutionException, InterruptedException {
         // Blocks until the image is loaded at up to 300×300. Call this off the main thread.
-        Bitmap image = GlideApp.with(context.getApplicationContext())
+        FutureTarget<Bitmap> target = GlideApp.with(context.getApplicationContext())
                 .asBitmap()
                 .load(imageUrl)
-                .submit(300, 300)
-                .get();
+                .submit(300, 300);
 
-        return getContrastTextColor(image);
+        try {
+            Bitmap image = target.get();
+
+            return getContrastTextColor(image);
+        } finally {
+            GlideApp.with(context.getApplicationContext()).clear(target);
+        }
     }
 
     @ColorInt
