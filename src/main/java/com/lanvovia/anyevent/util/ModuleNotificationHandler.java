@@ -99,6 +99,10 @@ public class ModuleNotificationHandler extends BroadcastReceiver {
         if (discussionThread == null) {
             DiscussionPost post = component.dataStore()
                     .findByKey(DiscussionPost.class, discussionId);
+            if (post == null) {
+                Timber.v("%s found no discussion thread or post to open", getClass().getSimpleName());
+                return;
+            }
             discussionThread = post.getThread();
         }
 
