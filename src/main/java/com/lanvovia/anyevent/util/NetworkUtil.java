@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.galderen.utils.Maps;
 
 import io.reactivex.Completable;
@@ -183,8 +184,8 @@ public final class NetworkUtil {
             String errorBodyString = httpException.response().errorBody().string();
             Gson gson = new Gson();
             ErrorDetail error = gson.fromJson(errorBodyString, ErrorDetail.class);
-            return Arrays.asList(errorCodes).contains(error.code);
-        } catch (IOException ignored) {
+            return error != null && Arrays.asList(errorCodes).contains(error.code);
+        } catch (IOException | JsonParseException ignored) {
         }
         return false;
     }
@@ -223,9 +224,9 @@ public final class NetworkUtil {
             String errorBodyString = httpException.response().errorBody().string();
             Gson gson = new Gson();
             ErrorDetail errorDetail = gson.fromJson(errorBodyString, ErrorDetail.class);
-            List<ValidationErrors> errors = errorDetail.validation_errors;
+            List<ValidationErrors> errors = errorDetail != null ? errorDetail.validation_errors : null;
             return errors != null ? errors : Collections.emptyList();
-        } catch (IOException ignored) {
+        } catch (IOException | JsonParseException ignored) {
         }
         return Collections.emptyList();
     }
