@@ -244,6 +244,7 @@ public final class Sorting {
     public static final Comparator<UpdatePost> UPDATE_POST_BY_SENDING_TIME_ASC = (o1, o2) -> {
         //null handling
         int result = 0;
+        if (o1 == null && o2 == null) return 0;
         if (o1 == null) {
             result = -1;
         }
@@ -257,6 +258,7 @@ public final class Sorting {
         DateTime date1 = o1.getScheduledSendTime();
         DateTime date2 = o2.getScheduledSendTime();
 
+        if (date1 == null && date2 == null) return 0;
         if (date1 == null) {
             result = -1;
         }
