@@ -120,13 +120,13 @@ public final class ViewUtil {
         final List<FieldFilter> fieldFilters = schema.getFilters();
 
         // A read-only field with no stored value gets its default. An editable field with no
-        // stored value adds null, which later grouping ignores, so no view is made for it.
+        // stored value adds nothing, so no view is made for it.
         for (final FieldText fieldText : customFields) {
             final TextFieldValue textValue = IterableUtils.find(textValues, object ->
                     object.getField().getId().equals(fieldText.getId()));
             if (fieldText.isReadOnly() && textValue == null) {
                 result.add(FieldValueUtil.getDefaultTextFieldValue(fieldText));
-            } else {
+            } else if (textValue != null) {
                 result.add(textValue);
             }
         }
