@@ -1,6 +1,7 @@
 package com.lanvovia.anyevent.geofence;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,9 @@ import com.estimote.proximity_sdk.api.ProximityZone;
 import com.estimote.proximity_sdk.api.ProximityZoneContext;
 import com.lanvovia.anyevent.AppStarter;
 import com.lanvovia.anyevent.data.DataManager;
+import com.lanvovia.anyevent.data.model.AttendeeProfile;
 import com.lanvovia.anyevent.data.model.Conference;
+import com.lanvovia.anyevent.data.model.FieldsSchema;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
 import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.util.Beacons;
@@ -47,22 +50,31 @@ public class BeaconBackgroundServiceTest {
 
     /** Starts the scan of the entered conference, as the dashboard does. */
     private static BeaconBackgroundService startScan() {
+        return startScan(SignedInConference.CONFERENCE_ID);
+    }
+
+    private static BeaconBackgroundService startScan(long conferenceId) {
         BeaconBackgroundService service = Robolectric.setupService(BeaconBackgroundService.class);
-        BeaconBackgroundService.startService(SignedInConference.context(), SignedInConference.CONFERENCE_ID);
+        BeaconBackgroundService.startService(SignedInConference.context(), conferenceId);
         service.onStartCommand(shadowOf(SignedInConference.context()).getNextStartedService(), 0, 1);
         return service;
     }
 
     /** Runs the service's enter action of the zone with this tag, as the beacon SDK does when its beacon shows. */
-    @SuppressWarnings("unchecked")
     private static void enter(BeaconBackgroundService service, String tag, String eventIds) throws ReflectiveOperationException {
+        act(service, tag, eventIds, "mOnEnter");
+    }
+
+    /** Runs the zone's enter ("mOnEnter") or exit ("mOnExit") action, as the beacon SDK does. */
+    @SuppressWarnings("unchecked")
+    private static void act(BeaconBackgroundService service, String tag, String eventIds, String action) throws ReflectiveOperationException {
         Field zones = BeaconBackgroundService.class.getDeclaredField("mZones");
-        Field onEnter = ProximityZone.class.getDeclaredField("mOnEnter");
+        Field run = ProximityZone.class.getDeclaredField(action);
         zones.setAccessible(true);
-        onEnter.setAccessible(true);
+        run.setAccessible(true);
         for (ProximityZone zone : (List<ProximityZone>) zones.get(service)) {
             if (zone.getTag().equals(tag)) {
-                ((Function1<ProximityZoneContext, ?>) onEnter.get(zone))
+                ((Function1<ProximityZoneContext, ?>) run.get(zone))
                         .invoke(new ProximityZoneContext(tag, Collections.singletonMap("eventIDs", eventIds)));
             }
         }
@@ -110,5 +122,33 @@ public class BeaconBackgroundServiceTest {
         long attendeeId = dataManager.getAttendeeProfileByConference(SignedInConference.CONFERENCE_ID).blockingGet().getId();
         assertNotNull(dataManager.getEventAttendee(dataManager.getEvent(FIRST_SESSION).blockingGet(), attendeeId));
         assertNull(dataManager.getEventAttendee(dataManager.getEvent(SECOND_SESSION).blockingGet(), attendeeId));
+    }
+
+    @Test
+    public void aConferenceWithAFiveDigitIdPromptsInItsZoneAndClearsThePromptOnLeaving() throws Exception {
+        ApplicationComponent component = SignedInConference.signIn();
+        Conference conference = new Conference();
+        conference.setId(41820L);
+        conference.setName("Fjord Data Days");
+        conference.setAllowCheckIn(true);
+        conference.setAttendeeFieldsSchema(new FieldsSchema());
+        component.dataStore().insert(conference);
+        AttendeeProfile profile = new AttendeeProfile();
+        profile.setId(1L);
+        profile.setConference(conference);
+        component.dataStore().insert(profile);
+
+        BeaconBackgroundService service = startScan(41820L);
+        enter(service, Beacons.getConferenceBeaconsTag(41820L), "");
+        Notification prompt = null;
+        for (Notification shown : posted()) {
+            if ("Check in to the event".equals(String.valueOf(shadowOf(shown).getContentTitle()))) {
+                prompt = shown;
+            }
+        }
+        assertEquals("You are at Fjord Data Days. Check in now?", shadowOf(prompt).getContentText().toString());
+
+        act(service, Beacons.getConferenceBeaconsTag(41820L), "", "mOnExit");
+        assertFalse(posted().contains(prompt));
     }
 }
