@@ -15,6 +15,12 @@ import android.support.v7.widget.RecyclerView;
 import com.lanvovia.anyevent.data.DataManager;
 import com.lanvovia.anyevent.data.model.Event;
 import com.lanvovia.anyevent.data.model.EventAttendeeStatus;
+import com.lanvovia.anyevent.data.model.FieldText;
+import com.lanvovia.anyevent.data.model.FieldTextType;
+import com.lanvovia.anyevent.data.model.FieldsSchema;
+import com.lanvovia.anyevent.data.model.ScheduleModule;
+import com.lanvovia.anyevent.data.model.TextFieldValue;
+import com.lanvovia.anyevent.injection.component.ApplicationComponent;
 import com.lanvovia.anyevent.ui.agenda.AgendaEditorActivity;
 import com.lanvovia.anyevent.util.Constants;
 import com.tipmedcom.cony.mobile.R;
@@ -31,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +112,38 @@ public class EventDetailsActivityTest {
 
         talk = dataManager.getEvent(ScheduleStore.OFFLINE_TALK).blockingGet();
         assertNull(dataManager.getCurrentEventAttendee(talk));
+    }
+
+    @Test
+    public void fieldsShowInTheirOrderWhenAnEditableFieldHasNoValue() {
+        ApplicationComponent component = ScheduleStore.seed();
+        // The schedule lists Level (order 2) first, then an abstract (3) and a slides link (4);
+        // the keynote has a level and an abstract but no slides link.
+        FieldsSchema schema = component.dataStore().findByKey(ScheduleModule.class, ScheduleStore.SCHEDULE_ID).getEventFields();
+        FieldText summary = field(103L, "Abstract", 3);
+        schema.getFields().addAll(Arrays.asList(summary, field(104L, "Slides", 4)));
+        component.dataStore().update(schema);
+        TextFieldValue value = new TextFieldValue();
+        value.setConference(component.dataManager().getCurrentConference().blockingGet());
+        value.setModuleId(ScheduleStore.SCHEDULE_ID);
+        value.setEntityId(ScheduleStore.KEYNOTE.toString());
+        value.setField(summary);
+        value.setValue("Where the harbour meets the cloud.");
+        component.dataManager().getEventValuesRepository().insertTextValues(Collections.singletonList(value)).blockingGet();
+        component.dbConfiguration().getCache().clear();
+
+        Activity screen = AppStarter.follow(EventDetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), ScheduleStore.KEYNOTE));
+
+        String shown = AppStarter.describe(screen);
+        assertTrue(shown, shown.contains("Level, Beginner, ABSTRACT, Where the harbour meets the cloud."));
+    }
+
+    private static FieldText field(long id, String name, int order) {
+        FieldText field = new FieldText();
+        field.setId(id);
+        field.setName(name);
+        field.setOrder(order);
+        field.setType(FieldTextType.SINGLE_LINE);
+        return field;
     }
 }
