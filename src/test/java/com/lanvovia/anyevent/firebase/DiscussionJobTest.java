@@ -1,6 +1,7 @@
 package com.lanvovia.anyevent.firebase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import com.lanvovia.anyevent.injection.component.ApplicationComponent;
 import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.ui.discussions.thread.DiscussionThreadActivity;
 import com.syrerel.api.DiscussionModulesApi;
+import com.syrerel.api.models.DiscussionThread;
+import com.syrerel.api.models.IntegerIDList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -117,5 +121,35 @@ public class DiscussionJobTest {
         AppStarter.follow(DiscussionThreadActivity.getStartIntent(SignedInConference.context(),
                 component.dataManager().getDiscussionThread(THREAD_ID).blockingGet()));
         assertEquals(0, shown(THREAD_ID).size());
+    }
+
+    @Test
+    public void aPostsNotificationTappedAfterItsThreadLeftTheDeviceOpensNothing() throws Exception {
+        ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
+        DiscussionModulesApi api = component.apiClient().createService(DiscussionModulesApi.class);
+        // From her other device Ada opens a thread closed to its participants and posts in it.
+        DiscussionThread thread = new DiscussionThread();
+        thread.setName("Volunteers");
+        thread.setColor("#43A047");
+        thread.setAllowEveryone(false);
+        String closed = api.createDiscussionThread(SignedInConference.CONFERENCE_ID, SignedInConference.DISCUSSIONS_MODULE_ID, thread)
+                .execute().body().getId();
+        SignedInConference.syncNow();
+        String post = api.createPost(SignedInConference.CONFERENCE_ID, SignedInConference.DISCUSSIONS_MODULE_ID,
+                closed, UUID.randomUUID().toString(), "Briefing at 8:00", null).execute().body().getId();
+        push(UUID.fromString(closed), post);
+        // Then she leaves it and opens one for everyone in its place: the next sync removes the closed
+        // thread, with its posts, from this device.
+        IntegerIDList ada = new IntegerIDList();
+        ada.setIds(Collections.singletonList(component.dataManager().getCurrentAttendeeId()));
+        api.removeDiscussionThreadParticipants(SignedInConference.CONFERENCE_ID, SignedInConference.DISCUSSIONS_MODULE_ID,
+                closed, ada).execute();
+        thread.setAllowEveryone(true);
+        api.createDiscussionThread(SignedInConference.CONFERENCE_ID, SignedInConference.DISCUSSIONS_MODULE_ID, thread).execute();
+        SignedInConference.syncNow();
+
+        shown(UUID.fromString(closed)).get(0).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(SignedInConference.context()).getNextStartedActivity());
     }
 }
