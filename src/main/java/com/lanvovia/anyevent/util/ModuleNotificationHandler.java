@@ -120,6 +120,10 @@ public class ModuleNotificationHandler extends BroadcastReceiver {
         dataManager.changeCurrentConference(notification.getConferenceId());
         UUID reminderId = UUID.fromString(notification.getEntityId());
         EventReminder eventReminder = component.dataStore().findByKey(EventReminder.class, reminderId);
+        if (eventReminder == null) {
+            Timber.v("%s found no event reminder to open", getClass().getSimpleName());
+            return;
+        }
 
         Intent intent = EventDetailsActivity.getStartIntent(context, eventReminder.getEvent().getId());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -141,6 +145,10 @@ public class ModuleNotificationHandler extends BroadcastReceiver {
         // For updates the entity id is a numeric post id, not a UUID.
         long postId = Long.parseLong(notification.getEntityId());
         UpdatePost updatePost = dataManager.getUpdatePost(postId).blockingGet();
+        if (updatePost == null) {
+            Timber.v("%s found no update post to open", getClass().getSimpleName());
+            return;
+        }
         Intent postIntent = UpdatePostDetailActivity.getStartIntent(context,
                 updatePost.getId(), ids, moduleId);
         postIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
