@@ -27,38 +27,38 @@ public class LocalDynamicFieldsManager {
 	}
 
 	/**
-	 * moduleType is matched against the ENTITY_ID column. When nothing matches, the result is an
+	 * entityId is matched against the ENTITY_ID column. When nothing matches, the result is an
 	 * empty list.
 	 */
 	@NonNull
-	public Single<List<TextFieldValue>> getTextFieldsValuesOfModule(@NonNull String moduleType,
+	public Single<List<TextFieldValue>> getTextFieldsValuesOfModule(@NonNull String entityId,
 			@NonNull Long moduleId, @NonNull Long conferenceId) {
 		return mEntityStore.select(TextFieldValue.class)
-				.where(TextFieldValue.ENTITY_ID.eq(moduleType))
+				.where(TextFieldValue.ENTITY_ID.eq(entityId))
 				.and(TextFieldValue.MODULE_ID.eq(moduleId))
 				.and(TextFieldValue.CONFERENCE_ID.eq(conferenceId))
 				.get().observable().toList();
 	}
 
 	@NonNull
-	public Observable<FilterValue> getFiltersValues(@NonNull String moduleType,
+	public Observable<FilterValue> getFiltersValues(@NonNull String entityId,
 			@NonNull Long moduleId, @NonNull Long conferenceId) {
 		// Emits each matching row, then completes. It completes with no items when nothing
 		// matches.
 		return mEntityStore.select(FilterValue.class)
 				.where(FilterValue.CONFERENCE_ID.eq(conferenceId))
 				.and(FilterValue.MODULE_ID.eq(moduleId))
-				.and(FilterValue.ENTITY_ID.eq(moduleType))
+				.and(FilterValue.ENTITY_ID.eq(entityId))
 				.get().observable();
 	}
 
 	@NonNull
-	public Observable<FilterValue> getOneFilterValues(@NonNull String moduleType,
+	public Observable<FilterValue> getOneFilterValues(@NonNull String entityId,
 			@NonNull Long moduleId, @NonNull Long conferenceId, @NonNull FieldFilter fieldFilter) {
 		return mEntityStore.select(FilterValue.class)
 				.where(FilterValue.CONFERENCE_ID.eq(conferenceId))
 				.and(FilterValue.MODULE_ID.eq(moduleId))
-				.and(FilterValue.ENTITY_ID.eq(moduleType))
+				.and(FilterValue.ENTITY_ID.eq(entityId))
 				.and(FilterValue.FILTER_ID.eq(fieldFilter.getId()))
 				.get().observable();
 	}
@@ -68,9 +68,9 @@ public class LocalDynamicFieldsManager {
 	 * row matches, because of singleElement.
 	 */
 	@NonNull
-	public Maybe<TextFieldValue> getOneTextFieldValue(@NonNull String moduleType,
+	public Maybe<TextFieldValue> getOneTextFieldValue(@NonNull String entityId,
 			@NonNull Long moduleId, @NonNull Long conferenceId, @NonNull Long textFieldId) {
-		return mEntityStore.select(TextFieldValue.class).where(TextFieldValue.ENTITY_ID.eq(moduleType))
+		return mEntityStore.select(TextFieldValue.class).where(TextFieldValue.ENTITY_ID.eq(entityId))
 				.and(TextFieldValue.MODULE_ID.eq(moduleId))
 				.and(TextFieldValue.CONFERENCE_ID.eq(conferenceId))
 				.and(TextFieldValue.FIELD_ID.eq(textFieldId))
