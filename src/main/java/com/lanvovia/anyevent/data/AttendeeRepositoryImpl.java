@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Thin adapter over LocalDynamicFieldsManager. The numeric event id is turned into the string
+ * Thin adapter over LocalDynamicFieldsManager. The numeric attendee id is turned into the string
  * owner key the manager is called with.
  */
 class AttendeeRepositoryImpl implements AttendeeRepository {
@@ -27,24 +27,24 @@ class AttendeeRepositoryImpl implements AttendeeRepository {
     }
 
     @Override
-    public Single<List<TextFieldValue>> getTextFields(@NonNull Long eventId,
+    public Single<List<TextFieldValue>> getTextFields(@NonNull Long attendeeId,
                                                       @NonNull Long moduleId,
-                                                      long attendeeId) {
+                                                      long conferenceId) {
         // String.valueOf on the boxed id gives its decimal form, so 42 becomes "42". Stored rows
         // must use the same form, or reads will not find them.
-        return mLocalDynamicFieldsManager.getTextFieldsValuesOfModule(String.valueOf(eventId), moduleId, attendeeId);
+        return mLocalDynamicFieldsManager.getTextFieldsValuesOfModule(String.valueOf(attendeeId), moduleId, conferenceId);
     }
 
     @NonNull
     @Override
-    public Maybe<TextFieldValue> getOneTextFieldValue(@NonNull Long eventId,
+    public Maybe<TextFieldValue> getOneTextFieldValue(@NonNull Long attendeeId,
                                                       @NonNull Long moduleId,
-                                                      @NonNull Long attendeeId,
-                                                      @NonNull Long valueId) {
-        return mLocalDynamicFieldsManager.getOneTextFieldValue(String.valueOf(eventId),
+                                                      @NonNull Long conferenceId,
+                                                      @NonNull Long fieldId) {
+        return mLocalDynamicFieldsManager.getOneTextFieldValue(String.valueOf(attendeeId),
                 moduleId,
-                attendeeId,
-                valueId);
+                conferenceId,
+                fieldId);
     }
 
     @Override
@@ -54,29 +54,29 @@ class AttendeeRepositoryImpl implements AttendeeRepository {
 
     @NonNull
     @Override
-    public Single<Integer> deleteTextValues(@NonNull Long eventId,
+    public Single<Integer> deleteTextValues(@NonNull Long conferenceId,
                                               @NonNull Long moduleId,
                                               @NonNull Long attendeeId) {
         // first delete the values stored under group -1, then those of the given module
-        Single<Integer> updateEventLevelValuesStub = mLocalDynamicFieldsManager.deleteTextFields(eventId,
+        Single<Integer> updateEventLevelValuesStub = mLocalDynamicFieldsManager.deleteTextFields(conferenceId,
                 -1L, Collections.singletonList(attendeeId.toString()));
 
         // flatMap starts the module delete only after the group -1 delete succeeds. If the first
         // delete fails, the error ends the chain and the module rows stay. The first count is
         // dropped, so the result counts only the module step.
         return updateEventLevelValuesStub
-                .flatMap(integer -> mLocalDynamicFieldsManager.deleteTextFields(eventId,
+                .flatMap(integer -> mLocalDynamicFieldsManager.deleteTextFields(conferenceId,
                         moduleId,
                         Collections.singletonList(attendeeId.toString())));
     }
 
     @Override
-    public Single<List<FilterValue>> getFilters(@NonNull Long eventId,
+    public Single<List<FilterValue>> getFilters(@NonNull Long attendeeId,
                                                 @NonNull Long moduleId,
-                                                long attendeeId) {
+                                                long conferenceId) {
         // toList gathers the stream into one list when it completes. An empty stream gives an
         // empty list, and an error reaches the Single.
-        return mLocalDynamicFieldsManager.getFiltersValues(String.valueOf(eventId), moduleId, attendeeId)
+        return mLocalDynamicFieldsManager.getFiltersValues(String.valueOf(attendeeId), moduleId, conferenceId)
                 .toList();
     }
 
@@ -87,30 +87,30 @@ class AttendeeRepositoryImpl implements AttendeeRepository {
 
     @NonNull
     @Override
-    public Single<Integer> deleteFilterValues(@NonNull Long eventId,
+    public Single<Integer> deleteFilterValues(@NonNull Long conferenceId,
                                               @NonNull Long moduleId,
                                               @NonNull Long attendeeId) {
         // first delete the values stored under group -1, then those of the given module
-        Single<Integer> updateEventLevelValuesStub = mLocalDynamicFieldsManager.deleteFilterFields(eventId,
+        Single<Integer> updateEventLevelValuesStub = mLocalDynamicFieldsManager.deleteFilterFields(conferenceId,
                 -1L, Collections.singletonList(attendeeId.toString()));
 
         // Same order and error behaviour as deleteTextValues. The attendee id goes in as its
         // decimal string, so 7 becomes "7", wrapped in a one-element list.
         return updateEventLevelValuesStub
-                .flatMap(integer -> mLocalDynamicFieldsManager.deleteFilterFields(eventId,
+                .flatMap(integer -> mLocalDynamicFieldsManager.deleteFilterFields(conferenceId,
                         moduleId,
                         Collections.singletonList(attendeeId.toString())));
     }
 
     @NonNull
     @Override
-    public Observable<FilterValue> getFilterSelectedChoices(@NonNull Long eventId,
+    public Observable<FilterValue> getFilterSelectedChoices(@NonNull Long attendeeId,
                                                             @NonNull Long moduleId,
-                                                            @NonNull Long attendeeId,
+                                                            @NonNull Long conferenceId,
                                                             @NonNull FieldFilter field) {
-        return mLocalDynamicFieldsManager.getOneFilterValues(String.valueOf(eventId),
+        return mLocalDynamicFieldsManager.getOneFilterValues(String.valueOf(attendeeId),
                 moduleId,
-                attendeeId,
+                conferenceId,
                 field);
     }
 }
