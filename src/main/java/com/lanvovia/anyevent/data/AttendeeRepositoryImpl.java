@@ -58,13 +58,13 @@ class AttendeeRepositoryImpl implements AttendeeRepository {
                                               @NonNull Long moduleId,
                                               @NonNull Long attendeeId) {
         // first delete the values stored under group -1, then those of the given module
-        Single<Integer> updateEventLevelValuesStub = mLocalDynamicFieldsManager.deleteTextFields(conferenceId,
+        Single<Integer> deleteProfileValues = mLocalDynamicFieldsManager.deleteTextFields(conferenceId,
                 -1L, Collections.singletonList(attendeeId.toString()));
 
         // flatMap starts the module delete only after the group -1 delete succeeds. If the first
         // delete fails, the error ends the chain and the module rows stay. The first count is
         // dropped, so the result counts only the module step.
-        return updateEventLevelValuesStub
+        return deleteProfileValues
                 .flatMap(integer -> mLocalDynamicFieldsManager.deleteTextFields(conferenceId,
                         moduleId,
                         Collections.singletonList(attendeeId.toString())));
@@ -91,12 +91,12 @@ class AttendeeRepositoryImpl implements AttendeeRepository {
                                               @NonNull Long moduleId,
                                               @NonNull Long attendeeId) {
         // first delete the values stored under group -1, then those of the given module
-        Single<Integer> updateEventLevelValuesStub = mLocalDynamicFieldsManager.deleteFilterFields(conferenceId,
+        Single<Integer> deleteProfileValues = mLocalDynamicFieldsManager.deleteFilterFields(conferenceId,
                 -1L, Collections.singletonList(attendeeId.toString()));
 
         // Same order and error behaviour as deleteTextValues. The attendee id goes in as its
         // decimal string, so 7 becomes "7", wrapped in a one-element list.
-        return updateEventLevelValuesStub
+        return deleteProfileValues
                 .flatMap(integer -> mLocalDynamicFieldsManager.deleteFilterFields(conferenceId,
                         moduleId,
                         Collections.singletonList(attendeeId.toString())));
