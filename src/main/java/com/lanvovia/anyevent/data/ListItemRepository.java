@@ -12,23 +12,23 @@ import io.reactivex.Single;
 import java.util.List;
 
 /**
- * Read-only access to the text and filter values of a list item, keyed by event id, module id and
- * item id.
+ * Read-only access to the text and filter values of a list item, keyed by item id, module id and
+ * conference id.
  */
 public interface ListItemRepository {
 
     /**
-     * The item id is a primitive, so it cannot be null.
+     * The conference id is a primitive, so it cannot be null.
      */
     @NonNull
-    Single<List<TextFieldValue>> getTextFields(@NonNull Long eventId, @NonNull Long moduleId, long itemId);
+    Single<List<TextFieldValue>> getTextFields(@NonNull Long itemId, @NonNull Long moduleId, long conferenceId);
 
     @NonNull
-    Single<List<FilterValue>> getFilters(@NonNull Long eventId, @NonNull Long moduleId, long itemId);
+    Single<List<FilterValue>> getFilters(@NonNull Long itemId, @NonNull Long moduleId, long conferenceId);
 
     @NonNull
-    Observable<FilterValue> getFilterSelectedChoices(@NonNull Long eventId,
+    Observable<FilterValue> getFilterSelectedChoices(@NonNull Long itemId,
                                                  @NonNull Long moduleId,
-                                                 @NonNull Long attendeeId,
+                                                 @NonNull Long conferenceId,
                                                  @NonNull FieldFilter fieldFilter);
 }

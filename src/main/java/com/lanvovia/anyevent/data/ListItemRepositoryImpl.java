@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Read-only counterpart of AttendeeRepositoryImpl. It uses the same manager and the same key
- * format, the event id as a decimal string.
+ * format, the item id as a decimal string.
  */
 public class ListItemRepositoryImpl implements ListItemRepository {
 
@@ -26,29 +26,29 @@ public class ListItemRepositoryImpl implements ListItemRepository {
 
     @NonNull
     @Override
-    public Single<List<TextFieldValue>> getTextFields(@NonNull Long eventId, @NonNull Long moduleId, long itemId) {
-        // For event 42, module 3 and item 7, the manager receives "42", 3 and 7.
-        return mLocalDynamicFieldsManager.getTextFieldsValuesOfModule(String.valueOf(eventId), moduleId, itemId);
+    public Single<List<TextFieldValue>> getTextFields(@NonNull Long itemId, @NonNull Long moduleId, long conferenceId) {
+        // For item 42, module 3 and conference 7, the manager receives "42", 3 and 7.
+        return mLocalDynamicFieldsManager.getTextFieldsValuesOfModule(String.valueOf(itemId), moduleId, conferenceId);
     }
 
     @NonNull
     @Override
-    public Single<List<FilterValue>> getFilters(@NonNull Long eventId, @NonNull Long moduleId, long itemId) {
+    public Single<List<FilterValue>> getFilters(@NonNull Long itemId, @NonNull Long moduleId, long conferenceId) {
         // toList waits for the stream to complete before emitting. A stream that never completes
         // never produces the list.
-        return mLocalDynamicFieldsManager.getFiltersValues(String.valueOf(eventId), moduleId, itemId)
+        return mLocalDynamicFieldsManager.getFiltersValues(String.valueOf(itemId), moduleId, conferenceId)
                 .toList();
     }
 
     @NonNull
     @Override
-    public Observable<FilterValue> getFilterSelectedChoices(@NonNull Long eventId,
+    public Observable<FilterValue> getFilterSelectedChoices(@NonNull Long itemId,
                                                             @NonNull Long moduleId,
-                                                            @NonNull Long attendeeId,
+                                                            @NonNull Long conferenceId,
                                                             @NonNull FieldFilter fieldFilter) {
-        return mLocalDynamicFieldsManager.getOneFilterValues(String.valueOf(eventId),
+        return mLocalDynamicFieldsManager.getOneFilterValues(String.valueOf(itemId),
                 moduleId,
-                attendeeId,
+                conferenceId,
                 fieldFilter);
     }
 }
