@@ -20,22 +20,22 @@ import java.util.UUID;
 public interface EventValuesRepository {
 
     /**
-     * The event id is primitive and cannot be null. The owner and module must be non-null.
+     * The conference id is primitive and cannot be null. The owner and module must be non-null.
      */
     @NonNull
     Single<List<TextFieldValue>> getTextFields(@NonNull UUID valuesOwnerUUID,
                                                @NonNull Long moduleId,
-                                               long eventId);
+                                               long conferenceId);
 
     @NonNull
     Single<List<FilterValue>> getFilters(@NonNull UUID valuesOwnerUUID,
                                           @NonNull Long moduleId,
-                                          long eventId);
+                                          long conferenceId);
 
     @NonNull
     Observable<FilterValue> getFilterSelectedChoices(@NonNull UUID valuesOwnerUUID,
                                                      @NonNull Long moduleId,
-                                                     @NonNull Long filterId,
+                                                     @NonNull Long conferenceId,
                                                      @NonNull FieldFilter fieldFilter);
 
     @NonNull
@@ -49,15 +49,15 @@ public interface EventValuesRepository {
      * Integer is whatever the manager's delete reports.
      */
     @NonNull
-    Single<Integer> deleteTextValues(@NonNull Long moduleId,
-                                        @NonNull Long fieldId,
+    Single<Integer> deleteTextValues(@NonNull Long conferenceId,
+                                        @NonNull Long moduleId,
                                         @NonNull Collection<UUID> eventIds);
 
     @NonNull
     Single<Iterable<FilterValue>> insertFilterValues(@NonNull List<FilterValue> data);
 
     @NonNull
-    Single<Integer> deleteFilterValues(@NonNull Long moduleId,
-                                       @NonNull Long fieldId,
+    Single<Integer> deleteFilterValues(@NonNull Long conferenceId,
+                                       @NonNull Long moduleId,
                                        @NonNull Collection<UUID> itemIds);
 }

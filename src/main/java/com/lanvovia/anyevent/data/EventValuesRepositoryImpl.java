@@ -35,17 +35,17 @@ public class EventValuesRepositoryImpl implements EventValuesRepository {
     @Override
     public Single<List<TextFieldValue>> getTextFields(@NonNull UUID valueOwner,
                                                       @NonNull Long moduleId,
-                                                      long eventId) {
+                                                      long conferenceId) {
         // String.valueOf(UUID) is the UUID's toString, the 36-character hyphenated form. It must
         // match the form the owners were stored under.
-        return mFieldsManager.getTextFieldsValuesOfModule(String.valueOf(valueOwner), moduleId, eventId);
+        return mFieldsManager.getTextFieldsValuesOfModule(String.valueOf(valueOwner), moduleId, conferenceId);
     }
 
     @NonNull
     @Override
-    public Single<List<FilterValue>> getFilters(@NonNull UUID valueOwner, @NonNull Long moduleId, long eventId) {
+    public Single<List<FilterValue>> getFilters(@NonNull UUID valueOwner, @NonNull Long moduleId, long conferenceId) {
         // toList emits one list when the stream completes. An empty stream gives an empty list.
-        return mFieldsManager.getFiltersValues(String.valueOf(valueOwner), moduleId, eventId)
+        return mFieldsManager.getFiltersValues(String.valueOf(valueOwner), moduleId, conferenceId)
                 .toList();
     }
 
@@ -53,11 +53,11 @@ public class EventValuesRepositoryImpl implements EventValuesRepository {
     @Override
     public Observable<FilterValue> getFilterSelectedChoices(@NonNull UUID valueOwner,
                                                             @NonNull Long moduleId,
-                                                            @NonNull Long fieldId,
+                                                            @NonNull Long conferenceId,
                                                             @NonNull FieldFilter fieldFilter) {
         return mFieldsManager.getOneFilterValues(String.valueOf(valueOwner),
                 moduleId,
-                fieldId,
+                conferenceId,
                 fieldFilter);
     }
 
@@ -75,13 +75,13 @@ public class EventValuesRepositoryImpl implements EventValuesRepository {
 
     @NonNull
     @Override
-    public Single<Integer> deleteTextValues(@NonNull Long moduleId,
-                                                        @NonNull Long fieldId,
+    public Single<Integer> deleteTextValues(@NonNull Long conferenceId,
+                                                        @NonNull Long moduleId,
                                                         @NonNull Collection<UUID> itemIds) {
         // collect builds a new list of the UUID strings in iteration order. An empty input gives
         // an empty list.
-        return mFieldsManager.deleteTextFields(moduleId,
-                fieldId,
+        return mFieldsManager.deleteTextFields(conferenceId,
+                moduleId,
                 CollectionUtils.collect(itemIds, UUID::toString));
     }
 
@@ -93,13 +93,13 @@ public class EventValuesRepositoryImpl implements EventValuesRepository {
 
     @NonNull
     @Override
-    public Single<Integer> deleteFilterValues(@NonNull Long moduleId,
-                                              @NonNull Long fieldId,
+    public Single<Integer> deleteFilterValues(@NonNull Long conferenceId,
+                                              @NonNull Long moduleId,
                                               @NonNull Collection<UUID> itemIds) {
         // Same conversion as deleteTextValues, so text and filter deletes use identical owner
         // keys.
-        return mFieldsManager.deleteFilterFields(moduleId,
-                fieldId,
+        return mFieldsManager.deleteFilterFields(conferenceId,
+                moduleId,
                 CollectionUtils.collect(itemIds, UUID::toString));
     }
 }
