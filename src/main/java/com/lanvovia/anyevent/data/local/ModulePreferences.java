@@ -12,11 +12,11 @@ public class ModulePreferences {
 
 	/**
 	 * Each conference and module pair gets its own preferences file, named
-	 * "conferenceId-favMenuModuleId". For example, 12 and 3 give "12-3".
+	 * "conferenceId-moduleId". For example, 12 and 3 give "12-3".
 	 */
-	public ModulePreferences(Context context, long conferenceId, long favMenuModuleId) {
+	public ModulePreferences(Context context, long conferenceId, long moduleId) {
 		String tag = StringsUtil.join("-", String.valueOf(conferenceId),
-				String.valueOf(favMenuModuleId));
+				String.valueOf(moduleId));
 		mPreferences = context.getSharedPreferences(tag, Context.MODE_PRIVATE);
 	}
 
