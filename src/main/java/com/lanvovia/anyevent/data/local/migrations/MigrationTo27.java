@@ -123,10 +123,10 @@ public final class MigrationTo27 {
                 Event event = new Event();
                 event.setId(eventId);
                 event.setReservationStatus(status);
-                for (long findId : filterIdsToAdd) {
+                for (long filterId : filterIdsToAdd) {
                     // A null name marks the "other" group of a filter; choice groups carry the
                     // choice id as their name.
-                    FilterGroup otherFilterGroup = new FilterGroup(conferenceId, moduleId, findId, 0, null, date);
+                    FilterGroup otherFilterGroup = new FilterGroup(conferenceId, moduleId, filterId, 0, null, date);
                     // Events share a group only when FilterGroup keys built from the same values
                     // compare equal.
                     Maps.put(otherFilterGroupsMapTemp, otherFilterGroup, event);
