@@ -189,9 +189,9 @@ public final class MigrationTo27 {
                 columns = new String[]{"mId"};
                 whereClause = "mFilter=?";
                 whereArgs = new String[]{String.valueOf(filterId)};
-                try (Cursor cursor1 = database.query(tableName, columns, whereClause, whereArgs, null, null, null)) {
-                    while (cursor1.moveToNext()) {
-                        Long choiceId = cursor1.getLong(0);
+                try (Cursor choiceCursor = database.query(tableName, columns, whereClause, whereArgs, null, null, null)) {
+                    while (choiceCursor.moveToNext()) {
+                        Long choiceId = choiceCursor.getLong(0);
 
                         List<UUID> eventIds = eventsMap.get(choiceId);
                         // Choices that no event uses get no group.
