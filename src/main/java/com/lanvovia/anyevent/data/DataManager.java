@@ -1401,8 +1401,8 @@ public class DataManager {
                                                                 (a, b, c) -> event
                                                         )
                                                                 .flatMap(event2 -> saveEvent(event, false))
-                                                                .flatMap(event2 -> saveEventData(
-                                                                        conference.getId(), module.getId(), event2,
+                                                                .flatMap(savedEvent -> saveEventData(
+                                                                        conference.getId(), module.getId(), savedEvent,
                                                                         Collections.emptyList(), Collections.emptyList()))
                                                                 .flatMap(event2 -> saveEvent(
                                                                         conference, module, remoteEvent
@@ -1748,15 +1748,15 @@ public class DataManager {
                 loadBanners(id, platform, null),
                 loadDisclaimers(id, null),
 
-                (conference1, banners, disclaimers) -> {
+                (fullConference, banners, disclaimers) -> {
                     // Adds the loaded banners and disclaimers to the conference's existing lists.
                     // It does not replace them.
-                    conference1.getBanners().addAll(BannerMapper.map(banners));
-                    conference1.getDisclaimers().addAll(disclaimers);
-                    return conference1;
+                    fullConference.getBanners().addAll(BannerMapper.map(banners));
+                    fullConference.getDisclaimers().addAll(disclaimers);
+                    return fullConference;
                 }
         )
-                .flatMap(conference1 -> updateConference(conference1).toObservable())
+                .flatMap(fullConference -> updateConference(fullConference).toObservable())
                 .single(conference);
     }
 

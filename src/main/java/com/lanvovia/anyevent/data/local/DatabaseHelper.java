@@ -1980,14 +1980,14 @@ public class DatabaseHelper {
                 .flatMapSingle((Function<Module, SingleSource<Module>>) module -> {
                     module.setUpdated(false);
                     return mEntityStore.update(module)
-                            .flatMap((Function<Module, SingleSource<Module>>) module1 -> {
-                                Module parent = module1.getParent();
+                            .flatMap((Function<Module, SingleSource<Module>>) updatedModule -> {
+                                Module parent = updatedModule.getParent();
                                 if (parent == null) {
-                                    return Single.just(module1);
+                                    return Single.just(updatedModule);
                                 }
                                 else {
                                     return setupParentUpdateStatus(parent)
-                                            .flatMap((Function<Module, SingleSource<Module>>) module2 -> Single.just(module1));
+                                            .flatMap((Function<Module, SingleSource<Module>>) module2 -> Single.just(updatedModule));
                                 }
                             });
                 });
@@ -2352,8 +2352,8 @@ public class DatabaseHelper {
                     });
                 }).map(integer -> 0 + integer).toList().flatMap(counts -> counts.size() > 0 ? Single.just(counts.get(counts.size() - 1)) : Single.just(0));
 
-        return Single.zip(eventOwnersSingle, eventAttendeesSingle, (countChanges1, countChanges2) -> {
-            return countChanges1 + countChanges2;
+        return Single.zip(eventOwnersSingle, eventAttendeesSingle, (ownerChanges, attendeeChanges) -> {
+            return ownerChanges + attendeeChanges;
         })
                 .doOnSuccess(integer -> {
                     invalidateEventsCache();
@@ -2517,7 +2517,7 @@ public class DatabaseHelper {
                     event.setExportInfo(null);
                     eventExportInfo.setDeleted(true);
 
-                    return Observable.zip(mEntityStore.update(event).toObservable(), mEntityStore.update(eventExportInfo).toObservable(), (event1, eventExportInfo1) -> event1);
+                    return Observable.zip(mEntityStore.update(event).toObservable(), mEntityStore.update(eventExportInfo).toObservable(), (updatedEvent, updatedExportInfo) -> updatedEvent);
                 })
                 .toList()
                 .ignoreElement();
@@ -2656,13 +2656,13 @@ public class DatabaseHelper {
      */
     Single<Event> saveEvent(@NonNull Event event) {
         return mEntityStore.upsert(event)
-                .flatMap((Function<Event, SingleSource<Event>>) event1 -> {
-                    EventReminder eventReminder = event1.getReminder();
+                .flatMap((Function<Event, SingleSource<Event>>) savedEvent -> {
+                    EventReminder eventReminder = savedEvent.getReminder();
                     if (eventReminder != null) {
-                        return saveEventReminder(eventReminder).flatMap((Function<EventReminder, SingleSource<Event>>) reminder -> Single.just(event1));
+                        return saveEventReminder(eventReminder).flatMap((Function<EventReminder, SingleSource<Event>>) reminder -> Single.just(savedEvent));
                     }
                     else {
-                        return Single.just(event1);
+                        return Single.just(savedEvent);
                     }
                 })
                 .flatMap((Function<Event, SingleSource<Event>>) savedEvent -> mEntityStore.update(Event.class)
