@@ -86,6 +86,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -1723,7 +1724,7 @@ public class DataManager {
      */
     @NonNull
     private Single<? extends AttendeeProfile> joinConference(long conferenceId, Throwable error) {
-        if (NetworkUtil.isErrorWithHttpCode(404, error))
+        if (NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_NOT_FOUND, error))
             return joinConference(conferenceId)
                     .andThen(getOrCreateAttendeeProfile(conferenceId))
                     .doOnSuccess(p -> setCompletedRegistration(conferenceId, false));

@@ -8,6 +8,7 @@ import com.lanvovia.anyevent.ui.splash.SplashActivity;
 import com.lanvovia.anyevent.util.StringsUtil;
 import com.readystatesoftware.chuck.ChuckInterceptor;
 
+import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -31,7 +32,7 @@ public final class DefaultHttpClient {
 
             Response response = chain.proceed(request);
             // A rejected token ends the session and restarts the app from the splash screen.
-            if (token != null && response.code() == 401){
+            if (token != null && response.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
                 // Blocks the OkHttp calling thread until logout finishes, so the session is
                 // cleared before the response is returned.
                 localDataManager.logout().blockingGet();
