@@ -13,12 +13,12 @@ public final class FieldsSchemaMapper {
      */
     public static FieldsSchema map(com.syrerel.api.models.FieldsSchema fieldsSchema) {
 
-        List<FieldText> fieldValues = FieldTextMapper.map(fieldsSchema.getFields());
+        List<FieldText> fields = FieldTextMapper.map(fieldsSchema.getFields());
 
         List<FieldFilter> filters = FieldFilterMapper.map(fieldsSchema.getFilters());
 
         FieldsSchema schema = new FieldsSchema();
-        schema.getFields().addAll(fieldValues);
+        schema.getFields().addAll(fields);
         schema.getFilters().addAll(filters);
 
         return schema;
