@@ -2989,13 +2989,13 @@ public class DatabaseHelper {
 
         return baseQuery
                 .filter(event -> {
-                    EventLocationLink v = event.getLocationLink();
+                    EventLocationLink locationLink = event.getLocationLink();
                     // Once any location is selected, events without a location link are dropped,
                     // and the rest must have a link name equal to one of the selected names.
-                    if (v == null && !selectedLocations.isEmpty()) {
+                    if (locationLink == null && !selectedLocations.isEmpty()) {
                         return false;
                     }
-                    return selectedLocations.isEmpty() || v != null && selectedLocations.contains(v.getName());
+                    return selectedLocations.isEmpty() || locationLink != null && selectedLocations.contains(locationLink.getName());
                 })
                 .filter(event -> filterByGeneralScheduleFilterValue(generalFilterValues, event, conferenceAttendeeId))
                 .flatMap(event -> getEntityWithFieldsObservable(event, event.getId().toString()))
