@@ -36,8 +36,8 @@ import org.apache.commons.lang3.ArrayUtils;
 import timber.log.Timber;
 
 /**
- * Reconciles a module's field schemas. processNewSchemaContent carries entries of the old schema
- * over into the new one. processDeletedSchemaContent deletes stored rows for entries the new
+ * Reconciles a module's field schemas. processNewSchemaContent carries entries of the new schema
+ * over into the old one. processDeletedSchemaContent deletes stored rows for entries the new
  * schema no longer has.
  */
 final class FieldSchemaSync {
@@ -80,9 +80,9 @@ final class FieldSchemaSync {
     };
 
     /**
-     * Fields and filters that exist in oldScheme but have no id match in schema are appended to
-     * schema and saved, so schema keeps them. For filters both schemas share, old choices missing
-     * from the new filter are appended to it.
+     * Fields and filters that exist in newSchema but have no id match in oldSchema are appended to
+     * oldSchema and saved, so oldSchema keeps them. For filters both schemas share, new choices
+     * missing from the old filter are appended to it.
      */
     public static void processNewSchemaContent(
             @NonNull final Long conferenceId,
@@ -90,34 +90,34 @@ final class FieldSchemaSync {
             @NonNull final ModuleType moduleType,
             @NonNull final EntityDataStore<Object> data,
             @NonNull final DataManager dataManager,
-            @NonNull final FieldsSchema oldScheme,
-            @NonNull final FieldsSchema schema) {
-        List<FieldFilter> newFilters = schema.getFilters();
-        List<FieldText> newFields = schema.getFields();
-        List<FieldFilter> oldFilters = oldScheme.getFilters();
-        // removeAll returns a new collection, so adding to schema.getFields() inside the loop does
+            @NonNull final FieldsSchema newSchema,
+            @NonNull final FieldsSchema oldSchema) {
+        List<FieldFilter> oldFilters = oldSchema.getFilters();
+        List<FieldText> oldFields = oldSchema.getFields();
+        List<FieldFilter> newFilters = newSchema.getFilters();
+        // removeAll returns a new collection, so adding to oldSchema.getFields() inside the loop does
         // not disturb the iteration.
         Collection<FieldText> fields = CollectionUtils.removeAll(
-                /* from collection */ oldScheme.getFields(),
-                /* containing collection */ newFields,
+                /* from collection */ newSchema.getFields(),
+                /* containing collection */ oldFields,
                 FIELDS_EQUATOR);
         if (!fields.isEmpty()) {
             for (FieldText field : fields) {
-                field.setSchema(schema);
-                schema.getFields().add(field);
+                field.setSchema(oldSchema);
+                oldSchema.getFields().add(field);
             }
             // A single upsert runs after all carried-over fields are attached. It is skipped when
             // nothing was carried over.
-            data.upsert(schema);
+            data.upsert(oldSchema);
         }
 
         Collection<FieldFilter> filters = CollectionUtils.removeAll(
-                /* from collection */ oldFilters,
-                /* containing collection */ newFilters,
+                /* from collection */ newFilters,
+                /* containing collection */ oldFilters,
                 FILTER_EQUATOR);
         if (!filters.isEmpty()) {
             for (FieldFilter filter : filters) {
-                // Filter groups are built before the filter is attached to schema. Module types
+                // Filter groups are built before the filter is attached to oldSchema. Module types
                 // not listed here get no groups, but the filter is still attached.
                 switch (moduleType) {
                     case SCHEDULE:
@@ -131,24 +131,24 @@ final class FieldSchemaSync {
                         break;
                 }
 
-                filter.setSchema(schema);
-                schema.getFilters().add(filter);
+                filter.setSchema(oldSchema);
+                oldSchema.getFilters().add(filter);
             }
-            data.upsert(schema);
+            data.upsert(oldSchema);
         }
 
-        // The retained entries come from newFilters, so missing choices are added to the filter
-        // objects that belong to the new schema.
+        // The retained entries come from oldFilters, so missing choices are added to the filter
+        // objects that belong to the old schema.
         Collection<FieldFilter> commonFilters = CollectionUtils.retainAll(
-                /* collection */ newFilters,
-                /* retaining */ oldFilters,
+                /* collection */ oldFilters,
+                /* retaining */ newFilters,
                 /* equater */ FILTER_EQUATOR);
         for (FieldFilter filter : commonFilters) {
             // This never returns null, because commonFilters holds only filters whose id is also
-            // in oldFilters.
-            final FieldFilter oldFilter = IterableUtils.find(oldFilters, o -> o.getId().equals(filter.getId()));
+            // in newFilters.
+            final FieldFilter newFilter = IterableUtils.find(newFilters, o -> o.getId().equals(filter.getId()));
             Collection<FieldsChoice> choices = CollectionUtils.removeAll(
-                    /* from collection */oldFilter.getChoices(),
+                    /* from collection */newFilter.getChoices(),
                     /* containing collection */ filter.getChoices());
             if (!choices.isEmpty()) {
                 for (FieldsChoice choice : choices) {
