@@ -48,8 +48,8 @@ final class EventLocationSync {
     static void processDeleted(@NonNull final SyncParameter syncParam) throws IOException {
         Long conferenceId = syncParam.getConference().getId();
         Long syncModuleId = syncParam.getModule().getId();
-        String locale = syncParam.getSyncFrom();
-        String schema = syncParam.getSyncTo();
+        String syncFrom = syncParam.getSyncFrom();
+        String syncTo = syncParam.getSyncTo();
         final EntityDataStore<Object> data = syncParam.getStore();
 
 
@@ -63,7 +63,7 @@ final class EventLocationSync {
         // passes null. Each page is deleted before the next page is fetched, so an IOException
         // partway through leaves the earlier pages already deleted.
         do {
-            deletedIds = NetworkUtil.load(api.getDeletedLocationList(conferenceId, syncModuleId, schema, next, 999L, locale));
+            deletedIds = NetworkUtil.load(api.getDeletedLocationList(conferenceId, syncModuleId, syncTo, next, 999L, syncFrom));
             final List<Long> results = deletedIds.getResults();
 
             // Deletion is limited to this module, so rows with the same location id under other
@@ -100,7 +100,7 @@ final class EventLocationSync {
             return;
         }
 
-        ScheduleModuleLocationList data1;
+        ScheduleModuleLocationList locationList;
         ScheduleModulesApi api = syncParam
                 .getApiClient()
                 .createService(ScheduleModulesApi.class);
@@ -108,10 +108,10 @@ final class EventLocationSync {
         String next = null;
         do {
             Long conferenceId = syncParam.getConference().getId();
-            String schema = syncParam.getSyncTo();
-            String locale = syncParam.getSyncFrom();
-            data1 = NetworkUtil.load(api.getLocations(conferenceId, syncModuleId, schema, next, 999L, locale));
-            List<EventLocationLink> locations = EventLocationMapper.map(data1.getResults(), scheduleModule);
+            String syncTo = syncParam.getSyncTo();
+            String syncFrom = syncParam.getSyncFrom();
+            locationList = NetworkUtil.load(api.getLocations(conferenceId, syncModuleId, syncTo, next, 999L, syncFrom));
+            List<EventLocationLink> locations = EventLocationMapper.map(locationList.getResults(), scheduleModule);
 
             // Stored links are read again on every page, so links inserted from an earlier page
             // count as existing here.
@@ -153,7 +153,7 @@ final class EventLocationSync {
                 }
             }
 
-            next = data1.getNext();
+            next = locationList.getNext();
         } while (next != null);
 
         syncParam.getCache().invalidate(EventLocationLink.class);
