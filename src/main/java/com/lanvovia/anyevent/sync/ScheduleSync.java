@@ -242,7 +242,7 @@ public final class ScheduleSync {
         final int currentAmountProcessors = Runtime.getRuntime().availableProcessors();
         // The pool has one thread per available processor and is shut down in the finally block on
         // every path.
-        final ExecutorService bd = Executors.newFixedThreadPool(currentAmountProcessors);
+        final ExecutorService executor = Executors.newFixedThreadPool(currentAmountProcessors);
         String next = null;
         try {
             // The cursor starts as null for the first page. The loop continues while the server
@@ -263,7 +263,7 @@ public final class ScheduleSync {
                 // links becomes 10 tasks; a page of 1200 becomes slices of 500, 500 and 200.
                 List<List<EventToAttendeeLink>> partition = ListUtils.partition(linkedInfo, 500);
                 for (List<EventToAttendeeLink> list : partition) {
-                    Future future = bd.submit(
+                    Future future = executor.submit(
                             saveEventAttendeeList(conference, store, scheduleModule, list)
                     );
                     futures.add(future);
@@ -282,7 +282,7 @@ public final class ScheduleSync {
             // N.
             ConferenceChangesDownloader.await(futures);
         } finally {
-            bd.shutdown();
+            executor.shutdown();
         }
         logger.addSplit("inserted");
         logger.dumpToLog();
@@ -306,7 +306,7 @@ public final class ScheduleSync {
 
         int count = 0;
         final int currentAmountProcessors = Runtime.getRuntime().availableProcessors();
-        final ExecutorService bd = Executors.newFixedThreadPool(currentAmountProcessors);
+        final ExecutorService executor = Executors.newFixedThreadPool(currentAmountProcessors);
         String next = null;
         try {
             Set<UUID> ownerEvents = new HashSet<>();
@@ -334,7 +334,7 @@ public final class ScheduleSync {
 
                 List<List<EventToOwnerLink>> partition = ListUtils.partition(linkedInfo, 500);
                 for (List<EventToOwnerLink> list : partition) {
-                    Future future = bd.submit(
+                    Future future = executor.submit(
                             saveEventOwnersList(conference, store, module, list)
                     );
                     futures.add(future);
@@ -348,7 +348,7 @@ public final class ScheduleSync {
 
             ConferenceChangesDownloader.await(futures);
         } finally {
-            bd.shutdown();
+            executor.shutdown();
         }
         logger.addSplit("inserted");
         logger.dumpToLog();
@@ -373,7 +373,7 @@ public final class ScheduleSync {
 
         int count = 0;
         final int currentAmountProcessors = Runtime.getRuntime().availableProcessors();
-        final ExecutorService bd = Executors.newFixedThreadPool(currentAmountProcessors);
+        final ExecutorService executor = Executors.newFixedThreadPool(currentAmountProcessors);
         String next = null;
         try {
             do {
@@ -390,7 +390,7 @@ public final class ScheduleSync {
                 next = data.getNext();
                 List<List<com.syrerel.api.models.EventReminder>> partition = ListUtils.partition(raws, 500);
                 for (List<com.syrerel.api.models.EventReminder> reminders : partition) {
-                    Future future = bd.submit(
+                    Future future = executor.submit(
                             saveEventRemindersList(
                                     conference, store, module, reminders, currentAttendeeId
                             )
@@ -407,7 +407,7 @@ public final class ScheduleSync {
 
             ConferenceChangesDownloader.await(futures);
         } finally {
-            bd.shutdown();
+            executor.shutdown();
         }
         logger.addSplit("inserted");
         logger.dumpToLog();
@@ -522,7 +522,7 @@ public final class ScheduleSync {
 
         int count = 0;
         final int currentAmountProcessors = Runtime.getRuntime().availableProcessors();
-        final ExecutorService bd = Executors.newFixedThreadPool(currentAmountProcessors);
+        final ExecutorService executor = Executors.newFixedThreadPool(currentAmountProcessors);
         String next = null;
         try {
             do {
@@ -539,7 +539,7 @@ public final class ScheduleSync {
                 next = resourceLinkList.getNext();
                 List<List<EventToResourceLink>> partition = ListUtils.partition(linkedInfo, 500);
                 for (List<EventToResourceLink> list : partition) {
-                    Future future = bd.submit(
+                    Future future = executor.submit(
                             saveEventResourcesList(conference, store, module, list)
                     );
                     futures.add(future);
@@ -553,7 +553,7 @@ public final class ScheduleSync {
 
             ConferenceChangesDownloader.await(futures);
         } finally {
-            bd.shutdown();
+            executor.shutdown();
         }
         logger.addSplit("inserted");
         logger.dumpToLog();
@@ -577,7 +577,7 @@ public final class ScheduleSync {
 
         int count = 0;
         final int currentAmountProcessors = Runtime.getRuntime().availableProcessors();
-        final ExecutorService bd = Executors.newFixedThreadPool(currentAmountProcessors);
+        final ExecutorService executor = Executors.newFixedThreadPool(currentAmountProcessors);
         String next = null;
         try {
             do {
@@ -644,7 +644,7 @@ public final class ScheduleSync {
                 List<List<EventListItem>> itemPartition = ListUtils.partition(items, 500);
                 // Each slice of up to 500 mapped links is upserted by one pool task, and its
                 // future joins the same list used for the throttling waits.
-                CollectionUtils.collect(itemPartition, list -> bd.submit(
+                CollectionUtils.collect(itemPartition, list -> executor.submit(
                         () -> store.upsert(list)
                 ), futures);
                 if (count % currentAmountProcessors == 0) {
@@ -656,7 +656,7 @@ public final class ScheduleSync {
 
             ConferenceChangesDownloader.await(futures);
         } finally {
-            bd.shutdown();
+            executor.shutdown();
         }
         logger.addSplit("upserted");
         logger.dumpToLog();
@@ -680,7 +680,7 @@ public final class ScheduleSync {
 
         int count = 0;
         final int currentAmountProcessors = Runtime.getRuntime().availableProcessors();
-        final ExecutorService bd = Executors.newFixedThreadPool(currentAmountProcessors);
+        final ExecutorService executor = Executors.newFixedThreadPool(currentAmountProcessors);
         String next = null;
         try {
             do {
@@ -697,7 +697,7 @@ public final class ScheduleSync {
                 next = response.getNext();
                 List<List<EventToNoteLink>> partition = ListUtils.partition(linkedInfo, 500);
                 for (List<EventToNoteLink> list : partition) {
-                    Future future = bd.submit(
+                    Future future = executor.submit(
                             saveEventNotesList(conference, store, module, list)
                     );
                     futures.add(future);
@@ -711,7 +711,7 @@ public final class ScheduleSync {
 
             ConferenceChangesDownloader.await(futures);
         } finally {
-            bd.shutdown();
+            executor.shutdown();
         }
         logger.addSplit("upserted");
         logger.dumpToLog();
@@ -2185,7 +2185,7 @@ public final class ScheduleSync {
 
         int count = 0;
         final int currentAmountProcessors = Runtime.getRuntime().availableProcessors();
-        final ExecutorService bd = Executors.newFixedThreadPool(currentAmountProcessors);
+        final ExecutorService executor = Executors.newFixedThreadPool(currentAmountProcessors);
         String nextUrl = null;
         try {
             // The wipe runs once, before the first page is requested. After it, every page of a
@@ -2223,7 +2223,7 @@ public final class ScheduleSync {
                 // Each page's writes run as one task on the pool while this thread fetches the
                 // next page. Because several of these tasks can run at once, the order in which
                 // pages reach the store is not fixed.
-                futures.add(bd.submit(() -> {
+                futures.add(executor.submit(() -> {
                     // currentThreadTimeMillis counts only the time this thread spent running.
                     // timeCounter adds these times from all pool threads, so the logged total is
                     // not the wall-clock time of the sync.
@@ -2287,7 +2287,7 @@ public final class ScheduleSync {
             // groupsMap. Empty groups are then deleted, which drops groups left without events
             // after regrouping.
             ConferenceChangesDownloader.await(Collections.singletonList(
-                    bd.submit(() -> {
+                    executor.submit(() -> {
                         FilterGroupSync.saveGroups(store, groupsMap, parameter.getDataManager());
                         FilterGroupSync.deleteEmptyGroups(store, conferenceId, moduleId);
                         return null;
@@ -2297,7 +2297,7 @@ public final class ScheduleSync {
         } finally {
             // shutdown lets already-submitted tasks finish but accepts no new ones. It runs even
             // when a page load throws, so the pool threads are released on every path.
-            bd.shutdown();
+            executor.shutdown();
         }
 
         logger.dumpToLog();
