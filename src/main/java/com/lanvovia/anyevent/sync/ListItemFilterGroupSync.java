@@ -38,11 +38,11 @@ final class ListItemFilterGroupSync {
         @NonNull Iterable<ListItem> listItems) {
 
       // Processed in batches of 500 items
-      for (List<ListItem> eventsList : ListUtils.partition(IterableUtils.toList(
+      for (List<ListItem> itemsList : ListUtils.partition(IterableUtils.toList(
           listItems), 500)) {
         deleteItemsFromGroups(
             store,
-            CollectionUtils.collect(eventsList, ListItem::getId));
+            CollectionUtils.collect(itemsList, ListItem::getId));
       }
     }
 
@@ -55,8 +55,8 @@ final class ListItemFilterGroupSync {
         @NonNull Map<ListItemsFilterGroup, List<ListItem>> itemsByGroups) {
       for (Map.Entry<ListItemsFilterGroup, List<ListItem>> entry : itemsByGroups.entrySet()) {
         ListItemsFilterGroup filterGroup = getOrCreateFilterGroup(store, entry.getKey());
-        List<ListItem> events = entry.getValue();
-        filterGroup.getListItems().addAll(events);
+        List<ListItem> items = entry.getValue();
+        filterGroup.getListItems().addAll(items);
         store.upsert(filterGroup);
       }
     }
@@ -78,10 +78,10 @@ final class ListItemFilterGroupSync {
       Map<String, List<Long>> filtersByItems = new HashMap<>();
       for (FilterValue filterValue : filterValues) {
         long choiceId = filterValue.getChoiceId();
-        String eventId = filterValue.getEntityId();
-        ListItem event = itemsById.get(eventId);
-        Maps.put(itemsByChoice, choiceId, event);
-        Maps.put(filtersByItems, eventId, filterValue.getFilterId());
+        String itemId = filterValue.getEntityId();
+        ListItem item = itemsById.get(itemId);
+        Maps.put(itemsByChoice, choiceId, item);
+        Maps.put(filtersByItems, itemId, filterValue.getFilterId());
       }
 
       long moduleId = module.getId();
@@ -107,11 +107,11 @@ final class ListItemFilterGroupSync {
 
       Map<Long, List<ListItem>> otherItemsByFilterId = new HashMap<>();
       for (ListItem item : listItems) {
-        List<Long> eventFilters = filtersByItems.get(item.getId().toString());
+        List<Long> itemFilters = filtersByItems.get(item.getId().toString());
         // Keeps the module filters this item has no value for: filterIds [10, 20, 30] minus [20]
         // gives [10, 30]; with no values at all, every filter.
-        Collection<Long> otherFilters = (eventFilters != null) ?
-            CollectionUtils.subtract(filterIds, eventFilters) :
+        Collection<Long> otherFilters = (itemFilters != null) ?
+            CollectionUtils.subtract(filterIds, itemFilters) :
             new ArrayList<>(filterIds);
 
         for (long filterId : otherFilters) {
