@@ -48,7 +48,7 @@ final class AttendeesFilterGroupSync {
             idToAttendeeMap.put(attendee.getId().toString(), attendee);
         }
         Map<Long, List<Attendee>> choiceIdWithAttendees = new HashMap<>();
-        Map<String, List<Long>> entityIdWithChoiceValues = new HashMap<>();
+        Map<String, List<Long>> entityIdWithFilterIds = new HashMap<>();
         for (FilterValue filterValue : filterValues) {
             long choiceId = filterValue.getChoiceId();
             String entityId = filterValue.getEntityId();
@@ -56,7 +56,7 @@ final class AttendeesFilterGroupSync {
             Maps.put(choiceIdWithAttendees, choiceId, attendee);
             // This stores the filter id of each value, not the choice id, so the subtraction below
             // compares filter ids with filter ids.
-            Maps.put(entityIdWithChoiceValues, entityId, filterValue.getFilterId());
+            Maps.put(entityIdWithFilterIds, entityId, filterValue.getFilterId());
         }
         long conferenceId = conference.getId();
         List<FieldFilter> filters = conference.getAttendeeFieldsSchema().getFilters();
@@ -86,7 +86,7 @@ final class AttendeesFilterGroupSync {
         Map<Long, List<Attendee>> filterIdWithUnselectedAttendees = new HashMap<>();
         for (Attendee attendee : attendees) {
             String entityId = attendee.getId().toString();
-            List<Long> filterIds = entityIdWithChoiceValues.get(entityId);
+            List<Long> filterIds = entityIdWithFilterIds.get(entityId);
             // Each filter the attendee has no value for is left over. For example, filters [1, 2,
             // 3] with values in filters [2, 2] leave [1, 3].
             Collection<Long> unmatchedFilterIds = (filterIds != null)
