@@ -81,9 +81,9 @@ final class DiscussionSync {
         final Long moduleId = module.getId();
         final ApiClient api = syncParam.getApiClient();
         final Long conferenceId = conference.getId();
-        final DiscussionModulesApi eventsApi = api.createService(DiscussionModulesApi.class);
+        final DiscussionModulesApi discussionModulesApi = api.createService(DiscussionModulesApi.class);
         final com.syrerel.api.models.DiscussionModule discussionModuleDto = NetworkUtil.load(
-                eventsApi.getDiscussionModule(conferenceId, moduleId, null, 999L)
+                discussionModulesApi.getDiscussionModule(conferenceId, moduleId, null, 999L)
         );
         final DiscussionModule discussionModule = DiscussionsMapper.mapModule(conference, discussionModuleDto);
         // The module is read back after the upsert so the entity reflects what the store holds
@@ -167,7 +167,7 @@ final class DiscussionSync {
             @NonNull ArrayList<Long> modulesIds
     ) {
         final Long conferenceId = syncParam.getConference().getId();
-        final DiscussionModulesApi eventsApi = syncParam.getApiClient().createService(DiscussionModulesApi.class);
+        final DiscussionModulesApi discussionModulesApi = syncParam.getApiClient().createService(DiscussionModulesApi.class);
         final EntityDataStore<Object> store = syncParam.getStore();
 
         {
@@ -184,7 +184,7 @@ final class DiscussionSync {
                     com.syrerel.api.models.DiscussionThread body = DiscussionsMapper.mapThread(thread);
 
                     final com.syrerel.api.models.DiscussionThread dto =
-                            NetworkUtil.load(eventsApi.createDiscussionThread(conferenceId, thread.getDiscussionModule().getId(), body));
+                            NetworkUtil.load(discussionModulesApi.createDiscussionThread(conferenceId, thread.getDiscussionModule().getId(), body));
                     Timber.v("DiscussionSync: thread creation synced: %s", dto.getId());
 
                     // The server's timestamps replace the local ones only after a successful
@@ -209,7 +209,7 @@ final class DiscussionSync {
                 thread.setModifiedOnDevice(null);
                 store.update(thread);
 
-                uploadThreadSettings(conferenceId, eventsApi, store, thread);
+                uploadThreadSettings(conferenceId, discussionModulesApi, store, thread);
             }
         }
 
@@ -228,7 +228,7 @@ final class DiscussionSync {
                     com.syrerel.api.models.DiscussionThread body = DiscussionsMapper.mapThread(thread);
 
                     final com.syrerel.api.models.DiscussionThread dto =
-                            NetworkUtil.load(eventsApi.updateDiscussionThread(conferenceId, thread.getDiscussionModule().getId(),
+                            NetworkUtil.load(discussionModulesApi.updateDiscussionThread(conferenceId, thread.getDiscussionModule().getId(),
                                     thread.getId().toString(), body));
                     Timber.v("DiscussionSync: thread update synced: %s", dto.getId());
 
@@ -245,13 +245,13 @@ final class DiscussionSync {
                 thread.setModifiedOnDevice(null);
                 store.update(thread);
 
-                uploadThreadSettings(conferenceId, eventsApi, store, thread);
+                uploadThreadSettings(conferenceId, discussionModulesApi, store, thread);
             }
         }
     }
 
     private static void uploadThreadSettings(Long conferenceId,
-                                             DiscussionModulesApi eventsApi,
+                                             DiscussionModulesApi discussionModulesApi,
                                              EntityDataStore<Object> store, DiscussionThread thread) {
         try {
             thread.setModifiedOnDevice(null);
@@ -267,7 +267,7 @@ final class DiscussionSync {
 
     private static void uploadParticipants(@NonNull UploadSyncParameter syncParam, @NonNull ArrayList<Long> modulesIds) {
         final Long conferenceId = syncParam.getConference().getId();
-        final DiscussionModulesApi eventsApi = syncParam.getApiClient().createService(DiscussionModulesApi.class);
+        final DiscussionModulesApi discussionModulesApi = syncParam.getApiClient().createService(DiscussionModulesApi.class);
         final EntityDataStore<Object> store = syncParam.getStore();
 
 
@@ -295,7 +295,7 @@ final class DiscussionSync {
 
                 final IntegerIDList list = prepareAttendeeIdList(participants);
                 try {
-                    NetworkUtil.load(eventsApi.addDiscussionThreadParticipants(conferenceId, thread.getDiscussionModule().getId(), thread.getId().toString(), list));
+                    NetworkUtil.load(discussionModulesApi.addDiscussionThreadParticipants(conferenceId, thread.getDiscussionModule().getId(), thread.getId().toString(), list));
                 } catch (Exception ex) {
                     if (NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_FORBIDDEN, ex)) {
                         // forbidden: skip upload
@@ -330,7 +330,7 @@ final class DiscussionSync {
 
                 IntegerIDList list = prepareAttendeeIdList(participants);
                 try {
-                    NetworkUtil.load(eventsApi.removeDiscussionThreadParticipants(conferenceId, thread.getDiscussionModule().getId(), thread.getId().toString(), list));
+                    NetworkUtil.load(discussionModulesApi.removeDiscussionThreadParticipants(conferenceId, thread.getDiscussionModule().getId(), thread.getId().toString(), list));
                 } catch (Exception ex) {
                     if (NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_FORBIDDEN, ex)) {
                         // forbidden: skip upload
@@ -347,7 +347,7 @@ final class DiscussionSync {
 
     private static void uploadNewPosts(@NonNull Context context, @NonNull UploadSyncParameter syncParam, @NonNull ArrayList<Long> modulesIds) {
         final Long conferenceId = syncParam.getConference().getId();
-        final DiscussionModulesApi eventsApi = syncParam.getApiClient().createService(DiscussionModulesApi.class);
+        final DiscussionModulesApi discussionModulesApi = syncParam.getApiClient().createService(DiscussionModulesApi.class);
         final EntityDataStore<Object> store = syncParam.getStore();
         final List<DiscussionThread> threads = store
                 .select(DiscussionThread.class)
@@ -370,7 +370,7 @@ final class DiscussionSync {
                 // A post is sent either as text only or as an image only. The image branch sends
                 // no message.
                 if (TextUtils.isEmpty(post.getImageUrl())) {
-                    results = NetworkUtil.load(eventsApi.createPost(conferenceId, thread.getDiscussionModule().getId(), thread.getId().toString(), post.getId().toString(),
+                    results = NetworkUtil.load(discussionModulesApi.createPost(conferenceId, thread.getDiscussionModule().getId(), thread.getId().toString(), post.getId().toString(),
                             post.getMessage(), null));
                 } else {
                     final File file = FileUtil.getFile(context, Uri.parse(post.getImageUrl()));
@@ -380,7 +380,7 @@ final class DiscussionSync {
                         final File targetFile = new File(context.getCacheDir(), FileUtil.makeFileName(UUID.randomUUID().toString(), "jpg"));
                         if (ImageUtil.scaleBitmapFile(file.getAbsolutePath(), targetFile.getAbsolutePath())) {
                             RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), targetFile);
-                            results = NetworkUtil.load(eventsApi.createPost(conferenceId, thread.getDiscussionModule().getId(), thread.getId().toString(), post.getId().toString(),
+                            results = NetworkUtil.load(discussionModulesApi.createPost(conferenceId, thread.getDiscussionModule().getId(), thread.getId().toString(), post.getId().toString(),
                                     null, requestBody));
                         } else {
                             Timber.w("Skip post upload: cannot resize image file: %s", post);
@@ -488,7 +488,7 @@ final class DiscussionSync {
         );
     }
 
-    private static void processDiscussionThreads(@NonNull Context context, @NonNull SyncParameter syncParam, @NonNull DiscussionModulesApi eventsApi) throws IOException {
+    private static void processDiscussionThreads(@NonNull Context context, @NonNull SyncParameter syncParam, @NonNull DiscussionModulesApi discussionModulesApi) throws IOException {
         final EntityDataStore<Object> store = syncParam.getStore();
         final List<DiscussionThread> threadDtos = new ArrayList<>();
         final Long conferenceId = syncParam.getConference().getId();
@@ -498,7 +498,7 @@ final class DiscussionSync {
         do {
             // download threads page by page
             DiscussionThreadList result =
-                    NetworkUtil.load(eventsApi.getDiscussionThreadList(conferenceId, moduleId, nextPageCursor, 999L));
+                    NetworkUtil.load(discussionModulesApi.getDiscussionThreadList(conferenceId, moduleId, nextPageCursor, 999L));
             for (com.syrerel.api.models.DiscussionThread thread : result.getResults()) {
                 // Threads are mapped only once the module row exists, so the module must already
                 // be stored. Otherwise each thread of the page is logged and skipped.
@@ -644,7 +644,7 @@ final class DiscussionSync {
         // rows.
         store.delete(DiscussionModule_Attendee.class).where(DiscussionModule_Attendee.DISCUSSION_MODULE_ID.eq(moduleId)).get().value();
 
-        DiscussionModulesApi eventsApi = api.createService(DiscussionModulesApi.class);
+        DiscussionModulesApi discussionModulesApi = api.createService(DiscussionModulesApi.class);
 
         List<Future> downloadFutures = new ArrayList<>();
         int threadPoolSize = Runtime.getRuntime().availableProcessors();
@@ -656,7 +656,7 @@ final class DiscussionSync {
         try {
             do {
                 pageCount++;
-                Int64IDList result = NetworkUtil.load(eventsApi.getDiscussionModuleAttendeeList(
+                Int64IDList result = NetworkUtil.load(discussionModulesApi.getDiscussionModuleAttendeeList(
                         conference.getId(),
                         moduleId,
                         nextPageCursor,
