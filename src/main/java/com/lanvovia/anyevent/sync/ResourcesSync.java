@@ -48,15 +48,15 @@ final class ResourcesSync {
      * Does nothing when no module is set. Otherwise the server module with the same id has its
      * fields copied onto the local module, which is then stored.
      */
-    static void processResourcesModules(@NonNull final SyncParameter mSyncParams) {
-        final Module module = mSyncParams.getModule();
+    static void processResourcesModules(@NonNull final SyncParameter syncParams) {
+        final Module module = syncParams.getModule();
 
         if (module != null) {
             ModuleMapper.partialMap(IterableUtils.find(
-                    new ArrayList<>(mSyncParams.getServerModules()),
+                    new ArrayList<>(syncParams.getServerModules()),
                     module1 -> Objects.equals(module1.getId(), module.getId())), module);
 
-            final EntityDataStore<Object> store = mSyncParams.getStore();
+            final EntityDataStore<Object> store = syncParams.getStore();
 
             // refreshAll reloads the stored state into the module object after the upsert.
             store.refreshAll(store.upsert(module));
@@ -68,14 +68,14 @@ final class ResourcesSync {
      * child folders and the files directly inside them. A folder two levels down is removed only
      * if its own id is in the list.
      */
-    static void processDeletedFolders(@NonNull final SyncParameter mSyncParams) throws IOException {
-        final Long conferenceId = mSyncParams.getConference().getId();
-        final Long moduleId = mSyncParams.getModule().getId();
-        final String syncFrom = mSyncParams.getSyncFrom();
-        final String syncTo = mSyncParams.getSyncTo();
+    static void processDeletedFolders(@NonNull final SyncParameter syncParams) throws IOException {
+        final Long conferenceId = syncParams.getConference().getId();
+        final Long moduleId = syncParams.getModule().getId();
+        final String syncFrom = syncParams.getSyncFrom();
+        final String syncTo = syncParams.getSyncTo();
 
-        final EntityDataStore<Object> store = mSyncParams.getStore();
-        final ResourcesModulesApi api = mSyncParams.getApiClient()
+        final EntityDataStore<Object> store = syncParams.getStore();
+        final ResourcesModulesApi api = syncParams.getApiClient()
                 .createService(ResourcesModulesApi.class);
 
         // A null cursor asks for the first page.
@@ -111,14 +111,14 @@ final class ResourcesSync {
      * Pages through deleted resource ids. Each page removes the downloaded files from disk before
      * deleting the rows, because the local file path is read from those rows.
      */
-    static void processDeletedResources(@NonNull final SyncParameter mSyncParams) throws IOException {
-        final Long conferenceId = mSyncParams.getConference().getId();
-        final Long moduleId = mSyncParams.getModule().getId();
-        final String syncFrom = mSyncParams.getSyncFrom();
-        final String syncTo = mSyncParams.getSyncTo();
+    static void processDeletedResources(@NonNull final SyncParameter syncParams) throws IOException {
+        final Long conferenceId = syncParams.getConference().getId();
+        final Long moduleId = syncParams.getModule().getId();
+        final String syncFrom = syncParams.getSyncFrom();
+        final String syncTo = syncParams.getSyncTo();
 
-        final EntityDataStore<Object> store = mSyncParams.getStore();
-        final ResourcesModulesApi api = mSyncParams.getApiClient()
+        final EntityDataStore<Object> store = syncParams.getStore();
+        final ResourcesModulesApi api = syncParams.getApiClient()
                 .createService(ResourcesModulesApi.class);
 
         String next = null;
@@ -163,23 +163,23 @@ final class ResourcesSync {
      * Logs and returns when no module is set. Folders must already be stored for the resource
      * files to find their parent folders (see setParentFolder).
      */
-    static void processResources(@NonNull final SyncParameter mSyncParams) throws IOException {
-        final Module module = mSyncParams.getModule();
+    static void processResources(@NonNull final SyncParameter syncParams) throws IOException {
+        final Module module = syncParams.getModule();
 
         if (module == null) {
-            Timber.wtf("No module set to sync: %s", mSyncParams);
+            Timber.wtf("No module set to sync: %s", syncParams);
 
             return;
         }
 
-        final Long conferenceId = mSyncParams.getConference().getId();
+        final Long conferenceId = syncParams.getConference().getId();
         final Long moduleId = module.getId();
-        final String syncFrom = mSyncParams.getSyncFrom();
-        final String syncTo = mSyncParams.getSyncTo();
+        final String syncFrom = syncParams.getSyncFrom();
+        final String syncTo = syncParams.getSyncTo();
 
-        final EntityDataStore<Object> store = mSyncParams.getStore();
+        final EntityDataStore<Object> store = syncParams.getStore();
 
-        ModuleMapper.partialMap(IterableUtils.find(mSyncParams.getServerModules(),
+        ModuleMapper.partialMap(IterableUtils.find(syncParams.getServerModules(),
                 input -> Objects.equals(input.getId(), moduleId)), module);
 
         // update, not upsert: the module is expected to be stored already.
@@ -197,7 +197,7 @@ final class ResourcesSync {
             resourcesMap.put(resourceFile.getId(), resourceFile);
         }
 
-        final ResourcesModulesApi api = mSyncParams.getApiClient().createService(ResourcesModulesApi.class);
+        final ResourcesModulesApi api = syncParams.getApiClient().createService(ResourcesModulesApi.class);
 
         String next = null;
 
@@ -231,22 +231,22 @@ final class ResourcesSync {
         } while (next != null);
 
         // Feedback is fetched after the resources, so it is applied to the rows just upserted.
-        processResourcesFeedback(mSyncParams);
+        processResourcesFeedback(syncParams);
     }
 
     /**
      * Two passes are needed because a folder's parent may arrive on a later page. Every page is
      * stored first, and only then are parent links resolved against the store.
      */
-    static void processUpsertFolders(@NonNull final SyncParameter mSyncParams) throws IOException {
-        final Long conferenceId = mSyncParams.getConference().getId();
-        final Module module = mSyncParams.getModule();
+    static void processUpsertFolders(@NonNull final SyncParameter syncParams) throws IOException {
+        final Long conferenceId = syncParams.getConference().getId();
+        final Module module = syncParams.getModule();
         final Long moduleId = module.getId();
-        final String syncFrom = mSyncParams.getSyncFrom();
-        final String syncTo = mSyncParams.getSyncTo();
+        final String syncFrom = syncParams.getSyncFrom();
+        final String syncTo = syncParams.getSyncTo();
 
-        final EntityDataStore<Object> store = mSyncParams.getStore();
-        final ResourcesModulesApi api = mSyncParams.getApiClient()
+        final EntityDataStore<Object> store = syncParams.getStore();
+        final ResourcesModulesApi api = syncParams.getApiClient()
                 .createService(ResourcesModulesApi.class);
 
         final List <ResourceFolder> resourceFolders = new ArrayList<>();
@@ -316,9 +316,9 @@ final class ResourcesSync {
      * after all posts. An IOException rethrows unchecked and skips the save, so items already sent
      * keep their mark and are sent again on the next run.
      */
-    static void uploadChanges(@NonNull final UploadSyncParameter mSyncParams) {
-        final Long conferenceId = mSyncParams.getConference().getId();
-        final EntityDataStore<Object> store = mSyncParams.getStore();
+    static void uploadChanges(@NonNull final UploadSyncParameter syncParams) {
+        final Long conferenceId = syncParams.getConference().getId();
+        final EntityDataStore<Object> store = syncParams.getStore();
 
         final Result<Module> modules = store.select(Module.class)
                 .where(Module.CONFERENCE_ID.eq(conferenceId)
@@ -335,7 +335,7 @@ final class ResourcesSync {
             return;
         }
 
-        final ResourcesModulesApi api = mSyncParams.getApiClient()
+        final ResourcesModulesApi api = syncParams.getApiClient()
                 .createService(ResourcesModulesApi.class);
 
         final Result<ResourceFile> feedbackFiles = store.select(ResourceFile.class)
@@ -368,13 +368,13 @@ final class ResourcesSync {
      * unknown resources is dropped. Server feedback and rating replace local values whether or not
      * FEEDBACK_CREATED_ON_DEVICE is set.
      */
-    static void processResourcesFeedback(@NonNull final SyncParameter mSyncParams) throws IOException {
-        final Long conferenceId = mSyncParams.getConference().getId();
-        final Long moduleId = mSyncParams.getModule().getId();
-        final String syncFrom = mSyncParams.getSyncFrom();
-        final String syncTo = mSyncParams.getSyncTo();
+    static void processResourcesFeedback(@NonNull final SyncParameter syncParams) throws IOException {
+        final Long conferenceId = syncParams.getConference().getId();
+        final Long moduleId = syncParams.getModule().getId();
+        final String syncFrom = syncParams.getSyncFrom();
+        final String syncTo = syncParams.getSyncTo();
 
-        final EntityDataStore<Object> store = mSyncParams.getStore();
+        final EntityDataStore<Object> store = syncParams.getStore();
 
         // Select existing loaded resources:
         final List<ResourceFile> resources = store.select(ResourceFile.class)
@@ -388,7 +388,7 @@ final class ResourcesSync {
             resourcesMap.put(resourceFile.getId(), resourceFile);
         }
 
-        final ResourcesModulesApi api = mSyncParams.getApiClient()
+        final ResourcesModulesApi api = syncParams.getApiClient()
                 .createService(ResourcesModulesApi.class);
 
         // Adding fields for existing:
