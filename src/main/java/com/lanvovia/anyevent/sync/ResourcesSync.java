@@ -54,7 +54,7 @@ final class ResourcesSync {
         if (module != null) {
             ModuleMapper.partialMap(IterableUtils.find(
                     new ArrayList<>(syncParams.getServerModules()),
-                    module1 -> Objects.equals(module1.getId(), module.getId())), module);
+                    serverModule -> Objects.equals(serverModule.getId(), module.getId())), module);
 
             final EntityDataStore<Object> store = syncParams.getStore();
 
