@@ -432,7 +432,7 @@ public class ConferenceChangesDownloader implements Runnable {
     private void processDownloadQueue() {
         final Set<Integer> downloadOrder = new TreeSet<>(mDownloadQueue.asMap().keySet());
 
-        final long loadSktime = System.currentTimeMillis();
+        final long loadStartTime = System.currentTimeMillis();
         final List<Future<?>> futures = new ArrayList<>();
         final ExecutorService threads = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
         try {
@@ -453,7 +453,7 @@ public class ConferenceChangesDownloader implements Runnable {
                     Timber.v("End downloading order %s", order);
                 }
             }
-            Timber.v("End loading in %s msec", System.currentTimeMillis() - loadSktime);
+            Timber.v("End loading in %s msec", System.currentTimeMillis() - loadStartTime);
         } finally {
             // The pool is shut down even when a stage fails. Shutdown does not stop tasks already
             // running.
