@@ -282,10 +282,10 @@ final class ListItemSync {
             Int64IDList response = NetworkUtil.load(listModulesApi.getDeletedListModuleItems(cId, mId,
                     until, next, pagingSize, lastSync));
             List<Long> itemIds = response.getResults();
-            int itemsAfterDelete = dataStore.delete(com.lanvovia.anyevent.data.model.ListItem.class).where(
+            int deletedItems = dataStore.delete(com.lanvovia.anyevent.data.model.ListItem.class).where(
                             com.lanvovia.anyevent.data.model.ListItem.ID.in(itemIds))
                     .get().value();
-            Timber.v("Deleted %d list items", itemsAfterDelete);
+            Timber.v("Deleted %d list items", deletedItems);
 
             ListItemFilterGroupSync.deleteItemsFromGroups(dataStore, itemIds);
 
@@ -358,12 +358,12 @@ final class ListItemSync {
         do {
             response = NetworkUtil.load(listModulesApi.getDeletedListModuleAssets(conferenceId,
                     mId, until, next, pagingSize, lastSync));
-            int assetsAfterDelete = dataStore.delete(ListModuleAsset.class).where(
+            int deletedAssets = dataStore.delete(ListModuleAsset.class).where(
                         ListModuleAsset.ID.in(response.getResults())
                 )
                     .get().value();
 
-            Timber.v("Delete %d list assets", assetsAfterDelete);
+            Timber.v("Delete %d list assets", deletedAssets);
             next = response.getNext();
         } while (next != null);
     }
