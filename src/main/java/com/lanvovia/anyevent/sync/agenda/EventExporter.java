@@ -52,13 +52,13 @@ class EventExporter extends CalendarTask {
 
 	private List<Event> mUpdateEvents = new ArrayList<>();
 
-	EventExporter(@NonNull List<Event> updateEvents, long calendarId,
+	EventExporter(@NonNull List<Event> events, long calendarId,
 				  @NonNull Conference conference, @NonNull EventValuesRepository valuesRepository,
 				  @NonNull Context context) {
 		super(context, calendarId);
 		mTimeZone = conference.getTimeZone();
 		mConferenceId = conference.getId();
-		mEvents = updateEvents;
+		mEvents = events;
 		mEventValuesRepository = valuesRepository;
 	}
 
@@ -184,12 +184,12 @@ class EventExporter extends CalendarTask {
 		Single<List<FilterValue>> filterValues = mEventValuesRepository.getFilters(event.getId(), module.getId(), conferenceId);
 
 		Map<FieldFilter, List<FilterValue>> fieldFilterListMap = filterValues.map(
-				filterValues1 -> {
+				filterValueList -> {
 					// Keys compare by order only, so filters sharing an order value share one
 					// entry, listed under the first filter's name.
 					TreeMap<FieldFilter, List<FilterValue>> map = new TreeMap<>(
 							(lhs, rhs) -> Integer.compare(lhs.getOrder(), rhs.getOrder()));
-					for (FilterValue filterValue : filterValues1) {
+					for (FilterValue filterValue : filterValueList) {
 						FieldFilter fieldFilter = FieldValueUtil.findFieldFilter(event.getModule().getEventFields(), filterValue.getFilterId());
 						Maps.put(map, fieldFilter, filterValue);
 					}
