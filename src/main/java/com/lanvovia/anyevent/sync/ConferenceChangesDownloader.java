@@ -367,7 +367,7 @@ public class ConferenceChangesDownloader implements Runnable {
     @NonNull
     private List<SyncInfoDomain> getChangesToDownload(@NonNull final Collection<Module> fetchedModules) throws IOException {
         final long conferenceId = mSyncContext.getConference().getId();
-        final List changesList = (List) mSyncContext.getApiClient()
+        final List changesList = mSyncContext.getApiClient()
                 .createService(ConferencesApi.class)
                 .getSyncInfo(conferenceId, mSyncContext.getSyncTo(), mSyncContext.getSyncFrom())
                 .execute()

@@ -67,11 +67,11 @@ final class ListItemSync {
         com.syrerel.api.models.ListModule listModule = NetworkUtil.load(listModulesApi.getListModule(conferenceId, moduleId));
         ListModule module = ListItemMapper.mapModule(conference, listModule);
 
-        ListModule oldModule = (ListModule) dataStore.select(ListModule.class).where(ListModule.ID.eq(moduleId)).get().firstOrNull();
+        ListModule oldModule = dataStore.select(ListModule.class).where(ListModule.ID.eq(moduleId)).get().firstOrNull();
         if (oldModule != null) {
 
             // Refreshed so that getListFields reflects what is stored, not a stale cached entity.
-            oldModule = (ListModule) dataStore.refreshAll(oldModule);
+            oldModule = dataStore.refreshAll(oldModule);
 
             FieldsSchema oldListFields = oldModule.getListFields();
             FieldsSchema newListFields = module.getListFields();
@@ -84,7 +84,7 @@ final class ListItemSync {
             FieldSchemaSync.processNewSchemaContent(conferenceId, moduleId, ModuleType.LISTS,
                     dataStore, param.getDataManager(), newListFields, oldListFields);
 
-            module = (ListModule) dataStore.refreshAll(dataStore.update(module));
+            module = dataStore.refreshAll(dataStore.update(module));
 
             // Filters are read from the refreshed, just-updated module, so the choices and colors
             // follow the new schema.

@@ -49,7 +49,7 @@ final class LocalAreaSync {
         LocalAreaModule localAreaModule = LocalAreaMapper.mapModule(conference,
                 NetworkUtil.load(localAreaModulesApi.getLocalAreaModule(conference.getId(), mId)));
 
-        LocalAreaModule oldModule = (LocalAreaModule) dataStore.findByKey(LocalAreaModule.class, localAreaModule.getId());
+        LocalAreaModule oldModule = dataStore.findByKey(LocalAreaModule.class, localAreaModule.getId());
 
         if (oldModule != null) {
             // categories that are no longer part of the module

@@ -106,7 +106,7 @@ public class SyncAgendaJob extends Job {
      */
     private void deleteExportInfo(@NonNull Conference conference, @NonNull DataManager dataManager) {
         ContentResolver resolver = getContext().getContentResolver();
-        List deletedExportInfoList = (List) dataManager
+        List deletedExportInfoList = dataManager
                 .getDeletedExportInfo(conference.getId())
                 .blockingGet();
         EventExporter.deleteExportEvent(deletedExportInfoList, resolver);
@@ -147,7 +147,7 @@ public class SyncAgendaJob extends Job {
         // Export info is loaded only when the export calendar is also an import calendar, so the
         // importer can recognise the app's own exported entries. Otherwise the list is empty.
         if (exportCalendarId != null && ArrayUtils.contains(importCalendarIds, exportCalendarId)) {
-            exportInfoList = (List) dataManager.getExportedCalendarEventId(conference.getId(), exportCalendarId).blockingGet();
+            exportInfoList = dataManager.getExportedCalendarEventId(conference.getId(), exportCalendarId).blockingGet();
         } else {
             exportInfoList = Collections.emptyList();
         }
