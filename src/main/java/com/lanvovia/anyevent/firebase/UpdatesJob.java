@@ -37,6 +37,7 @@ import com.syrerel.api.models.UpdatePost;
 import io.requery.sql.EntityDataStore;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
@@ -101,8 +102,8 @@ public class UpdatesJob extends Job {
             Timber.v("UpdatesJob:getUpdatePost %s", apiUpdatePost);
         } catch(IOException e) {
             Timber.v(e, "UpdatesJob:getUpdatePost");
-            boolean unauthorized = NetworkUtil.isErrorWithHttpCode(401, e);
-            boolean forbiddenNotAttendee = NetworkUtil.isErrorWithHttpCode(403, e) &&
+            boolean unauthorized = NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_UNAUTHORIZED, e);
+            boolean forbiddenNotAttendee = NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_FORBIDDEN, e) &&
                     NetworkUtil.isApiErrorWithCode( e, "not_attendee");
 
             // Both cases return SUCCESS because the user or conference state has already been

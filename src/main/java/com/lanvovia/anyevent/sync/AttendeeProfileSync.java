@@ -14,6 +14,7 @@ import io.reactivex.exceptions.Exceptions;
 import io.requery.sql.EntityDataStore;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 final class AttendeeProfileSync {
@@ -93,7 +94,7 @@ final class AttendeeProfileSync {
         } catch (Exception e) {
             // A 403 is treated as final: the flag is still cleared below, so the edit is not
             // retried. Any other error propagates and leaves the flag set for the next run.
-            final boolean forbidden = NetworkUtil.isErrorWithHttpCode(403, e);
+            final boolean forbidden = NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_FORBIDDEN, e);
             if (!forbidden) {
                 throw Exceptions.propagate(e);
             }

@@ -36,6 +36,7 @@ import io.requery.sql.EntityDataStore;
 
 import java.io.IOException;
 import java.io.SyncFailedException;
+import java.net.HttpURLConnection;
 import java.util.Collections;
 import java.util.List;
 
@@ -265,7 +266,7 @@ class ConferenceSyncJob extends Job {
             }
         } catch (Exception ex) {
             // A 401 wipes local data through DataManager.clear().
-            if (NetworkUtil.isErrorWithHttpCode(401, ex)) {
+            if (NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_UNAUTHORIZED, ex)) {
                 dataManager.clear().blockingGet();
             }
 
@@ -346,8 +347,8 @@ class ConferenceSyncJob extends Job {
         } catch (Exception ex) {
             // Handle authentication errors and inactive conferences.
 
-            boolean isUnauthorized = NetworkUtil.isErrorWithHttpCode(401, ex);
-            boolean isForbidden = NetworkUtil.isErrorWithHttpCode(403, ex);
+            boolean isUnauthorized = NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_UNAUTHORIZED, ex);
+            boolean isForbidden = NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_FORBIDDEN, ex);
             // A 401 clears local data and is not rethrown; every other error, 403 included, is
             // rethrown after the error broadcast.
             if (isUnauthorized) {

@@ -24,6 +24,7 @@ import io.requery.query.Result;
 import io.requery.sql.EntityDataStore;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -184,7 +185,7 @@ final class NoteSync {
             try {
                 NetworkUtil.load(api.sendNoteToAdmin(conferenceId, note.getModule().getId(), note.getId().toString()));
             } catch (Exception exception) {
-                if (!NetworkUtil.isErrorWithHttpCode(403, exception)) {
+                if (!NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_FORBIDDEN, exception)) {
                     throw Exceptions.propagate(exception);
                 }
             }
@@ -211,7 +212,7 @@ final class NoteSync {
             try {
                 NetworkUtil.load(api.publishNote(conferenceId, note.getModule().getId(), note.getId().toString()));
             } catch (Exception exception) {
-                if (!NetworkUtil.isErrorWithHttpCode(403, exception)) {
+                if (!NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_FORBIDDEN, exception)) {
                     throw Exceptions.propagate(exception);
                 }
             }
@@ -236,7 +237,7 @@ final class NoteSync {
             try {
                 NetworkUtil.load(api.unpublishNote(conferenceId, note.getModule().getId(), note.getId().toString()));
             } catch (Exception exception) {
-                if (!NetworkUtil.isErrorWithHttpCode(403, exception)) {
+                if (!NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_FORBIDDEN, exception)) {
                     throw Exceptions.propagate(exception);
                 }
             }
@@ -260,7 +261,7 @@ final class NoteSync {
             try {
                 NetworkUtil.load(api.flagNote(conferenceId, note.getModule().getId(), note.getId().toString()));
             } catch (Exception exception) {
-                if (!NetworkUtil.isErrorWithHttpCode(403, exception)) {
+                if (!NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_FORBIDDEN, exception)) {
                     throw Exceptions.propagate(exception);
                 }
             }
@@ -289,7 +290,7 @@ final class NoteSync {
                 NetworkUtil.load(api.deleteScheduleModuleNoteLink(conferenceId, event.getModule().getId(),
                         event.getId().toString(), note.getId().toString()));
             } catch (Exception exception) {
-                if (!NetworkUtil.isErrorWithHttpCode(403, exception)) {
+                if (!NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_FORBIDDEN, exception)) {
                     throw Exceptions.propagate(exception);
                 }
             }
@@ -315,7 +316,7 @@ final class NoteSync {
                         conferenceId, event.getModule().getId(),
                         event.getId().toString(), note.getId().toString())).getId();
             } catch (Exception exception) {
-                if (!NetworkUtil.isErrorWithHttpCode(403, exception)) {
+                if (!NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_FORBIDDEN, exception)) {
                     throw Exceptions.propagate(exception);
                 }
                 store.update(EventNote.class)
@@ -390,7 +391,7 @@ final class NoteSync {
                 NetworkUtil.load(api.deleteNote(conferenceId, note.getModule().getId(), id.toString()));
                 Timber.v("NoteSync: note delete synced: %s", id);
             } catch (Exception exception) {
-                if (!NetworkUtil.isErrorWithHttpCode(403, exception)) {
+                if (!NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_FORBIDDEN, exception)) {
                     throw Exceptions.propagate(exception);
                 }
             }
@@ -425,7 +426,7 @@ final class NoteSync {
                 Timber.v("NoteSync: note update synced: %s", result.getId());
                 note.setModified(result.getModified());
             } catch (Exception exception) {
-                if (!NetworkUtil.isErrorWithHttpCode(403, exception)) {
+                if (!NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_FORBIDDEN, exception)) {
                     throw Exceptions.propagate(exception);
                 }
             }
@@ -461,7 +462,7 @@ final class NoteSync {
                 note.setCreated(result.getCreated());
                 note.setModified(result.getModified());
             } catch (Exception exception) {
-                if (!NetworkUtil.isErrorWithHttpCode(403, exception)) {
+                if (!NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_FORBIDDEN, exception)) {
                     throw Exceptions.propagate(exception);
                 }
             }
@@ -520,7 +521,7 @@ final class NoteSync {
                 NetworkUtil.load(api.removeNoteAttachment(conferenceId, note.getModule().getId(),
                         note.getId().toString(), noteAttachment.getId().toString()));
             } catch (Exception exception) {
-                if (!NetworkUtil.isErrorWithHttpCode(403, exception)) {
+                if (!NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_FORBIDDEN, exception)) {
                     throw Exceptions.propagate(exception);
                 }
             }
@@ -562,7 +563,7 @@ final class NoteSync {
                     noteAttachment.getId().toString(), noteAttachment.getFileName(),
                     noteAttachment.getOrder()));
         } catch (Exception exception) {
-            if (!NetworkUtil.isErrorWithHttpCode(403, exception)) {
+            if (!NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_FORBIDDEN, exception)) {
                 throw Exceptions.propagate(exception);
             }
         }
