@@ -23,9 +23,7 @@ public abstract class FileDownloadProgressHandler extends BroadcastReceiver {
         // A null mComponentName means every component's results are delivered. Otherwise only
         // broadcasts tagged with the same component string pass.
         if (component.equals(mComponentName) || mComponentName == null) {
-            // This literal is the value of FileDownloaderService.ACTION_DOWNLOAD_FAILED and must
-            // change with it.
-            if (action.equals("file.download.fail")) {
+            if (action.equals(FileDownloaderService.ACTION_DOWNLOAD_FAILED)) {
                 String error = intent.getStringExtra(FileDownloaderService.EXTRA_ERROR);
                 // A failure without error text is reported with an empty error. The directory
                 // failures in FileDownloaderService send a null error.
