@@ -274,7 +274,7 @@ public class EventViewModel<Parent extends IItem & IExpandable & ISubItem & ICli
         if (parent instanceof EventViewModel) {
             holder.mSideTopLine.setVisibility(View.VISIBLE);
 
-            List<?> subItems = ((IExpandable) parent).getSubItems();
+            List<?> subItems = parent.getSubItems();
             Object last = subItems.get(subItems.size() - 1);
             // Uses equals, so a sibling with an equal event, attendee and color filters also
             // counts as last. The parent's sub-item list must be non-empty here.
@@ -518,7 +518,7 @@ public class EventViewModel<Parent extends IItem & IExpandable & ISubItem & ICli
         // One tag per color filter, in sort order. A tag click forwards to the row listener and
         // returns true, so the tag adapter does no further handling.
         CollectionUtils.collect(mColorFilterValues,
-                filterValue -> (SquareTagViewModel) new SquareTagViewModel(filterValue)
+                filterValue -> new SquareTagViewModel(filterValue)
                         .withOnItemClickListener((v, adapter, item, i) -> {
                             if (mOnClickListener != null)
                                 mOnClickListener.onClick(EventViewModel.this);
