@@ -33,7 +33,7 @@ public interface BaseModuleWithEventsView extends BaseEventsView {
     /**
      * Refreshes a single event row.
      */
-    void updateEvents(@NonNull EventFilters event);
+    void updateEvents(@NonNull EventFilters eventFilters);
 
     void navigateToAgendaEditor(@NonNull UUID eventId);
 
