@@ -89,13 +89,13 @@ public class AddEventToAgendaPresenter extends BaseRxPresenter<AgendaEditorView>
                         .subscribe(event -> handleJoinSuccess(event), error -> handleError(error)));
     }
 
-    void loadAgenda(@NonNull UUID addingEvent) {
+    void loadAgenda(@NonNull UUID addingEventId) {
         if (isViewAttached()) {
             getMvpView().showLoadingProgress();
         }
         // The event is stored before the next step because createViewModels and handleLoadSuccess
         // read mAddingEvent. Only agenda events on its start date are fetched.
-        addDisposableToDispose(Maybe.just(addingEvent)
+        addDisposableToDispose(Maybe.just(addingEventId)
                 .flatMap(eventId -> mDataManager.getEvent(eventId)
                         .doOnSuccess(event -> mAddingEvent = event))
                 .flatMap(event -> mDataManager.getAgendaModuleId().cache()
