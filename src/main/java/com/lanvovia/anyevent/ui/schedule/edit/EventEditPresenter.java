@@ -27,6 +27,7 @@ import com.tipmedcom.cony.mobile.R;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import java.net.HttpURLConnection;
 import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -375,7 +376,7 @@ class EventEditPresenter extends BaseRxPresenter<EventEditView> {
                 // UnknownHostException, not only SocketException.
                 if (t.getClass().getPackage().equals(SocketException.class.getPackage())) {
                     getMvpView().showOfflineDialog();
-                } else if (NetworkUtil.isErrorWithHttpCode(403, t)) {
+                } else if (NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_FORBIDDEN, t)) {
                     addDisposableToDispose(mDataManager.getReservationDraft(eventId)
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(r -> {
                         handleNotAvailableRoom(r.getOriginalEvent().getId());
@@ -403,7 +404,7 @@ class EventEditPresenter extends BaseRxPresenter<EventEditView> {
             if (isRoomEvent()) {
                 if (t.getClass().getPackage().equals(SocketException.class.getPackage())) {
                     getMvpView().showOfflineDialogWhenChangeRoom(draftId);
-                } else if (NetworkUtil.isErrorWithHttpCode(400, t)) {
+                } else if (NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_BAD_REQUEST, t)) {
                     handleNotAvailableRoom(draftId);
                 } else {
                     view.showError(t.getLocalizedMessage());
