@@ -310,11 +310,11 @@ public class QuizFragment extends BaseFragment implements QuizView {
   }
 
   @Override
-  public void navigateToLeaderBoardView(String quizId, long correctAnswers, @NonNull String groupId) {
+  public void navigateToLeaderBoardView(String quizId, long moduleId, @NonNull String groupId) {
     FragmentActivity activity = getActivity();
     if (activity != null) {
       startActivity(QuizLeaderBoardActivity
-          .getStartIntent(activity, true, correctAnswers, quizId, groupId));
+          .getStartIntent(activity, true, moduleId, quizId, groupId));
       // Finishing the activity keeps Back from returning to the finished quiz. Nothing happens if
       // the fragment is detached.
       activity.finish();
@@ -390,8 +390,8 @@ public class QuizFragment extends BaseFragment implements QuizView {
   }
 
   @Override
-  public void navigateToAnswersView(@NonNull String quizId, long correctAnswers, @NonNull String groupId) {
-    startActivity(QuizAnswersActivity.getStartIntent(requireContext(), quizId, correctAnswers, groupId));
+  public void navigateToAnswersView(@NonNull String quizId, long moduleId, @NonNull String groupId) {
+    startActivity(QuizAnswersActivity.getStartIntent(requireContext(), quizId, moduleId, groupId));
     // Finishes the quiz screen so Back does not return to it.
     requireActivity().finish();
   }
