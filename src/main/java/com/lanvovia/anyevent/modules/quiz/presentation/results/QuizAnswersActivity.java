@@ -13,13 +13,12 @@ import com.tipmedcom.cony.mobile.R;
 
 public class QuizAnswersActivity extends BaseConferenceActivity {
 	@NonNull
-	public static Intent getStartIntent(@NonNull Context context, @NonNull String quizId, long questionId, @NonNull String groupId) {
+	public static Intent getStartIntent(@NonNull Context context, @NonNull String quizId, long moduleId, @NonNull String groupId) {
 		Intent intent = new Intent(context, QuizAnswersActivity.class);
 
-		// These keys must match those read in onCreate. The question id travels under the
-		// module-id key.
+		// These keys must match those read in onCreate.
 		intent.putExtra("com.tipmedcom.cony.mobile.EXTRA_QUIZ_ID", quizId);
-		intent.putExtra("com.tipmedcom.cony.mobile.EXTRA_MODULE_ID", questionId);
+		intent.putExtra("com.tipmedcom.cony.mobile.EXTRA_MODULE_ID", moduleId);
 		intent.putExtra("com.tipmedcom.cony.mobile.EXTRA_GROUP_ID", groupId);
 
 		return intent;
@@ -35,11 +34,11 @@ public class QuizAnswersActivity extends BaseConferenceActivity {
 		// adding it again would stack a duplicate.
 		if (savedInstanceState == null) {
 			// Falls back to 0 when the extra is absent.
-			long questionId = getIntent().getLongExtra("com.tipmedcom.cony.mobile.EXTRA_MODULE_ID", 0);
+			long moduleId = getIntent().getLongExtra("com.tipmedcom.cony.mobile.EXTRA_MODULE_ID", 0);
 			String groupId = getIntent().getStringExtra("com.tipmedcom.cony.mobile.EXTRA_GROUP_ID");
 
 			ActivityUtil.addFragment(getSupportFragmentManager(),
-									 QuizAnswersFragment.newInstance(quizId, groupId, questionId),
+									 QuizAnswersFragment.newInstance(quizId, groupId, moduleId),
 									 QuizAnswersFragment.class.getName());
 		}
 
