@@ -286,12 +286,12 @@ public class QuizLeaderBoardFragment extends BaseFragment implements QuizLeaderB
     }
 
     @Override
-    public void navigateToAttendeeProfileView(long conferenceId, long attendeeId) {
+    public void navigateToAttendeeProfileView(long moduleId, long attendeeId) {
         Context context = getContext();
         // If the fragment is detached, navigation is skipped without any message.
         if (context != null) {
             // Only this attendee's ID goes in the ID array.
-            Intent intent = AttendeeProfileActivity.getStartIntent(context, conferenceId, attendeeId,
+            Intent intent = AttendeeProfileActivity.getStartIntent(context, moduleId, attendeeId,
                     new long[]{attendeeId});
             startActivity(intent);
         }
