@@ -22,7 +22,7 @@ public interface QuizModuleView extends MvpView,
 
     void navigateToLeaderBoardView(@NonNull String quizId, long moduleId, @NonNull String groupId);
 
-    void navigateToQuizAnswersView(long moId, @NonNull String quizId, @NonNull String groupId);
+    void navigateToQuizAnswersView(long moduleId, @NonNull String quizId, @NonNull String groupId);
 
     /**
      * The name may be empty when this is called before the module has loaded.
