@@ -104,14 +104,14 @@ public class QuizPresenter extends BaseRxPresenter<QuizView> {
     /**
      * Load quiz/poll as initial
      *
-     * @param quizId   quiz ID
-     * @param moduleId parent module ID
-     * @param title    quiz title
+     * @param quizId          quiz ID
+     * @param groupId         quiz group ID
+     * @param savedQuestionId question to show first, or null for the first question
      */
-    void loadData(@NonNull String quizId, @NonNull String title, @Nullable String moduleId) {
+    void loadData(@NonNull String quizId, @NonNull String groupId, @Nullable String savedQuestionId) {
         addDisposableToDispose(
                 mInteractor
-                        .loadInitialQuestion(quizId, moduleId, title)
+                        .loadInitialQuestion(quizId, savedQuestionId, groupId)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe(disposable -> {
                             if (isViewAttached()) {
