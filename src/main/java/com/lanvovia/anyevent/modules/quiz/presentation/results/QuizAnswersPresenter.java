@@ -52,17 +52,17 @@ public class QuizAnswersPresenter extends BaseRxPresenter<QuizAnswersView> {
      * The two loads run independently and may finish in either order. Each one can report an error
      * or empty content by itself.
      */
-    void loadData(@NonNull String quizId, @NonNull String answerId, @Nullable String questionId) {
-        loadQuizAnswerInfo(quizId, answerId, questionId);
+    void loadData(@NonNull String quizId, @NonNull String groupId, @Nullable String questionId) {
+        loadQuizAnswerInfo(quizId, groupId, questionId);
         loadQuizInfo(quizId);
     }
 
     @VisibleForTesting
-    void loadQuizAnswerInfo(@NonNull String quizId, @NonNull String answerId, @Nullable String questionId) {
+    void loadQuizAnswerInfo(@NonNull String quizId, @NonNull String groupId, @Nullable String questionId) {
         // Each navigation item becomes one view model. With no navigation data the list is simply
         // empty. If the interactor emits nothing, the empty branch calls handleEmptyContent.
         addDisposableToDispose(
-                mInteractor.getQuizAnswersInfo(quizId, answerId, questionId)
+                mInteractor.getQuizAnswersInfo(quizId, groupId, questionId)
                         .map(QuizMapper::mapQuizAnswersInfoFromDomain)
                         .flatMap(answersInfo ->
                                 Observable.just(answersInfo)
