@@ -180,7 +180,7 @@ public class QuizRepositoryImpl implements QuizRepository {
     }
 
     @Override
-    public @NonNull Completable saveQuizAnswers(@NonNull String resultId, @NonNull String qId,
+    public @NonNull Completable saveQuizAnswers(@NonNull String resultId, @NonNull String questionId,
                                                 @NonNull List<QuizAnswerDomain> answers) {
 
         // The DAO write sits inside flatMapCompletable, so nothing is saved until the Completable
@@ -188,7 +188,7 @@ public class QuizRepositoryImpl implements QuizRepository {
         return Observable.just(answers)
                 .map(QuizMapper::mapQuizAnswerListToEntity)
                 .flatMapCompletable(quizAnswerEntities -> {
-                    mQuizDao.saveAnswers(resultId, qId, quizAnswerEntities);
+                    mQuizDao.saveAnswers(resultId, questionId, quizAnswerEntities);
                     return Completable.complete();
                 });
     }
@@ -224,32 +224,32 @@ public class QuizRepositoryImpl implements QuizRepository {
     }
 
     @Override
-    public @NonNull Single<List<QuizResultDomain>> getLeaderBoardResultsWithLimit(@NonNull String quizId, @NonNull String conferenceId, long limit) {
-        return mQuizDao.getLeaderBoardResultsWithLimit(quizId, conferenceId, limit)
+    public @NonNull Single<List<QuizResultDomain>> getLeaderBoardResultsWithLimit(@NonNull String quizId, @NonNull String groupId, long limit) {
+        return mQuizDao.getLeaderBoardResultsWithLimit(quizId, groupId, limit)
                 .map(QuizMapper::mapQuizResultListFromEntity);
     }
 
     @Override
-    public @NonNull Single<List<QuizResultDomain>> getLeaderBoardResults(@NonNull String quizId, String conferenceId) {
-        return mQuizDao.getLeaderBoardResults(quizId, conferenceId)
+    public @NonNull Single<List<QuizResultDomain>> getLeaderBoardResults(@NonNull String quizId, String groupId) {
+        return mQuizDao.getLeaderBoardResults(quizId, groupId)
                 .map(QuizMapper::mapQuizResultListFromEntity);
     }
 
     @Override
     public @NonNull Single<QuizResultDomain> getResult(@NonNull String quizId,
-                                                       @NonNull String conferenceId,
+                                                       @NonNull String groupId,
                                                        long attendeeId) {
         // When no result exists for this quiz, conference and attendee, one is created and then
         // read back. createResult is called while the chain is built, but that only prepares the
         // record; the save runs only if the lookup is empty.
-        return mQuizDao.getQuizResult(quizId, conferenceId, attendeeId)
+        return mQuizDao.getQuizResult(quizId, groupId, attendeeId)
                 .subscribeOn(Schedulers.io())
-                .switchIfEmpty(createResult(quizId, conferenceId, attendeeId))
+                .switchIfEmpty(createResult(quizId, groupId, attendeeId))
                 .map(QuizMapper::mapQuizResultFromEntity);
     }
 
     private Single<QuizResultEntity> createResult(@NonNull String quizId,
-                                                  @NonNull String conferenceId,
+                                                  @NonNull String groupId,
                                                   long attendeeId) {
         // Every call gets a fresh random UUID and starts as UNCOMPLETED.
         QuizResultDomain newResult = new QuizResultDomain(
@@ -260,7 +260,7 @@ public class QuizRepositoryImpl implements QuizRepository {
                 -1,
                 Integer.MAX_VALUE,
                 -1,
-                conferenceId,
+                groupId,
                 null
         );
 
@@ -269,7 +269,7 @@ public class QuizRepositoryImpl implements QuizRepository {
         return Single.just(true)
                 .flatMap(added -> {
                     saveQuizResults(Collections.singletonList(newResult));
-                    return mQuizDao.getQuizResult(quizId, conferenceId, attendeeId).toSingle();
+                    return mQuizDao.getQuizResult(quizId, groupId, attendeeId).toSingle();
                 });
     }
 
