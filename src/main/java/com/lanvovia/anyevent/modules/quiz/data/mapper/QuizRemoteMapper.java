@@ -99,14 +99,14 @@ public final class QuizRemoteMapper {
     }
 
     @NonNull
-    public static List<QuizResultDomain> mapQuizResultList(@NonNull List<QuizResult> quizResultList, long userId) {
+    public static List<QuizResultDomain> mapQuizResultList(@NonNull List<QuizResult> quizResultList, long moduleId) {
         final List<QuizResultDomain> result = new ArrayList<>(quizResultList.size());
-        CollectionUtils.collect(quizResultList, quizResult -> mapQuizResult(quizResult, userId), result);
+        CollectionUtils.collect(quizResultList, quizResult -> mapQuizResult(quizResult, moduleId), result);
         return result;
     }
 
     @NonNull
-    public static QuizResultDomain mapQuizResult(@NonNull QuizResult quizResult, long userId) {
+    public static QuizResultDomain mapQuizResult(@NonNull QuizResult quizResult, long moduleId) {
         return new QuizResultDomain(
                 quizResult.getId(),
                 quizResult.getQuiz(),
