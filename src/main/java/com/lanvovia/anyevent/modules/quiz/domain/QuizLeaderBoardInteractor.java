@@ -387,20 +387,20 @@ public class QuizLeaderBoardInteractor
 	}
 
 	/**
-	 * Only questions the user answered reach here, so correctAnswersCount ends equal to the
+	 * Only questions the user answered reach here, so answersCount ends equal to the
 	 * question count. Choice questions score only when exactly right, open questions always score
 	 * their points, and scale questions count toward neither score nor total. Example: a correct
 	 * 5-point single choice plus a 3-point open question with text gives score 8, total 8,
-	 * answeredQuestionCount 2. With the choice wrong, it gives score 3, total 8,
-	 * answeredQuestionCount 1.
+	 * correctAnswersCount 2. With the choice wrong, it gives score 3, total 8,
+	 * correctAnswersCount 1.
 	 */
 	@NonNull
 	private QuizResultDetailDomain getQuizResultDetail(@NonNull List<QuizQuestionDetailDomain> questions)
 	{
-		int answeredQuestionCount = 0;
+		int correctAnswersCount = 0;
 		int pointsTotal = 0;
 		int score = 0;
-		int correctAnswersCount = 0;
+		int answersCount = 0;
 
 		for (QuizQuestionDetailDomain question : questions)
 		{
@@ -410,7 +410,7 @@ public class QuizLeaderBoardInteractor
 
 			if (!answers.isEmpty())
 			{
-				++correctAnswersCount;
+				++answersCount;
 			}
 
 			switch (type)
@@ -421,7 +421,7 @@ public class QuizLeaderBoardInteractor
 					if (isAnswersCorrect(question.getChoices(), answers))
 					{
 						score += points;
-						++answeredQuestionCount;
+						++correctAnswersCount;
 					}
 					pointsTotal += points;
 					break;
@@ -432,7 +432,7 @@ public class QuizLeaderBoardInteractor
 					{
 						if (!StringUtils.isEmpty(answer.getAnswer()))
 						{
-							++answeredQuestionCount;
+							++correctAnswersCount;
 							break;
 						}
 					}
@@ -443,13 +443,13 @@ public class QuizLeaderBoardInteractor
 				}
 				case SCALE:
 					break;
-				// Unknown types are logged and add nothing beyond the correctAnswersCount
+				// Unknown types are logged and add nothing beyond the answersCount
 				// increment above.
 				default:
 					Timber.e("Undefined question type: %s", type);
 			}
 		}
-		return new QuizResultDetailDomain(score, pointsTotal, answeredQuestionCount, correctAnswersCount);
+		return new QuizResultDetailDomain(score, pointsTotal, correctAnswersCount, answersCount);
 	}
 
 	/**
