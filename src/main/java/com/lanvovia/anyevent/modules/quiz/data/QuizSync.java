@@ -362,13 +362,13 @@ public final class QuizSync {
             do {
                 i++;
                 QuizAnswerList body = NetworkUtil.load(quizzesModulesApi.getQuizAnswerList(conference.getId(), moduleId, syncTo, nextListUrl, PAGE_SIZE, syncFrom));
-                List<QuizAnswer> quizResultList = body.getResults();
-                timingLogger.addSplit("loaded " + quizResultList.size());
+                List<QuizAnswer> quizAnswerList = body.getResults();
+                timingLogger.addSplit("loaded " + quizAnswerList.size());
                 nextListUrl = body.getNext();
 
-                List<List<QuizAnswer>> partitionList = ListUtils.partition(quizResultList, DB_INSERT_BATCH_SIZE);
-                for (List<QuizAnswer> quizResults : partitionList) {
-                    futureList.add(executorService.submit(saveQuizAnswers(repository, quizResults)));
+                List<List<QuizAnswer>> partitionList = ListUtils.partition(quizAnswerList, DB_INSERT_BATCH_SIZE);
+                for (List<QuizAnswer> quizAnswers : partitionList) {
+                    futureList.add(executorService.submit(saveQuizAnswers(repository, quizAnswers)));
                 }
 
                 if (i % maxProcessers == 0) {
