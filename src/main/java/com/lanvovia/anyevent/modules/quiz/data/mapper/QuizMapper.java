@@ -228,9 +228,9 @@ public final class QuizMapper {
 
     @NonNull
     public static List<QuizAnswerDomain> mapQuizAnswerListFromEntity(@NonNull List<QuizAnswerEntity> quizAnswerEntityList) {
-        final List<QuizAnswerDomain> quizResultDomainList = new ArrayList<>(quizAnswerEntityList.size());
-        CollectionUtils.collect(quizAnswerEntityList, QuizMapper::mapQuizAnswerFromEntity, quizResultDomainList);
-        return quizResultDomainList;
+        final List<QuizAnswerDomain> quizAnswerDomainList = new ArrayList<>(quizAnswerEntityList.size());
+        CollectionUtils.collect(quizAnswerEntityList, QuizMapper::mapQuizAnswerFromEntity, quizAnswerDomainList);
+        return quizAnswerDomainList;
     }
 
     @NonNull
