@@ -199,174 +199,173 @@ public final class DataTypeMapper {
      */
     @NonNull
     public static DataTypeEntity mapToEntity(@NonNull DataTypeDomain dataType) {
-        // Holds the entity result despite being named domain.
-        DataTypeEntity domain;
+        DataTypeEntity entity;
 
         switch (dataType) {
             case CONFERENCE:
-                domain = DataTypeEntity.CONFERENCE;
+                entity = DataTypeEntity.CONFERENCE;
                 break;
 
             case ATTENDEE_MODULE:
-                domain = DataTypeEntity.ATTENDEE_MODULE;
+                entity = DataTypeEntity.ATTENDEE_MODULE;
                 break;
 
             case NOTES_MODULE:
-                domain = DataTypeEntity.NOTES_MODULE;
+                entity = DataTypeEntity.NOTES_MODULE;
                 break;
 
             case SCHEDULE_MODULE:
-                domain = DataTypeEntity.SCHEDULE_MODULE;
+                entity = DataTypeEntity.SCHEDULE_MODULE;
                 break;
 
             case DISCUSSION_MODULE:
-                domain = DataTypeEntity.DISCUSSION_MODULE;
+                entity = DataTypeEntity.DISCUSSION_MODULE;
                 break;
 
             case UPDATES_MODULE:
-                domain = DataTypeEntity.UPDATES_MODULE;
+                entity = DataTypeEntity.UPDATES_MODULE;
                 break;
 
             case LIST_MODULE:
-                domain = DataTypeEntity.LIST_MODULE;
+                entity = DataTypeEntity.LIST_MODULE;
                 break;
 
             case GROUP_MODULE:
-                domain = DataTypeEntity.GROUP_MODULE;
+                entity = DataTypeEntity.GROUP_MODULE;
                 break;
 
             case INFO_MODULE:
-                domain = DataTypeEntity.INFO_MODULE;
+                entity = DataTypeEntity.INFO_MODULE;
                 break;
 
             case MY_AGENDA_MODULE:
-                domain = DataTypeEntity.MY_AGENDA_MODULE;
+                entity = DataTypeEntity.MY_AGENDA_MODULE;
                 break;
 
             case RESOURCES_MODULE:
-                domain = DataTypeEntity.RESOURCES_MODULE;
+                entity = DataTypeEntity.RESOURCES_MODULE;
                 break;
 
             case WEB_LINKS_MODULE:
-                domain = DataTypeEntity.WEB_LINKS_MODULE;
+                entity = DataTypeEntity.WEB_LINKS_MODULE;
                 break;
 
             case LOCAL_AREA_MODULE:
-                domain = DataTypeEntity.LOCAL_AREA_MODULE;
+                entity = DataTypeEntity.LOCAL_AREA_MODULE;
                 break;
 
             case QUIZ_MODULE:
-                domain = DataTypeEntity.QUIZ_MODULE;
+                entity = DataTypeEntity.QUIZ_MODULE;
                 break;
 
             case LOCATION:
-                domain = DataTypeEntity.LOCATION;
+                entity = DataTypeEntity.LOCATION;
                 break;
 
             case BANNER:
-                domain = DataTypeEntity.BANNER;
+                entity = DataTypeEntity.BANNER;
                 break;
 
             case DISCLAIMER:
-                domain = DataTypeEntity.DISCLAIMER;
+                entity = DataTypeEntity.DISCLAIMER;
                 break;
 
             case ATTENDEE:
-                domain = DataTypeEntity.ATTENDEE;
+                entity = DataTypeEntity.ATTENDEE;
                 break;
 
             case EVENT:
-                domain = DataTypeEntity.EVENT;
+                entity = DataTypeEntity.EVENT;
                 break;
 
             case NOTE:
-                domain = DataTypeEntity.NOTE;
+                entity = DataTypeEntity.NOTE;
                 break;
 
             case DISCUSSION_THREAD:
-                domain = DataTypeEntity.DISCUSSION_THREAD;
+                entity = DataTypeEntity.DISCUSSION_THREAD;
                 break;
 
             case DISCUSSION_POST:
-                domain = DataTypeEntity.DISCUSSION_POST;
+                entity = DataTypeEntity.DISCUSSION_POST;
                 break;
 
             case FOLDER:
-                domain = DataTypeEntity.FOLDER;
+                entity = DataTypeEntity.FOLDER;
                 break;
 
             case RESOURCE:
-                domain = DataTypeEntity.RESOURCE;
+                entity = DataTypeEntity.RESOURCE;
                 break;
 
             case RESOURCE_FEEDBACK:
-                domain = DataTypeEntity.RESOURCE_FEEDBACK;
+                entity = DataTypeEntity.RESOURCE_FEEDBACK;
                 break;
 
             case UPDATE_POST:
-                domain = DataTypeEntity.UPDATE_POST;
+                entity = DataTypeEntity.UPDATE_POST;
                 break;
 
             case WEB_LINK:
-                domain = DataTypeEntity.WEB_LINK;
+                entity = DataTypeEntity.WEB_LINK;
                 break;
 
             case LIST_ITEM:
-                domain = DataTypeEntity.LIST_ITEM;
+                entity = DataTypeEntity.LIST_ITEM;
                 break;
 
             case LIST_ASSETS:
-                domain = DataTypeEntity.LIST_ASSETS;
+                entity = DataTypeEntity.LIST_ASSETS;
                 break;
 
             case EVENT_ATTENDEE:
-                domain = DataTypeEntity.EVENT_ATTENDEE;
+                entity = DataTypeEntity.EVENT_ATTENDEE;
                 break;
 
             case EVENT_OWNER:
-                domain = DataTypeEntity.EVENT_OWNER;
+                entity = DataTypeEntity.EVENT_OWNER;
                 break;
 
             case EVENT_LIST_ITEM:
-                domain = DataTypeEntity.EVENT_LIST_ITEM;
+                entity = DataTypeEntity.EVENT_LIST_ITEM;
                 break;
 
             case EVENT_RESOURCE:
-                domain = DataTypeEntity.EVENT_RESOURCE;
+                entity = DataTypeEntity.EVENT_RESOURCE;
                 break;
 
             case EVENT_NOTE:
-                domain = DataTypeEntity.EVENT_NOTE;
+                entity = DataTypeEntity.EVENT_NOTE;
                 break;
 
             case EVENT_REMINDER:
-                domain = DataTypeEntity.EVENT_REMINDER;
+                entity = DataTypeEntity.EVENT_REMINDER;
                 break;
 
             case QUIZ:
-                domain = DataTypeEntity.QUIZ;
+                entity = DataTypeEntity.QUIZ;
                 break;
 
             case QUIZ_QUESTION:
-                domain = DataTypeEntity.QUIZ_QUESTION;
+                entity = DataTypeEntity.QUIZ_QUESTION;
                 break;
 
             case QUIZ_ANSWER:
-                domain = DataTypeEntity.QUIZ_ANSWER;
+                entity = DataTypeEntity.QUIZ_ANSWER;
                 break;
 
             case QUIZ_RESULT:
-                domain = DataTypeEntity.QUIZ_RESULT;
+                entity = DataTypeEntity.QUIZ_RESULT;
                 break;
 
             // As in mapFromEntity, unknown domain values and UNDEFINED both map to
             // DataTypeEntity.UNDEFINED, so the result is never null.
             case UNDEFINED:
             default:
-                domain = DataTypeEntity.UNDEFINED;
+                entity = DataTypeEntity.UNDEFINED;
                 break;
         }
 
-        return domain;
+        return entity;
     }
 }
