@@ -187,12 +187,12 @@ public class QuizAnswersInteractor {
             // indexOf uses equals, so entries that are equal to each other all get the position of
             // the first one. Positions are one-based.
             int indexInCollection = quizQuestionDetailDomainList.indexOf(questionDetailDomain) + 1;
-            QuizAnswerNavigationPanelDomain quizCalculateDomain = new QuizAnswerNavigationPanelDomain(questionDetailDomain.getId(),
+            QuizAnswerNavigationPanelDomain navigationPanelItem = new QuizAnswerNavigationPanelDomain(questionDetailDomain.getId(),
                                                                                                       isCorrectAnswer(questionDetailDomain),
                                                                                                       isNeedMarkedAnswer(quizType,
                                                                                                                          questionDetailDomain),
                                                                                                       indexInCollection);
-            infoList.add(quizCalculateDomain);
+            infoList.add(navigationPanelItem);
         }
         return infoList;
     }
