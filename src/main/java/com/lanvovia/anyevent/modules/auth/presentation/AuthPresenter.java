@@ -138,11 +138,11 @@ public class AuthPresenter extends BaseRxPresenter<AuthView> implements AuthOwne
   public WaitingPasswordValidationErrors getWaitingPasswordValidationErrors() {
     // Each returned message is empty when its field is valid.
     AuthDataDomain authData = mInteractor.getAuthData();
-    String emailConfig = mContext.getString(R.string.login_email_validation_error);
-    String passwordConfig = mContext.getString(R.string.login_password_validation_error);
+    String emailError = mContext.getString(R.string.login_email_validation_error);
+    String passwordError = mContext.getString(R.string.login_password_validation_error);
     return new WaitingPasswordValidationErrors(
-        ValidateUtil.validateEmail(authData.getEmail(), emailConfig),
-        ValidateUtil.validateRequiredField(authData.getPassword(), passwordConfig));
+        ValidateUtil.validateEmail(authData.getEmail(), emailError),
+        ValidateUtil.validateRequiredField(authData.getPassword(), passwordError));
   }
 
   @Override
