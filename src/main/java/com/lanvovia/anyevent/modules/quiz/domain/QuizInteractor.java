@@ -70,17 +70,17 @@ public class QuizInteractor {
     @NonNull
     public Single<AnswersResult> updateAnswer(@NonNull QuizAnswerDomain quizAnswerDomain) {
         Single<AnswersResult> answersChecker;
-        Single<QuizDomain> single = getQuizSingle();
+        Single<QuizDomain> quizSingle = getQuizSingle();
         String questionId = quizAnswerDomain.getQuestionId();
         // Only assembled here. andThen subscribes it after the save completes, so completion and
         // hasAnswer see the answer just saved.
-        answersChecker = Single.zip(answerCheckerSingle(), single, getAnswersOnQuestion(mQuizId, mGroupId, questionId),
+        answersChecker = Single.zip(answerCheckerSingle(), quizSingle, getAnswersOnQuestion(mQuizId, mGroupId, questionId),
                 (isQuizCompleted, quizDomain, userAnswers) -> {
                     boolean hasAnswer = false;
-                    for (QuizAnswerDomain quizAnswerDomain1 : userAnswers) {
+                    for (QuizAnswerDomain answerForQuestion : userAnswers) {
                         // An answer counts if it has non-empty text or a non-empty choice list.
-                        if ((quizAnswerDomain1.getAnswer() != null && !quizAnswerDomain1.getAnswer()
-                                                                                         .isEmpty()) || (quizAnswerDomain1.getChoiceIds() != null && !quizAnswerDomain1.getChoiceIds()
+                        if ((answerForQuestion.getAnswer() != null && !answerForQuestion.getAnswer()
+                                                                                         .isEmpty()) || (answerForQuestion.getChoiceIds() != null && !answerForQuestion.getChoiceIds()
                                                                                                                                                        .isEmpty())) {
                             hasAnswer = true;
                         }
