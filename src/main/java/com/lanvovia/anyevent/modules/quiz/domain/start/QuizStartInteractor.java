@@ -62,13 +62,13 @@ public class QuizStartInteractor {
         // the result without repeating the repository calls.
         return quizProgressDomainMaybe
                 // add whether the current attendee is private
-                .zipWith(mDataManager.getAttendeeProfileByConference(mDataManager.getCurrentConferenceId()), (quizInfo1, profile) -> {
-                    quizInfo1.setPrivateAttendee(profile.isPrivateAttendee());
-                    return quizInfo1;
+                .zipWith(mDataManager.getAttendeeProfileByConference(mDataManager.getCurrentConferenceId()), (quizInfoDomain, profile) -> {
+                    quizInfoDomain.setPrivateAttendee(profile.isPrivateAttendee());
+                    return quizInfoDomain;
                 })
-                .zipWith(mQuizRepository.hasQuestionsInQuiz(quizId).toMaybe(), (quizInfo12, hasQuestions) -> {
-                    quizInfo12.setHasQuestions(hasQuestions);
-                    return quizInfo12;
+                .zipWith(mQuizRepository.hasQuestionsInQuiz(quizId).toMaybe(), (quizInfoDomain, hasQuestions) -> {
+                    quizInfoDomain.setHasQuestions(hasQuestions);
+                    return quizInfoDomain;
                 })
                 .cache();
     }
