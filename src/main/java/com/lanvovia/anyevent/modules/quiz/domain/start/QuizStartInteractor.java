@@ -53,14 +53,14 @@ public class QuizStartInteractor {
                     return quizDomain;
                 });
 
-        final Maybe<QuizInfoDomain> quizProgressDomainMaybe = quizInfo
+        final Maybe<QuizInfoDomain> quizInfoDomainMaybe = quizInfo
                 .flatMap(quizDomain -> mQuizRepository.getResult(quizId, groupId, mDataManager.getCurrentAttendeeId())
                         .map(QuizResultDomain::getStatus)
                         .map(quizProgressDomain -> QuizMapper.mapQuizInfoDomainFromQuizDomain(quizDomain, quizProgressDomain))
                         .toMaybe());
         // The profile and the question check must also emit. cache() lets later subscribers reuse
         // the result without repeating the repository calls.
-        return quizProgressDomainMaybe
+        return quizInfoDomainMaybe
                 // add whether the current attendee is private
                 .zipWith(mDataManager.getAttendeeProfileByConference(mDataManager.getCurrentConferenceId()), (quizInfoDomain, profile) -> {
                     quizInfoDomain.setPrivateAttendee(profile.isPrivateAttendee());
