@@ -396,7 +396,7 @@ public final class QuizSync {
         // Only results in DONE state for the current attendee are sent. Results already marked
         // COMPLETED are filtered out, so each result is uploaded once.
         List<QuizResultDomain> quizResultDomains = repository.getResultById(syncParameter.getCurrentAttendeeId()).toObservable()
-                .flatMapIterable(quizResultDomains1 -> quizResultDomains1)
+                .flatMapIterable(resultDomains -> resultDomains)
                 .filter(quizResultDomain -> quizResultDomain.getStatus() == QuizResultDomain.Status.DONE)
                 .toList().blockingGet();
 
