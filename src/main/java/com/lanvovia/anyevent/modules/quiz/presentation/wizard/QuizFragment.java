@@ -186,7 +186,7 @@ public class QuizFragment extends BaseFragment implements QuizView {
     // pairs the first "prepared" signal with this question and then completes, so each question
     // renders its answers once.
     Disposable disposable = getWebViewPreparedObservable()
-        .zipWith(Observable.just(questionDetail), (isPrepared, questionDetail1) -> questionDetail1)
+        .zipWith(Observable.just(questionDetail), (isPrepared, detail) -> detail)
         .subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::handleWebViewPrepared);
@@ -712,11 +712,11 @@ public class QuizFragment extends BaseFragment implements QuizView {
         cb.setChecked(isChecked);
         // Rebuilds the full answer from every checked box in display order; dividers are skipped
         // by the type check. Unchecking the last box reports an empty list.
-        cb.setOnCheckedChangeListener((compoundButton, isChecked1) -> {
+        cb.setOnCheckedChangeListener((compoundButton, checked) -> {
           int childCount = mRgAnserMultiChoice.getChildCount();
           List<String> checkedRowsTexts = new ArrayList<>();
-          for (int i1 = 0; i1 < childCount; i1++) {
-            View multiChoiceView = mRgAnserMultiChoice.getChildAt(i1);
+          for (int j = 0; j < childCount; j++) {
+            View multiChoiceView = mRgAnserMultiChoice.getChildAt(j);
             if (multiChoiceView instanceof CheckBox) {
               CheckBox view = (CheckBox) multiChoiceView;
               if (view.isChecked()) {
