@@ -454,12 +454,12 @@ public class QuizFragment extends BaseFragment implements QuizView {
     rb.setText(title);
     rb.setId(id);
     rb.setTag(tag);
-    ColorStateList checkboxCsl = getRadioButtonColorStateList();
+    ColorStateList radioButtonCsl = getRadioButtonColorStateList();
     // Single choice keeps the normal button indicator beside top-aligned text; other types put the
     // theme's single-choice indicator above a centered label, with the regular button drawable
     // removed.
     if (questionType == QuizQuestionDetail.QuestionType.SINGLE_CHOICE) {
-      CompoundButtonCompat.setButtonTintList(rb, checkboxCsl);
+      CompoundButtonCompat.setButtonTintList(rb, radioButtonCsl);
       rb.setGravity(Gravity.TOP);
       rb.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
       rb.setPadding(
@@ -480,7 +480,7 @@ public class QuizFragment extends BaseFragment implements QuizView {
         styledAttributes.recycle();
         if (selector != null) {
           rb.setButtonDrawable(null);
-          DrawableCompat.setTintList(selector, checkboxCsl);
+          DrawableCompat.setTintList(selector, radioButtonCsl);
           rb.setCompoundDrawablesWithIntrinsicBounds(null, selector, null, null);
         }
       }
