@@ -96,8 +96,8 @@ class WebLinkListPresenter extends BaseRxPresenter<WebLinkListView> {
             Disposable disposable = Observable.fromIterable(webLinkViewModels)
                     .subscribeOn(Schedulers.computation())
                     .map(WebLinkViewModel::getWebLink)
-                    .filter(webLink1 -> !webLink1.shouldUseExternalBrowser())
-                    .map(webLink1 -> new Link(webLink1.getName(), webLink1.getUrl()))
+                    .filter(listedLink -> !listedLink.shouldUseExternalBrowser())
+                    .map(listedLink -> new Link(listedLink.getName(), listedLink.getUrl()))
                     .toList()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(links -> {
