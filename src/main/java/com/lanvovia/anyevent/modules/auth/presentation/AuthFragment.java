@@ -209,8 +209,7 @@ public class AuthFragment extends BaseFragment implements AuthActivity.BackPress
                 : (AuthState.StateType) savedInstanceState.getSerializable(KEY_AUTH_STATE_TYPE);
 
         // The state is set last, after SAML settings are applied and the view is attached.
-        AuthState stateMachine = AuthBaseState.createAuthState(stateType);
-        mPresenter.setState(stateMachine);
+        mPresenter.setState(AuthBaseState.createAuthState(stateType));
     }
 
     @Override
