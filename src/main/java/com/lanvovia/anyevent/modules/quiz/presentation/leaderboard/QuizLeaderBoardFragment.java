@@ -320,10 +320,9 @@ public class QuizLeaderBoardFragment extends BaseFragment implements QuizLeaderB
                 textView.setGravity(Gravity.CENTER);
             }
 
-            final QuizLeaderBoardFragment finalFragment = this;
             // The flag is cleared only when the dialog is dismissed, by OK, back, an outside tap
             // or onDestroyView.
-            mCongratulationDialog.setOnDismissListener(dialog -> finalFragment.mIsNeedShowCongratulations = false);
+            mCongratulationDialog.setOnDismissListener(dialog -> mIsNeedShowCongratulations = false);
         }
     }
 
