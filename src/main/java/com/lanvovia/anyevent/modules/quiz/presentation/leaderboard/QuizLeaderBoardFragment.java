@@ -315,7 +315,7 @@ public class QuizLeaderBoardFragment extends BaseFragment implements QuizLeaderB
 
             // The message view can be looked up only after show(). A null result is tolerated, and
             // then the text stays in its default alignment.
-            TextView textView = (TextView) mCongratulationDialog.findViewById(android.R.id.message);
+            TextView textView = mCongratulationDialog.findViewById(android.R.id.message);
             if (textView != null) {
                 textView.setGravity(Gravity.CENTER);
             }
