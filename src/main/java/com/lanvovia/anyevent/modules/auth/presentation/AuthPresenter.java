@@ -26,6 +26,8 @@ import com.tipmedcom.cony.mobile.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.HttpURLConnection;
+
 import timber.log.Timber;
 
 /**
@@ -322,7 +324,7 @@ public class AuthPresenter extends BaseRxPresenter<AuthView> implements AuthOwne
   private void handleCheckEmailError(@NonNull Throwable e) {
     // A 404 leads to registration without showing an error. Any other failure returns to email
     // entry and shows a message, with error_java_net_error passed as the default text.
-    if (NetworkUtil.isErrorWithHttpCode(404, e)) {
+    if (NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_NOT_FOUND, e)) {
       // user not found, suggest to register
       setState(new AuthInitRegisterState());
     } else {
@@ -424,7 +426,7 @@ public class AuthPresenter extends BaseRxPresenter<AuthView> implements AuthOwne
     mAnalyticsLogger.logLoginEvent("AUTH_CMS", false);
     Timber.e(e, "Login error");
     AuthView view = getMvpView();
-    if (NetworkUtil.isErrorWithHttpCode(400, e)) {
+    if (NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_BAD_REQUEST, e)) {
       mAuthState.back();
       view.showIncorrectCredentialsWarning();
     } else {

@@ -40,6 +40,7 @@ import io.reactivex.exceptions.Exceptions;
 import io.requery.sql.EntityDataStore;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -436,8 +437,8 @@ public final class QuizSync {
                 repository.saveQuizResults(Collections.singletonList(domain));
             } catch (Exception e) {
                 // Results rejected with 403 or 400 are skipped
-                if (!NetworkUtil.isErrorWithHttpCode(403, e)
-                        && !NetworkUtil.isErrorWithHttpCode(400, e)) {
+                if (!NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_FORBIDDEN, e)
+                        && !NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_BAD_REQUEST, e)) {
                     // Any other failure is rethrown unchecked and stops the loop, so later results
                     // wait for the next upload.
                     throw Exceptions.propagate(e);
