@@ -3,6 +3,7 @@ package com.lanvovia.anyevent.modules.quiz.presentation.intro;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -282,7 +283,7 @@ public class QuizStartFragment extends BaseFragment implements QuizStartView {
 
         mWebViewDescription.setHapticFeedbackEnabled(false);
         // Fully transparent ARGB, letting the fragment background show through the description.
-        mWebViewDescription.setBackgroundColor(0x00000000);
+        mWebViewDescription.setBackgroundColor(Color.TRANSPARENT);
 
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
     }
