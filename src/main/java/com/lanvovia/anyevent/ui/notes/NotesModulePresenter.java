@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import timber.log.Timber;
 
 /**
- * Loads the notes module for an event and shows or hides the create-note button to match.
+ * Loads the notes module with the given id and shows or hides the create-note button to match.
  */
 class NotesModulePresenter extends BaseRxPresenter<NotesModuleView> {
 
@@ -22,9 +22,9 @@ class NotesModulePresenter extends BaseRxPresenter<NotesModuleView> {
         mDataManager = dataManager;
     }
 
-    public void loadData(long eventId) {
+    public void loadData(long moduleId) {
         // The subscription is registered for disposal, and errors are only logged.
-        addDisposableToDispose(mDataManager.getNotesModule(eventId)
+        addDisposableToDispose(mDataManager.getNotesModule(moduleId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(notesModule -> {
                             // The result may arrive after the view has detached, and is then

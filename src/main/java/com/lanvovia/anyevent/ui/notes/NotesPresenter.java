@@ -32,7 +32,7 @@ import org.joda.time.LocalDate;
 import timber.log.Timber;
 
 /**
- * Loads an event's notes and builds header/sub-item lists grouped by date or by tags. The group
+ * Loads a module's notes and builds header/sub-item lists grouped by date or by tags. The group
  * filter, note filter and search query survive reloads.
  */
 class NotesPresenter extends BaseRxPresenter<NotesView> {
@@ -66,9 +66,9 @@ class NotesPresenter extends BaseRxPresenter<NotesView> {
     /**
      * Ignores syncs for any other conference, and all syncs when no current conference is set.
      */
-    void onSyncCompleted(long conferenceId, long eventId) {
+    void onSyncCompleted(long conferenceId, long moduleId) {
         if (mDataManager.checkCurrentConferenceId() && mDataManager.getCurrentConferenceId() == conferenceId) {
-            loadData(eventId);
+            loadData(moduleId);
         }
     }
 
@@ -96,12 +96,12 @@ class NotesPresenter extends BaseRxPresenter<NotesView> {
         mSearchQuery = searchQuery;
     }
 
-    void loadData(long eventId) {
+    void loadData(long moduleId) {
         if (isViewAttached()) {
             getMvpView().showLoadingProgress();
         }
 
-        mNotes = mDataManager.getNotes(eventId);
+        mNotes = mDataManager.getNotes(moduleId);
 
         // One-element arrays let the lambdas set flags. They are written on the io thread in
         // doOnSuccess and read after observeOn moves to the main thread.
