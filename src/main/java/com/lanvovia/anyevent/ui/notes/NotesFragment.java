@@ -300,15 +300,15 @@ public class NotesFragment extends BaseFragment implements NotesView {
     }
 
     @Override
-    public void onSyncCompleted(long modifiedOnServer) {
-        super.onSyncCompleted(modifiedOnServer);
+    public void onSyncCompleted(long conferenceId) {
+        super.onSyncCompleted(conferenceId);
         // Expansion is captured before the presenter reloads, so the refreshed list reopens the
         // same headers.
         mExpandedItemPositions = mExpandableExtension.getExpandedItems();
 
         // The module id comes from the arguments set in newInstance.
         long moduleId = getArguments().getLong(ARG_MODULE_ID);
-        mPresenter.onSyncCompleted(modifiedOnServer, moduleId);
+        mPresenter.onSyncCompleted(conferenceId, moduleId);
     }
 
     private void initNotesFilter() {

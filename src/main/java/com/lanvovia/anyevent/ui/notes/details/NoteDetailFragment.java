@@ -139,12 +139,12 @@ public class NoteDetailFragment extends BaseNoteFragment implements NoteDetailVi
     }
 
     @Override
-    public void onSyncCompleted(long requestId) {
-        super.onSyncCompleted(requestId);
+    public void onSyncCompleted(long conferenceId) {
+        super.onSyncCompleted(conferenceId);
         // Fails fast if the arguments are missing rather than passing a null id on.
         UUID id = (UUID) Objects.requireNonNull(getArguments()).getSerializable("ARG_NOTE_ID");
 
-        mPresenter.onSyncCompleted(requestId, id);
+        mPresenter.onSyncCompleted(conferenceId, id);
     }
 
     @Override
