@@ -831,26 +831,26 @@ public abstract class BaseNoteFragment extends BaseFragment implements BaseNoteV
      */
     private AttachmentDownloadProgressHandler mAttachmentDownloadHandler = new AttachmentDownloadProgressHandler() {
         @Override
-        protected void onDownloadSuccess(@NonNull String id, @NonNull DownloadedAttachment attachment) {
+        protected void onDownloadSuccess(@NonNull String componentName, @NonNull DownloadedAttachment attachment) {
             getPresenter().onFinishLoadingAttachment(attachment);
         }
 
         @Override
-        protected void onDownloadError(@NonNull String id, @NonNull String error) {
+        protected void onDownloadError(@NonNull String componentName, @NonNull String error) {
             getPresenter().onErrorLoadingAttachment(error);
         }
     };
 
     private FileDownloadProgressHandler mFileDownloadProgressHandler = new FileDownloadProgressHandler() {
         @Override
-        protected void onDownloadSuccess(@NonNull String id, @Nullable Uri data) {
+        protected void onDownloadSuccess(@NonNull String componentName, @Nullable Uri data) {
             // A null Uri is passed through to the presenter unchanged, together with the current
             // note.
             getPresenter().onFinishLoadingFile(mNote, data);
         }
 
         @Override
-        protected void onDownloadError(@NonNull String id, @NonNull String error) {
+        protected void onDownloadError(@NonNull String componentName, @NonNull String error) {
             getPresenter().onErrorLoadingFile(error);
         }
     };

@@ -106,12 +106,12 @@ public class NoteDetailFragment extends BaseNoteFragment implements NoteDetailVi
      */
     private AttachmentDownloadProgressHandler mDownloadProgressHandler = new AttachmentDownloadProgressHandler() {
         @Override
-        protected void onDownloadSuccess(@NonNull String mark, @NonNull DownloadedAttachment attachment) {
+        protected void onDownloadSuccess(@NonNull String componentName, @NonNull DownloadedAttachment attachment) {
             mPresenter.addDownloadedAttachment(attachment);
         }
 
         @Override
-        protected void onDownloadError(@NonNull String mark, @NonNull String message) {
+        protected void onDownloadError(@NonNull String componentName, @NonNull String message) {
             showError(message);
             mPresenter.addDownloadedAttachment(null);
         }
