@@ -542,9 +542,9 @@ public abstract class BaseNotePresenter<T extends BaseNoteView> extends BaseRxPr
     }
 
     protected List<NoteAttachment> getVideoAttachments(@NonNull Collection<NoteAttachment> attachments) {
-        ArrayList<NoteAttachment> pdfAttachments = new ArrayList<>(attachments);
-        CollectionUtils.filter(pdfAttachments, att -> FileUtil.isVideoFile(att.getMimeType()));
-        return pdfAttachments;
+        ArrayList<NoteAttachment> videoAttachments = new ArrayList<>(attachments);
+        CollectionUtils.filter(videoAttachments, att -> FileUtil.isVideoFile(att.getMimeType()));
+        return videoAttachments;
     }
 
     protected void showNewAttachments(@NonNull List<NoteAttachment> attachments) {
