@@ -427,9 +427,9 @@ public class NoteDetailFragment extends BaseNoteFragment implements NoteDetailVi
 
         Context context = requireContext();
         int primaryColor = PaletteHolder.getPalette().getPrimaryColor();
-        int accentColor = PaletteHolder.getPalette().getSecondaryColor();
+        int secondaryColor = PaletteHolder.getPalette().getSecondaryColor();
 
-        ThemeManager.tintShapeWithStroke(context, mLlNoteEvent, primaryColor, accentColor);
+        ThemeManager.tintShapeWithStroke(context, mLlNoteEvent, primaryColor, secondaryColor);
         mTvScheduleModuleName.setTextColor(primaryColor);
         mTvEventName.setTextColor(primaryColor);
 
