@@ -150,8 +150,8 @@ class NoteEditPresenter extends BaseNotePresenter<NoteEditView> {
                 .subscribe(notesModule -> handleNotesModule(notesModule, id), this::handleLoadingError));
     }
 
-    void handleCopyNote(boolean hasAttachments) {
-        if (!hasAttachments || !isViewAttached())
+    void handleCopyNote(boolean isCopy) {
+        if (!isCopy || !isViewAttached())
             return;
 
         getMvpView().showMessage(mContext.getString(R.string.note_warning_copy_attachments));
