@@ -95,8 +95,8 @@ public class NoteViewModel<Parent extends IItem & IExpandable & ISubItem & IClic
         List<NoteAttachment> attachments = new ArrayList<>(CollectionUtils.emptyIfNull(mNote.getAttachments()));
         // This keeps only attachments created or modified on the device. Any left over mark the
         // note as unsynced.
-        CollectionUtils.filter(attachments, predicate ->
-                predicate.getCreatedOnDevice() != null || predicate.getModifiedOnDevice() != null);
+        CollectionUtils.filter(attachments, attachment ->
+                attachment.getCreatedOnDevice() != null || attachment.getModifiedOnDevice() != null);
         // Synced when neither the note nor any of its attachments has local changes
         boolean isSynced = !(mNote.getCreatedOnDevice() != null || mNote.getModifiedOnDevice() != null
                 || !attachments.isEmpty());
