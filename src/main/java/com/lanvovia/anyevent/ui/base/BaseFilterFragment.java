@@ -62,9 +62,9 @@ public abstract class BaseFilterFragment extends BaseFragment implements FilterV
     }
 
     @Override
-    public void onSaveInstanceState(Bundle mBundle) {
+    public void onSaveInstanceState(Bundle outState) {
         // The adapter writes its selection state into the bundle before the fragment saves it.
-        mSavedInstanceState = mAdapter.saveInstanceState(mBundle);
+        mSavedInstanceState = mAdapter.saveInstanceState(outState);
         super.onSaveInstanceState(mSavedInstanceState);
     }
 

@@ -61,10 +61,10 @@ public class NoteTagsDialogFragment extends BaseDialogFragment implements NoteTa
         // The view is attached before loading so the result can reach it; without module tags the
         // list stays empty.
         mPresenter.attachView(this);
-        final ArrayList<String> mModuleTags = getArguments().getStringArrayList(ARG_MODULE_TAGS);
-        final ArrayList<String> mNoteTags = getArguments().getStringArrayList(ARG_NOTE_TAGS);
-        if (mModuleTags != null) {
-            mPresenter.loadData(mModuleTags, mNoteTags);
+        final ArrayList<String> moduleTags = getArguments().getStringArrayList(ARG_MODULE_TAGS);
+        final ArrayList<String> noteTags = getArguments().getStringArrayList(ARG_NOTE_TAGS);
+        if (moduleTags != null) {
+            mPresenter.loadData(moduleTags, noteTags);
         }
     }
 
