@@ -80,14 +80,14 @@ public abstract class BaseFilterFragment extends BaseFragment implements FilterV
         mSelectedItems.clear();
         proceedSelectionChanges();
         if (!itemToSubitems.isEmpty()) {
-            for (Map.Entry<SimpleHeaderViewModel, List<FilterViewModel>> themeToSubthemes : itemToSubitems.entrySet()) {
-                SimpleHeaderViewModel header = themeToSubthemes.getKey();
+            for (Map.Entry<SimpleHeaderViewModel, List<FilterViewModel>> headerToFilters : itemToSubitems.entrySet()) {
+                SimpleHeaderViewModel header = headerToFilters.getKey();
                 // Headers with null or empty text are left out, but their filters are still added.
                 // Shown headers are not selectable, so they never enter mSelectedItems.
                 if (!TextUtils.isEmpty(header.getHeader())) {
                     mAdapter.add(header.withSelectable(false));
                 }
-                mAdapter.add(themeToSubthemes.getValue());
+                mAdapter.add(headerToFilters.getValue());
             }
             // The saved selection is applied once and then dropped, so a later reload does not
             // bring back the old selection.
