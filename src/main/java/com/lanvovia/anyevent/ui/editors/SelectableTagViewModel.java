@@ -26,8 +26,8 @@ class SelectableTagViewModel extends AbstractItem<SelectableTagViewModel, Select
     private FieldsChoice mChoice;
     private FieldFilterType mFilterType;
 
-    SelectableTagViewModel(@NonNull FieldsChoice style, @NonNull FieldFilterType filterType) {
-        mChoice = style;
+    SelectableTagViewModel(@NonNull FieldsChoice choice, @NonNull FieldFilterType filterType) {
+        mChoice = choice;
         mFilterType = filterType;
     }
 
