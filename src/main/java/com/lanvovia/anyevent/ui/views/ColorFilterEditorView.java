@@ -113,7 +113,7 @@ public class ColorFilterEditorView extends BaseFilterEditorView {
                     // treats the click as consumed.
                     viewModel.withSetSelected(false);
                     viewModel.withSelectable(false);
-                    viewModel.withOnItemClickListener((view, adapter, viewModel1, i) -> {
+                    viewModel.withOnItemClickListener((view, adapter, item, position) -> {
                         BaseFilterEditorView.OnClickListener listener = getOnClickListener();
                         if (listener != null) {
                             listener.onClick(ColorFilterEditorView.this, getFieldFilter());

@@ -68,12 +68,12 @@ public class ColorPicker extends AlertDialog implements
 
     public ColorPicker(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
-        final Context context1 = getContext();
+        final Context dialogContext = getContext();
         View dialogContent = View.inflate(getContext(), R.layout.color_picker, null);
 
         setView(dialogContent);
-        setButton(DialogInterface.BUTTON_POSITIVE, context1.getString(android.R.string.ok), this);
-        setButton(DialogInterface.BUTTON_NEGATIVE, context1.getString(R.string.dialog_action_cancel), this);
+        setButton(DialogInterface.BUTTON_POSITIVE, dialogContext.getString(android.R.string.ok), this);
+        setButton(DialogInterface.BUTTON_NEGATIVE, dialogContext.getString(R.string.dialog_action_cancel), this);
 
         // Binding must come before the listeners and displayColor, because the bound fields are
         // null until this runs.
@@ -85,7 +85,7 @@ public class ColorPicker extends AlertDialog implements
         // called.
         displayColor();
 
-        ColorAdapter colorAdapter = new ColorAdapter(context1);
+        ColorAdapter colorAdapter = new ColorAdapter(dialogContext);
         mGvPalette.setAdapter(colorAdapter);
     }
 
