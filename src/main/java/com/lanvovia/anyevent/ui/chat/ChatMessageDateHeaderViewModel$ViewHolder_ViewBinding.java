@@ -23,7 +23,7 @@ public class ChatMessageDateHeaderViewModel$ViewHolder_ViewBinding implements Un
     this.target = target;
 
     // Each lookup throws if the layout lacks the id or the view has a different type.
-    target.mMessageContainer = Utils.findRequiredViewAsType(source, R.id.llHeaderContainer, "field 'mMessageContainer'", LinearLayout.class);
+    target.mHeaderContainer = Utils.findRequiredViewAsType(source, R.id.llHeaderContainer, "field 'mHeaderContainer'", LinearLayout.class);
     target.mTvDateHeader = Utils.findRequiredViewAsType(source, R.id.tvDateHeader, "field 'mTvDateHeader'", TextView.class);
   }
 
@@ -35,7 +35,7 @@ public class ChatMessageDateHeaderViewModel$ViewHolder_ViewBinding implements Un
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mMessageContainer = null;
+    target.mHeaderContainer = null;
     target.mTvDateHeader = null;
   }
 }

@@ -97,7 +97,7 @@ class ChatMessageDateHeaderViewModel extends AbstractItem<ChatMessageDateHeaderV
   static class ViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.llHeaderContainer)
-    LinearLayout mMessageContainer;
+    LinearLayout mHeaderContainer;
     @BindView(R.id.tvDateHeader)
     TextView mTvDateHeader;
 
