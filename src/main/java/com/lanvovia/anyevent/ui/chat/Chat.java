@@ -101,9 +101,8 @@ public class Chat extends LinearLayout {
     super(context, attrs);
     View.inflate(getContext(), R.layout.chat_view, this);
     final TypedArray a = context.obtainStyledAttributes(attrs, com.lanvovia.anyevent.R.styleable.ChatView, 0, 0);
-    // index 0: bottom overlay layout, index 1: id of the disabled message text view inside it
-    int bottomOverlayLayoutId = a.getResourceId(0, 0);
-    int disabledTextResId = a.getResourceId(1, 0);
+    int bottomOverlayLayoutId = a.getResourceId(com.lanvovia.anyevent.R.styleable.ChatView_chatBottomOverlayLayout, 0);
+    int disabledTextResId = a.getResourceId(com.lanvovia.anyevent.R.styleable.ChatView_chatDisabledTextId, 0);
     a.recycle();
 
     // Without an overlay layout, setInputEnabled does nothing.

@@ -22,11 +22,9 @@ public class CustomSwitcherPreference extends RelativeLayout {
     public CustomSwitcherPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomSwitcherPreference, 0, 0);
-        // Indices 0 and 1 follow the order of the CustomSwitcherPreference styleable; changing
-        // that order swaps what is read.
-        String title = a.getString(0);
+        String title = a.getString(R.styleable.CustomSwitcherPreference_switcherTitle);
         // The switch is off when the attribute is absent.
-        boolean value = a.getBoolean(1, false);
+        boolean value = a.getBoolean(R.styleable.CustomSwitcherPreference_switcherValue, false);
         a.recycle();
         inflate(getContext(), com.tipmedcom.cony.mobile.R.layout.item_switcher_preference, this);
         mTvTitle = (TextView) findViewById(com.tipmedcom.cony.mobile.R.id.tvTitle);

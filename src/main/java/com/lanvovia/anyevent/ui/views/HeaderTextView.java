@@ -75,10 +75,9 @@ public class HeaderTextView extends LinearLayout {
                 theme.obtainStyledAttributes(attrs, com.lanvovia.anyevent.R.styleable.HeaderTextView, 0, 0);
 
         try {
-            // Index 1 is the title and index 0 the subtitle, following the styleable's order. A
-            // missing attribute gives null, which shows as empty text.
-            String title = typedArray.getString(1);
-            String subtitle = typedArray.getString(0);
+            // A missing attribute gives null, which shows as empty text.
+            String title = typedArray.getString(com.lanvovia.anyevent.R.styleable.HeaderTextView_headerTitle);
+            String subtitle = typedArray.getString(com.lanvovia.anyevent.R.styleable.HeaderTextView_headerSubtitle);
 
             setTitle(title);
             setSubtitle(subtitle);
