@@ -50,12 +50,11 @@ public abstract class BaseAttendeeViewModel<
   public BaseAttendeeViewModel(@NonNull Attendee attendee) {
     mAttendee = attendee;
 
-    final BaseAttendeeViewModel model = this;
     // Returning false reports the click as not handled, so the adapter's own click handling still
     // runs after the listener.
     withOnItemClickListener((view, adapter, item, position) -> {
       if (mOnClickListener != null) {
-        mOnClickListener.onClick(model);
+        mOnClickListener.onClick(this);
       }
       return false;
     });

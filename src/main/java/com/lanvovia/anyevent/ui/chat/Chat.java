@@ -383,7 +383,6 @@ public class Chat extends LinearLayout {
 
   @OnClick(R.id.btnAttachFile)
   public void attachFile() {
-    Chat chat = this;
     AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
         .setTitle(R.string.chat_view_hint_type_image_message);
 
@@ -402,7 +401,7 @@ public class Chat extends LinearLayout {
           mAttachFileClickListener.onImageAttach();
         }
       } else {
-        chat.clearAttachedImage();
+        clearAttachedImage();
       }
     });
     builder.create().show();
