@@ -271,7 +271,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SyncActi
     @CallSuper
     protected void initToolbar() {
         // Layouts without R.id.toolbar leave mToolbar null; the tint methods then skip it.
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
         }

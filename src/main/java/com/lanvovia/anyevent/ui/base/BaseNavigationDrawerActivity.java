@@ -21,7 +21,6 @@ import android.support.v7.graphics.drawable.DrawerArrowDrawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvovia.anyevent.data.model.User;
@@ -249,7 +248,7 @@ public abstract class BaseNavigationDrawerActivity extends BaseActivity
         setDrawerEnabled(true);
         // setup privacy policy menu item
         Typeface typeface = ThemeManager.getTypeface(this, mThemeManager.getContentFont(), Typeface.BOLD);
-        PrimaryDrawerItem privacyPolicyItem = (PrimaryDrawerItem)new PrimaryDrawerItem()
+        PrimaryDrawerItem privacyPolicyItem = new PrimaryDrawerItem()
                 .withName(R.string.privacy_policy)
                 .withIdentifier(6L)
                 .withIcon(R.drawable.ic_privacy)
@@ -347,13 +346,13 @@ public abstract class BaseNavigationDrawerActivity extends BaseActivity
                 && unloadConferenceDrawerItem == null;
         if (addConferenceItem) {
             Typeface typeface = ThemeManager.getTypeface(this, mThemeManager.getContentFont(), Typeface.BOLD);
-            switchConferenceDrawerItem = (PrimaryDrawerItem)new PrimaryDrawerItem()
+            switchConferenceDrawerItem = new PrimaryDrawerItem()
                     .withName(R.string.menu_action_switch_event)
                     .withIcon(R.drawable.ic_switch_event_24dp)
                     .withIdentifier(3L)
                     .withSelectable(false)
                     .withTypeface(typeface);
-            unloadConferenceDrawerItem = (PrimaryDrawerItem)new PrimaryDrawerItem()
+            unloadConferenceDrawerItem = new PrimaryDrawerItem()
                     .withName(R.string.menu_action_unload_event_data)
                     .withIcon(R.drawable.ic_logout)
                     .withIdentifier(7L)
@@ -528,11 +527,11 @@ public abstract class BaseNavigationDrawerActivity extends BaseActivity
         // refresh texts.
         ViewGroup poweredByFooter = (ViewGroup) getLayoutInflater()
                 .inflate(R.layout.menu_footer_powered_by, null, false);
-        ViewUtil.findAndShowStringResource(this, (TextView) poweredByFooter.findViewById(R.id.tvTitle),
+        ViewUtil.findAndShowStringResource(this, poweredByFooter.findViewById(R.id.tvTitle),
                 "footer_powered_by_title", true);
-        ViewUtil.findAndShowStringResource(this, (TextView) poweredByFooter.findViewById(R.id.tvSite),
+        ViewUtil.findAndShowStringResource(this, poweredByFooter.findViewById(R.id.tvSite),
                 "footer_powered_by_url");
-        ViewUtil.findAndShowImageResource(this, (ImageView) poweredByFooter.findViewById(R.id.ivPoweredBy),
+        ViewUtil.findAndShowImageResource(this, poweredByFooter.findViewById(R.id.ivPoweredBy),
                 "powerby_menu");
         drawerBuilder.withStickyFooter(poweredByFooter).withStickyFooterDivider(false).withStickyFooterShadow(false);
         return drawerBuilder.build();
@@ -543,9 +542,9 @@ public abstract class BaseNavigationDrawerActivity extends BaseActivity
      */
     private void initializeViews() {
         View rootView = mDrawer.getFooter();
-        mTvEmailSupport = (TextView) rootView.findViewById(R.id.tvEmailSupport);
-        mTvVersion = (TextView) rootView.findViewById(R.id.tvVersion);
-        mTvLastRefresh = (TextView) rootView.findViewById(R.id.tvLastRefresh);
+        mTvEmailSupport = rootView.findViewById(R.id.tvEmailSupport);
+        mTvVersion = rootView.findViewById(R.id.tvVersion);
+        mTvLastRefresh = rootView.findViewById(R.id.tvLastRefresh);
     }
 
     private void initializeDrawerFooter() {

@@ -108,7 +108,7 @@ public class Chat extends LinearLayout {
     // Without an overlay layout, setInputEnabled does nothing.
     if (bottomOverlayLayoutId != 0) {
       mBottomOverlay = View.inflate(getContext(), bottomOverlayLayoutId, null);
-      mTvDisabledMessage = (TextView) mBottomOverlay.findViewById(disabledTextResId);
+      mTvDisabledMessage = mBottomOverlay.findViewById(disabledTextResId);
     } else {
       Timber.v("Disabled text input layout is not specified");
     }

@@ -174,7 +174,7 @@ public class RichTextEditorActivity extends BaseConferenceActivity implements Ri
         basicFormatButtonList.put("strikethrough", R.id.ebFontStrikeThrough);
 
         for (Map.Entry<String, Integer> entry : basicFormatButtonList.entrySet()) {
-            EditorButton basicButton = (EditorButton) findViewById(entry.getValue());
+            EditorButton basicButton = findViewById(entry.getValue());
             // Buttons absent from the layout are skipped, so a layout may omit any of these. The
             // link, font scale and heading buttons are bound fields and must exist.
             if (basicButton == null) {

@@ -27,8 +27,8 @@ public class CustomSwitcherPreference extends RelativeLayout {
         boolean value = a.getBoolean(R.styleable.CustomSwitcherPreference_switcherValue, false);
         a.recycle();
         inflate(getContext(), com.tipmedcom.cony.mobile.R.layout.item_switcher_preference, this);
-        mTvTitle = (TextView) findViewById(com.tipmedcom.cony.mobile.R.id.tvTitle);
-        mValue = (SwitchCompat) findViewById(com.tipmedcom.cony.mobile.R.id.swValue);
+        mTvTitle = findViewById(com.tipmedcom.cony.mobile.R.id.tvTitle);
+        mValue = findViewById(com.tipmedcom.cony.mobile.R.id.swValue);
         setTitle(title);
         // The value is set before the checked listener is attached, so the initial state never
         // reaches a listener.
