@@ -1,6 +1,7 @@
 package com.lanvovia.anyevent.ui.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.ColorInt;
 import android.support.annotation.NonNull;
 import android.support.v4.content.res.ResourcesCompat;
@@ -85,7 +86,7 @@ public class FilterViewModel extends AbstractItem<FilterViewModel, FilterViewMod
         // Styling is restored on unbind, because bindView only sets colors for color filters and
         // holders are recycled across types.
         holder.mTvFilterName.setTextColor(ColorUtil.getTextSecondaryColor(context));
-        holder.mTvFilterName.setBackgroundColor(0);
+        holder.mTvFilterName.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lanvovia.anyevent.ui.editors;
 
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -51,9 +52,8 @@ class SelectableTagViewModel extends AbstractItem<SelectableTagViewModel, Select
         holder.mCbCheck.setOnCheckedChangeListener(null);
         holder.mCbCheck.setChecked(false);
         holder.mTvTag.setText(null);
-        // Holders are reused across items, so the color from a color tag is cleared here (0 is
-        // fully transparent).
-        holder.mTvTag.setBackgroundColor(0);
+        // Holders are reused across items, so the color from a color tag is cleared here.
+        holder.mTvTag.setBackgroundColor(Color.TRANSPARENT);
         super.unbindView(holder);
     }
 
