@@ -562,7 +562,7 @@ public class AttendeeListActivity extends BaseConferenceActivity
             mSprAttendeesFilters.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    FieldFilter filter = (FieldFilter) mFiltersAdapter.getItem(position);
+                    FieldFilter filter = mFiltersAdapter.getItem(position);
                     mPresenter.onFilterSelected(filter);
                 }
 

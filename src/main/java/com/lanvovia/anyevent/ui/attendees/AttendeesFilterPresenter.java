@@ -9,7 +9,6 @@ import com.lanvovia.anyevent.data.model.FieldFilter;
 import com.lanvovia.anyevent.data.model.FieldFilterType;
 import com.lanvovia.anyevent.data.model.FieldsChoice;
 import com.lanvovia.anyevent.ui.base.BaseFilterPresenter;
-import com.lanvovia.anyevent.ui.base.FilterView;
 import com.lanvovia.anyevent.ui.base.FilterViewModel;
 import com.lanvovia.anyevent.ui.base.SimpleHeaderViewModel;
 
@@ -50,7 +49,7 @@ public class AttendeesFilterPresenter extends BaseFilterPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(filters -> {
                     if (isViewAttached() && !filters.isEmpty()) {
-                        ((FilterView) getMvpView()).showFilters(filters);
+                        getMvpView().showFilters(filters);
                     }
                 }, Timber::e));
     }

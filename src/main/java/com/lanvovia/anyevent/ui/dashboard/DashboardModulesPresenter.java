@@ -75,7 +75,7 @@ class DashboardModulesPresenter extends BaseRxPresenter<DashboardModulesView> {
                     boolean hasIncompleteReservation = mDataManager.hasIncompleteReservation(moduleId);
                     // blockingGet waits once per module on the thread the upstream emits on. The
                     // switch to the main thread happens only after toList.
-                    Boolean hasEventRequests = (Boolean) mDataManager.hasEventRequests(moduleId).blockingGet();
+                    Boolean hasEventRequests = mDataManager.hasEventRequests(moduleId).blockingGet();
                     boolean isUpdated = module.isUpdated();
 
                     return baseModuleViewModel

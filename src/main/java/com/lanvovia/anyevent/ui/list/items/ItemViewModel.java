@@ -149,7 +149,7 @@ public class ItemViewModel<Parent extends IItem & IExpandable & ISubItem & IClic
 
             final ItemViewModel model = this;
             CollectionUtils.collect(orderedList, input ->
-                    (SquareTagViewModel) new SquareTagViewModel(input)
+                    new SquareTagViewModel(input)
                             .withOnItemClickListener((view, adapter, item, position) -> {
                                 if (mOnClickListener != null) {
                                     mOnClickListener.onClick(model);

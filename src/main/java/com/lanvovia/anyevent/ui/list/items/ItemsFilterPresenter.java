@@ -9,7 +9,6 @@ import com.lanvovia.anyevent.data.model.FieldFilterType;
 import com.lanvovia.anyevent.data.model.FieldsChoice;
 import com.lanvovia.anyevent.data.model.ListItemsFilterGroup;
 import com.lanvovia.anyevent.ui.base.BaseFilterPresenter;
-import com.lanvovia.anyevent.ui.base.FilterView;
 import com.lanvovia.anyevent.ui.base.FilterViewModel;
 import com.lanvovia.anyevent.ui.base.SimpleHeaderViewModel;
 
@@ -52,7 +51,7 @@ class ItemsFilterPresenter extends BaseFilterPresenter {
                 .subscribe(result -> {
                     // An empty result or a detached view shows nothing; errors are only logged.
                     if (presenter.isViewAttached() && !result.isEmpty()) {
-                        ((FilterView) presenter.getMvpView()).showFilters(result);
+                        presenter.getMvpView().showFilters(result);
                     }
                 }, Timber::e));
     }

@@ -186,7 +186,7 @@ public class UpdatePostDetailActivity extends BaseConferenceActivity {
             public void onPageSelected(int position) {
                 // Null when the fragment at this position has not been created yet. A fragment
                 // created later marks itself read in showUpdatePost when it is visible.
-                UpdatePostDetailFragment updatePostDetailFragment = (UpdatePostDetailFragment)
+                UpdatePostDetailFragment updatePostDetailFragment =
                         mViewPagerAdapter.getRegisteredFragment(position);
                 if (updatePostDetailFragment != null) {
                     updatePostDetailFragment.onMarkAsRead();
