@@ -21,6 +21,7 @@ import com.tipmedcom.cony.mobile.R;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import java.net.HttpURLConnection;
 import java.util.Comparator;
 import java.util.List;
 
@@ -295,7 +296,7 @@ class ConferencesPresenter extends BaseRxPresenter<ConferencesView> {
     private void handleSelectConferenceError(@NonNull Throwable throwable) {
         Timber.e(throwable, "can't enter to conference");
 
-        if (NetworkUtil.isErrorWithHttpCode(401, throwable)) {
+        if (NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_UNAUTHORIZED, throwable)) {
             addDisposableToDispose(
                     mAuthRepository.logout()
                             .observeOn(AndroidSchedulers.mainThread())
@@ -308,9 +309,9 @@ class ConferencesPresenter extends BaseRxPresenter<ConferencesView> {
                                         }
                                     },
                                     this::handleError));
-        } else if (NetworkUtil.isErrorWithHttpCode(403, throwable)) {
+        } else if (NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_FORBIDDEN, throwable)) {
             showErrorMessage(mContext.getString(R.string.error_no_access_to_conference));
-        } else if (NetworkUtil.isErrorWithHttpCode(404, throwable)) {
+        } else if (NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_NOT_FOUND, throwable)) {
             showErrorMessage(mContext.getString(R.string.error_conference_not_found));
         } else {
             showErrorMessage(NetworkUtil.getErrorMessage(throwable, mContext.getString(R.string.error_java_net_error)));

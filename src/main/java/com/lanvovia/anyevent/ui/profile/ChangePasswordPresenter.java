@@ -20,6 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Map;
@@ -272,7 +273,7 @@ public class ChangePasswordPresenter extends BaseRxPresenter<ChangePasswordView>
             view.hideLoadingProgress();
             // For HTTP 400, the first old_password error is shown on that field. Otherwise a
             // general error is shown.
-            if (NetworkUtil.isErrorWithHttpCode(400, throwable)) {
+            if (NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_BAD_REQUEST, throwable)) {
                 Map<String, List<String>> validationMap =
                   NetworkUtil.getValidationErrorsByField((Exception)throwable);
                 List<String> errors = validationMap.get("old_password");
