@@ -76,9 +76,9 @@ public class DashboardActivity extends BaseNavigationDrawerActivity implements D
     private static final String TAG_WELCOME_DIALOG = "TAG_WELCOME_DIALOG";
     private static final String TAG_BOTTOM_WIDGET = "TAG_BOTTOM_WIDGET";
     /** Request code the presenter uses for the check-in permission request. */
-    private static final int REQUEST_CODE_CHECK_IN = 13;
+    static final int REQUEST_CODE_CHECK_IN = 13;
     /** Request code the presenter uses for the geofence permission request. */
-    private static final int REQUEST_CODE_GEOFENCE = 26;
+    static final int REQUEST_CODE_GEOFENCE = 26;
     /** Banner interval used when the conference gives none, in seconds. */
     private static final int DEFAULT_BANNER_INTERVAL = 5;
 

@@ -233,7 +233,7 @@ class DashboardPresenter extends BaseRxPresenter<DashboardView> implements Check
         } else {
             // Request code 13 marks a check-in request, as distinct from 26 used for the geofence
             // prompt.
-            getMvpView().requestLocationPermissions(13);
+            getMvpView().requestLocationPermissions(DashboardActivity.REQUEST_CODE_CHECK_IN);
         }
     }
 
@@ -394,7 +394,7 @@ class DashboardPresenter extends BaseRxPresenter<DashboardView> implements Check
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe((conferences -> {
                                 if (!conferences.isEmpty()) {
-                                    view.requestLocationPermissions(26);
+                                    view.requestLocationPermissions(DashboardActivity.REQUEST_CODE_GEOFENCE);
                                 }
                             }), Timber::e));
 
