@@ -115,10 +115,10 @@ public final class FieldValueUtil {
             // gives one entry, and an editor with no selection adds nothing.
             if (child instanceof BaseFilterEditorView) {
                 BaseFilterEditorView editor = (BaseFilterEditorView) child;
-                Long choiceId = editor.getFieldFilter().getId();
+                Long filterId = editor.getFieldFilter().getId();
                 List<FilterValue> editorValues = editor.getValue();
                 for (FilterValue editorValue : editorValues) {
-                    FilterValue filterValue = createNewFilterValue(fieldsSchema, conferenceId, moduleId, entityId, choiceId, editorValue);
+                    FilterValue filterValue = createNewFilterValue(fieldsSchema, conferenceId, moduleId, entityId, filterId, editorValue);
                     if (filterValue != null) {
                         values.add(filterValue);
                     }
@@ -142,17 +142,17 @@ public final class FieldValueUtil {
             View child = container.getChildAt(i);
             if (child instanceof BaseFilterEditorView) {
                 BaseFilterEditorView editor = (BaseFilterEditorView) child;
-                Long choiceId = editor.getFieldFilter().getId();
+                Long filterId = editor.getFieldFilter().getId();
                 List<FilterValue> editorValues = editor.getValue();
                 for (FilterValue editorValue : editorValues) {
                     // Same double write as for text values: a copy under module id -1 for every
                     // selected value, plus a module copy when moduleId is non-null.
-                    FilterValue conferenceFilterValue = createNewFilterValue(attendeeFieldsSchema, conferenceId, -1L, entityId, choiceId, editorValue);
+                    FilterValue conferenceFilterValue = createNewFilterValue(attendeeFieldsSchema, conferenceId, -1L, entityId, filterId, editorValue);
                     if (conferenceFilterValue != null) {
                         values.add(conferenceFilterValue);
                     }
                     if (moduleId != null) {
-                        FilterValue moduleFilterValue = createNewFilterValue(attendeeFieldsSchema, conferenceId, moduleId, entityId, choiceId, editorValue);
+                        FilterValue moduleFilterValue = createNewFilterValue(attendeeFieldsSchema, conferenceId, moduleId, entityId, filterId, editorValue);
                         if (moduleFilterValue != null) {
                             values.add(moduleFilterValue);
                         }
@@ -587,18 +587,18 @@ public final class FieldValueUtil {
     }
 
     private static FilterValue createNewFilterValue(@NonNull FieldsSchema fieldsSchema, long conferenceId,
-                                                    long moduleId, @NonNull String entityId, @NonNull Long choiceId,
+                                                    long moduleId, @NonNull String entityId, @NonNull Long filterId,
                                                     @NonNull FilterValue value) {
         for (FieldFilter fieldFilter : fieldsSchema.getFilters()) {
             // The id passed in is the editor's filter id. It is matched against filter ids and
             // stored as the filter id, while the choice id comes from the editor's value. If no
             // filter in the schema matches, null is returned and the value is dropped.
-            if (fieldFilter.getId().equals(choiceId)) {
+            if (fieldFilter.getId().equals(filterId)) {
                 FilterValue filterValue = new FilterValue();
                 filterValue.setConferenceId(conferenceId);
                 filterValue.setModuleId(moduleId);
 
-                filterValue.setFilterId(choiceId);
+                filterValue.setFilterId(filterId);
                 filterValue.setEntityId(entityId);
 
                 filterValue.setValue(value.getValue());
