@@ -573,8 +573,8 @@ public final class ViewUtil {
     public static void setHintColor(@NonNull final TextInputLayout layout,
                                     @ColorInt final int hintColor) {
         try {
-            final Field editText = TextInputLayout.class.getDeclaredField("mFocusedTextColor");
-            editText.setAccessible(true);
+            final Field focusedTextColor = TextInputLayout.class.getDeclaredField("mFocusedTextColor");
+            focusedTextColor.setAccessible(true);
             // A single empty state set matches every view state, so the hint takes this one color
             // whether or not it is focused.
             final int[][] states = new int[][]{
@@ -584,7 +584,7 @@ public final class ViewUtil {
                     hintColor
             };
             final ColorStateList csl = new ColorStateList(states, colors);
-            editText.set(layout, csl);
+            focusedTextColor.set(layout, csl);
 
             final Field mDefaultTextColor = TextInputLayout.class.getDeclaredField("mDefaultTextColor");
             mDefaultTextColor.setAccessible(true);
