@@ -33,7 +33,7 @@ public class UrlTypeRunnable implements Runnable{
     @Override
     public void run() {
         HttpURLConnection httpURLConnection = null;
-        HttpURLConnection httpURLConnection1 = null;
+        HttpURLConnection documentConnection = null;
 
         try {
             /*Opens a connection to check for redirects*/
@@ -58,11 +58,11 @@ public class UrlTypeRunnable implements Runnable{
 
             /*Opens a connection for documentType*/
             URL documentURL = new URL(urlCheck);
-            httpURLConnection1 = (HttpURLConnection)documentURL.openConnection();
+            documentConnection = (HttpURLConnection)documentURL.openConnection();
 
             // getContentType connects implicitly. This second request follows redirects by
             // default.
-            String documentType = httpURLConnection1.getContentType();
+            String documentType = documentConnection.getContentType();
             if (TextUtils.isEmpty(documentType)) {
                 mCallback.onUrlTypeDefined(urlCheck, Type.UNDEFINED);
                 return;
@@ -89,8 +89,8 @@ public class UrlTypeRunnable implements Runnable{
             if (httpURLConnection != null) {
                 httpURLConnection.disconnect();
             }
-            if (httpURLConnection1 != null) {
-                httpURLConnection1.disconnect();
+            if (documentConnection != null) {
+                documentConnection.disconnect();
             }
         }
     }
