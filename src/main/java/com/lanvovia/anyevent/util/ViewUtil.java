@@ -693,8 +693,7 @@ public final class ViewUtil {
             filterView = createColorChoiceFilter(context, title, recyclerView, disabled);
         } else {
             // Non-color filters are shown as one text line of the joined choice names.
-            final String values1 = FieldValueUtil.joinNamesAsString(values);
-            filterView = createTextChoiceFilter(context, title, values1, disabled);
+            filterView = createTextChoiceFilter(context, title, FieldValueUtil.joinNamesAsString(values), disabled);
         }
         container.addView(filterView);
     }
