@@ -30,7 +30,7 @@ public final class ViewModels {
       @NonNull EventAttendee eventAttendee,
       @Nullable String chosenFieldId) {
     String chosenFieldValue = getCondensedFieldValue(dataManager, eventAttendee.getConferenceAttendee(), chosenFieldId);
-    return (EventAttendeeViewModel) new EventAttendeeViewModel<>(eventAttendee)
+    return new EventAttendeeViewModel<>(eventAttendee)
         .withCondensedFieldValue(chosenFieldValue);
   }
 
@@ -46,7 +46,7 @@ public final class ViewModels {
       @NonNull Attendee attendee,
       @Nullable String chosenFieldId) {
     String chosenFieldValue = getCondensedFieldValue(dataManager, attendee, chosenFieldId);
-    return (AttendeeViewModel) new AttendeeViewModel<>(attendee).withCondensedFieldValue(chosenFieldValue);
+    return new AttendeeViewModel<>(attendee).withCondensedFieldValue(chosenFieldValue);
   }
 
   /**
@@ -61,7 +61,7 @@ public final class ViewModels {
       @NonNull Attendee attendee,
       @Nullable String chosenFieldId) {
     String chosenFieldValue = getCondensedFieldValue(dataManager, attendee, chosenFieldId);
-    return (ParticipantViewModel) new ParticipantViewModel<>(attendee).withCondensedFieldValue(chosenFieldValue);
+    return new ParticipantViewModel<>(attendee).withCondensedFieldValue(chosenFieldValue);
   }
 
   /**

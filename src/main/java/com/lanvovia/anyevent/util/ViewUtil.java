@@ -669,7 +669,7 @@ public final class ViewUtil {
             final FastItemAdapter<TagViewModel> adapter = new FastItemAdapter<>();
             @SuppressWarnings("unchecked")
             final List<TagViewModel> items = (List<TagViewModel>) CollectionUtils.collect(values,
-                    object -> new TagViewModel((FilterValue) object));
+                    object -> new TagViewModel(object));
             adapter.setNewList(items);
             final ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(context).build();
 
