@@ -486,8 +486,8 @@ public final class ViewUtil {
         }
 
         final ArrayList<View> views = new ArrayList<>();
-        // Flag 1 is View.FIND_VIEWS_WITH_TEXT, which matches on the displayed text.
-        view.findViewsWithText(views, text, 1);
+        // FIND_VIEWS_WITH_TEXT matches on the displayed text.
+        view.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
 
         for (final View singleView : views) {
             if (singleView instanceof TextView) {
@@ -676,8 +676,8 @@ public final class ViewUtil {
             final RecyclerView recyclerView = new RecyclerView(context);
             recyclerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
                     RecyclerView.LayoutParams.WRAP_CONTENT));
-            // 0 is the left-to-right layout direction, so chips always flow left to right.
-            ViewCompat.setLayoutDirection(recyclerView, 0);
+            // Chips always flow left to right.
+            ViewCompat.setLayoutDirection(recyclerView, ViewCompat.LAYOUT_DIRECTION_LTR);
             recyclerView.setLayoutManager(chipsLayoutManager);
             recyclerView.setAdapter(adapter);
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
