@@ -102,8 +102,7 @@ public class ApplicationModule {
         // logging on in the returned configuration.
         source.setLoggingEnabled(false);
 
-        Configuration configuration = source.getConfiguration();
-        return configuration;
+        return source.getConfiguration();
     }
 
     ThemeManager providesThemeManager() {
