@@ -615,22 +615,22 @@ public final class ViewUtil {
         background.setColor(secondaryColor);
     }
 
-    public static void switchCollapseIcon(@NonNull final View View,
+    public static void switchCollapseIcon(@NonNull final View view,
                                           final boolean showCollapseIcon,
                                           final boolean animate) {
         // 90 degrees shows the collapse state and 0 restores it. When animated, the rotation
         // starts from the current angle.
         if (showCollapseIcon) {
             if (animate) {
-                ViewCompat.animate(View).rotation(90).start();
+                ViewCompat.animate(view).rotation(90).start();
             } else {
-                View.setRotation(90);
+                view.setRotation(90);
             }
         } else {
             if (animate) {
-                ViewCompat.animate(View).rotation(0).start();
+                ViewCompat.animate(view).rotation(0).start();
             } else {
-                View.setRotation(0);
+                view.setRotation(0);
             }
         }
     }
