@@ -722,7 +722,7 @@ public final class ViewUtil {
                 , null);
 
         final TextView titleView = root.findViewById(R.id.tvFieldTitle);
-        final TextView titleText = root.findViewById(R.id.tvFieldValue);
+        final TextView valueView = root.findViewById(R.id.tvFieldValue);
         // Read only
         if (titleView != null && title != null) {
             titleView.setText(title);
@@ -731,11 +731,11 @@ public final class ViewUtil {
             }
         }
 
-        if (titleText != null && text != null) {
+        if (valueView != null && text != null) {
             // The value is parsed as HTML, then links in it are made clickable.
             final SpannableString spannableText = new SpannableString(StringsUtil.fromHtml(text));
-            titleText.setText(spannableText);
-            StringsUtil.linkify(titleText, true, true);
+            valueView.setText(spannableText);
+            StringsUtil.linkify(valueView, true, true);
         }
 
         return root;
@@ -771,7 +771,7 @@ public final class ViewUtil {
         final View root = LayoutInflater.from(context).inflate(R.layout.item_text_choice_filter, null);
 
         final TextView titleView = root.findViewById(R.id.tvFilterTitle);
-        final TextView titleText = root.findViewById(R.id.tvFilterValue);
+        final TextView valueView = root.findViewById(R.id.tvFilterValue);
 
         // Read only
         if (titleView != null && title != null) {
@@ -781,8 +781,8 @@ public final class ViewUtil {
             }
         }
 
-        if (titleText != null && text != null) {
-            titleText.setText(text);
+        if (valueView != null && text != null) {
+            valueView.setText(text);
         }
 
         return root;
