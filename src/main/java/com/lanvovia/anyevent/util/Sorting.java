@@ -89,18 +89,18 @@ public final class Sorting {
         }
 
         //sort by end time
-        LocalTime endDate1 = o1.getEndTime();
-        LocalTime endDate2 = o2.getEndTime();
+        LocalTime endTime1 = o1.getEndTime();
+        LocalTime endTime2 = o2.getEndTime();
 
         // Events with the same start are ordered by end time, with a missing end time last.
-        if (endDate1 == null && endDate2 == null) {
+        if (endTime1 == null && endTime2 == null) {
             result = 0;
-        } else if (endDate1 == null) {
+        } else if (endTime1 == null) {
             result = 1;
-        } else if (endDate2 == null) {
+        } else if (endTime2 == null) {
             result = -1;
         } else {
-            result = endDate1.compareTo(endDate2);
+            result = endTime1.compareTo(endTime2);
         }
 
         if (result != 0) {
