@@ -12,6 +12,7 @@ import com.lanvovia.anyevent.data.model.Note;
 import com.lanvovia.anyevent.data.model.NoteStatus;
 import com.lanvovia.anyevent.data.model.NotesModule;
 import com.lanvovia.anyevent.ui.schedule.ScheduleStore;
+import com.lanvovia.anyevent.util.Constants;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -27,7 +28,7 @@ public class ConferenceChangesUploaderTest extends StandInSync {
         assertEquals(Job.Result.SUCCESS, runScheduledSync());
         // As the note editor makes a new note and saves it.
         Note note = new Note();
-        note.setModule(mStore.findByKey(NotesModule.class, 15L));
+        note.setModule(mStore.findByKey(NotesModule.class, ScheduleStore.NOTES_ID));
         Attendee author = new Attendee();
         author.setId(mComponent.dataManager().getCurrentAttendeeId());
         note.setAuthor(author);
@@ -55,7 +56,7 @@ public class ConferenceChangesUploaderTest extends StandInSync {
         assertEquals(Job.Result.SUCCESS, runScheduledSync());
         // As the event's reminder picker saves a new value (EventDetailsPresenter.saveReminder).
         EventReminder reminder = mComponent.dataManager().getEvent(ScheduleStore.KEYNOTE).blockingGet().getReminder();
-        reminder.setReminder(30L);
+        reminder.setReminder(Constants.EVENT_REMINDER_30_MIN);
         reminder.setModifiedOnDevice(DateTime.now());
         mComponent.dataManager().saveEventReminder(reminder).blockingGet();
 

@@ -15,12 +15,11 @@ import com.lanvovia.anyevent.data.model.Module;
 import com.lanvovia.anyevent.data.model.Note;
 import com.lanvovia.anyevent.data.model.ResourceFile;
 import com.lanvovia.anyevent.data.model.UpdatePost;
+import com.lanvovia.anyevent.ui.schedule.ScheduleStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.UUID;
 
 import okhttp3.HttpUrl;
 
@@ -34,7 +33,7 @@ public class ConferenceSyncJobTest extends StandInSync {
 
         assertStoredAsListed(Module.class, CONFERENCE + "modules");
         assertEquals("Opening keynote", mStore.findByKey(Event.class,
-                UUID.fromString("6f1c2a4e-0b7d-4c53-9a51-1d2e3f405101")).getName());
+                ScheduleStore.KEYNOTE).getName());
         assertStoredAsListed(EventAttendee.class, CONFERENCE + "schedulemodules/10/attendees");
         assertStoredAsListed(Attendee.class, CONFERENCE + "attendees");
         assertStoredAsListed(Note.class, CONFERENCE + "notesmodules/15/notes");

@@ -12,6 +12,8 @@ import com.lanvovia.anyevent.data.model.Event;
 import com.lanvovia.anyevent.data.model.EventAttendee;
 import com.lanvovia.anyevent.data.model.Module;
 import com.lanvovia.anyevent.data.model.UpdatePost;
+import com.lanvovia.anyevent.modules.SignedInConference;
+import com.lanvovia.anyevent.ui.schedule.ScheduleStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,7 +82,7 @@ public class IncrementalSyncTest extends StandInSync {
             JsonArray kept = new JsonArray();
             for (JsonElement module : new JsonParser().parse(response.body().string()).getAsJsonArray()) {
                 long id = module.getAsJsonObject().get("id").getAsLong();
-                if (id != 10L && id != 17L) {
+                if (id != ScheduleStore.SCHEDULE_ID && id != SignedInConference.UPDATES_MODULE_ID) {
                     kept.add(module);
                 }
             }
@@ -89,8 +91,8 @@ public class IncrementalSyncTest extends StandInSync {
 
         assertEquals(Job.Result.SUCCESS, runScheduledSync());
 
-        assertNull(mStore.findByKey(Module.class, 10L));
-        assertNull(mStore.findByKey(Module.class, 17L));
+        assertNull(mStore.findByKey(Module.class, ScheduleStore.SCHEDULE_ID));
+        assertNull(mStore.findByKey(Module.class, SignedInConference.UPDATES_MODULE_ID));
         assertEquals(0, mStore.count(Event.class).get().value().intValue());
         assertEquals(0, mStore.count(EventAttendee.class).get().value().intValue());
         assertEquals(0, mStore.count(UpdatePost.class).get().value().intValue());
