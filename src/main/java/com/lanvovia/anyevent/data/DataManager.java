@@ -807,8 +807,8 @@ public class DataManager {
         return mLocalDataManager.getNextModuleNotificationId();
     }
 
-    public Single<List<Long>> getExportedCalendarEventId(long calendarId, long conferenceId) {
-        return mLocalDataManager.getExportedCalendarEventId(calendarId, conferenceId)
+    public Single<List<Long>> getExportedCalendarEventId(long conferenceId, long calendarId) {
+        return mLocalDataManager.getExportedCalendarEventId(conferenceId, calendarId)
                 .subscribeOn(Schedulers.io());
     }
 

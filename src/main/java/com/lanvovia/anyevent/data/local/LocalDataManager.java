@@ -1229,8 +1229,8 @@ public class LocalDataManager {
         return mDatabaseHelper.deleteExportInfo(conferenceId).subscribeOn(Schedulers.io());
     }
 
-    public Single<List<Long>> getExportedCalendarEventId(long conferenceId, long eventId) {
-        return mDatabaseHelper.getExportedCalendarEventId(conferenceId, eventId)
+    public Single<List<Long>> getExportedCalendarEventId(long conferenceId, long calendarId) {
+        return mDatabaseHelper.getExportedCalendarEventId(conferenceId, calendarId)
                 .subscribeOn(Schedulers.io());
     }
 
