@@ -86,7 +86,7 @@ public class DiscussionThreadActivity extends BaseConferenceActivity {
      * Sync completion needs no reaction on this screen.
      */
     @Override
-    public void onSyncEnded(long moduleId) {
+    public void onSyncEnded(long conferenceId) {
     }
 
     @Override
