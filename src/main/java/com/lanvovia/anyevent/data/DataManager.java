@@ -86,6 +86,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -806,8 +807,8 @@ public class DataManager {
         return mLocalDataManager.getNextModuleNotificationId();
     }
 
-    public Single<List<Long>> getExportedCalendarEventId(long calendarId, long conferenceId) {
-        return mLocalDataManager.getExportedCalendarEventId(calendarId, conferenceId)
+    public Single<List<Long>> getExportedCalendarEventId(long conferenceId, long calendarId) {
+        return mLocalDataManager.getExportedCalendarEventId(conferenceId, calendarId)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -1401,8 +1402,8 @@ public class DataManager {
                                                                 (a, b, c) -> event
                                                         )
                                                                 .flatMap(event2 -> saveEvent(event, false))
-                                                                .flatMap(event2 -> saveEventData(
-                                                                        conference.getId(), module.getId(), event2,
+                                                                .flatMap(savedEvent -> saveEventData(
+                                                                        conference.getId(), module.getId(), savedEvent,
                                                                         Collections.emptyList(), Collections.emptyList()))
                                                                 .flatMap(event2 -> saveEvent(
                                                                         conference, module, remoteEvent
@@ -1723,7 +1724,7 @@ public class DataManager {
      */
     @NonNull
     private Single<? extends AttendeeProfile> joinConference(long conferenceId, Throwable error) {
-        if (NetworkUtil.isErrorWithHttpCode(404, error))
+        if (NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_NOT_FOUND, error))
             return joinConference(conferenceId)
                     .andThen(getOrCreateAttendeeProfile(conferenceId))
                     .doOnSuccess(p -> setCompletedRegistration(conferenceId, false));
@@ -1748,15 +1749,15 @@ public class DataManager {
                 loadBanners(id, platform, null),
                 loadDisclaimers(id, null),
 
-                (conference1, banners, disclaimers) -> {
+                (fullConference, banners, disclaimers) -> {
                     // Adds the loaded banners and disclaimers to the conference's existing lists.
                     // It does not replace them.
-                    conference1.getBanners().addAll(BannerMapper.map(banners));
-                    conference1.getDisclaimers().addAll(disclaimers);
-                    return conference1;
+                    fullConference.getBanners().addAll(BannerMapper.map(banners));
+                    fullConference.getDisclaimers().addAll(disclaimers);
+                    return fullConference;
                 }
         )
-                .flatMap(conference1 -> updateConference(conference1).toObservable())
+                .flatMap(fullConference -> updateConference(fullConference).toObservable())
                 .single(conference);
     }
 

@@ -67,11 +67,11 @@ final class ListItemSync {
         com.syrerel.api.models.ListModule listModule = NetworkUtil.load(listModulesApi.getListModule(conferenceId, moduleId));
         ListModule module = ListItemMapper.mapModule(conference, listModule);
 
-        ListModule oldModule = (ListModule) dataStore.select(ListModule.class).where(ListModule.ID.eq(moduleId)).get().firstOrNull();
+        ListModule oldModule = dataStore.select(ListModule.class).where(ListModule.ID.eq(moduleId)).get().firstOrNull();
         if (oldModule != null) {
 
             // Refreshed so that getListFields reflects what is stored, not a stale cached entity.
-            oldModule = (ListModule) dataStore.refreshAll(oldModule);
+            oldModule = dataStore.refreshAll(oldModule);
 
             FieldsSchema oldListFields = oldModule.getListFields();
             FieldsSchema newListFields = module.getListFields();
@@ -84,7 +84,7 @@ final class ListItemSync {
             FieldSchemaSync.processNewSchemaContent(conferenceId, moduleId, ModuleType.LISTS,
                     dataStore, param.getDataManager(), newListFields, oldListFields);
 
-            module = (ListModule) dataStore.refreshAll(dataStore.update(module));
+            module = dataStore.refreshAll(dataStore.update(module));
 
             // Filters are read from the refreshed, just-updated module, so the choices and colors
             // follow the new schema.
@@ -282,10 +282,10 @@ final class ListItemSync {
             Int64IDList response = NetworkUtil.load(listModulesApi.getDeletedListModuleItems(cId, mId,
                     until, next, pagingSize, lastSync));
             List<Long> itemIds = response.getResults();
-            int itemsAfterDelete = dataStore.delete(com.lanvovia.anyevent.data.model.ListItem.class).where(
+            int deletedItems = dataStore.delete(com.lanvovia.anyevent.data.model.ListItem.class).where(
                             com.lanvovia.anyevent.data.model.ListItem.ID.in(itemIds))
                     .get().value();
-            Timber.v("Deleted %d list items", itemsAfterDelete);
+            Timber.v("Deleted %d list items", deletedItems);
 
             ListItemFilterGroupSync.deleteItemsFromGroups(dataStore, itemIds);
 
@@ -358,12 +358,12 @@ final class ListItemSync {
         do {
             response = NetworkUtil.load(listModulesApi.getDeletedListModuleAssets(conferenceId,
                     mId, until, next, pagingSize, lastSync));
-            int assetsAfterDelete = dataStore.delete(ListModuleAsset.class).where(
+            int deletedAssets = dataStore.delete(ListModuleAsset.class).where(
                         ListModuleAsset.ID.in(response.getResults())
                 )
                     .get().value();
 
-            Timber.v("Delete %d list assets", assetsAfterDelete);
+            Timber.v("Delete %d list assets", deletedAssets);
             next = response.getNext();
         } while (next != null);
     }

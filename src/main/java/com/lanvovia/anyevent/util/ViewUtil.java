@@ -486,8 +486,8 @@ public final class ViewUtil {
         }
 
         final ArrayList<View> views = new ArrayList<>();
-        // Flag 1 is View.FIND_VIEWS_WITH_TEXT, which matches on the displayed text.
-        view.findViewsWithText(views, text, 1);
+        // FIND_VIEWS_WITH_TEXT matches on the displayed text.
+        view.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
 
         for (final View singleView : views) {
             if (singleView instanceof TextView) {
@@ -573,8 +573,8 @@ public final class ViewUtil {
     public static void setHintColor(@NonNull final TextInputLayout layout,
                                     @ColorInt final int hintColor) {
         try {
-            final Field editText = TextInputLayout.class.getDeclaredField("mFocusedTextColor");
-            editText.setAccessible(true);
+            final Field focusedTextColor = TextInputLayout.class.getDeclaredField("mFocusedTextColor");
+            focusedTextColor.setAccessible(true);
             // A single empty state set matches every view state, so the hint takes this one color
             // whether or not it is focused.
             final int[][] states = new int[][]{
@@ -584,7 +584,7 @@ public final class ViewUtil {
                     hintColor
             };
             final ColorStateList csl = new ColorStateList(states, colors);
-            editText.set(layout, csl);
+            focusedTextColor.set(layout, csl);
 
             final Field mDefaultTextColor = TextInputLayout.class.getDeclaredField("mDefaultTextColor");
             mDefaultTextColor.setAccessible(true);
@@ -615,22 +615,22 @@ public final class ViewUtil {
         background.setColor(secondaryColor);
     }
 
-    public static void switchCollapseIcon(@NonNull final View View,
+    public static void switchCollapseIcon(@NonNull final View view,
                                           final boolean showCollapseIcon,
                                           final boolean animate) {
         // 90 degrees shows the collapse state and 0 restores it. When animated, the rotation
         // starts from the current angle.
         if (showCollapseIcon) {
             if (animate) {
-                ViewCompat.animate(View).rotation(90).start();
+                ViewCompat.animate(view).rotation(90).start();
             } else {
-                View.setRotation(90);
+                view.setRotation(90);
             }
         } else {
             if (animate) {
-                ViewCompat.animate(View).rotation(0).start();
+                ViewCompat.animate(view).rotation(0).start();
             } else {
-                View.setRotation(0);
+                view.setRotation(0);
             }
         }
     }
@@ -669,15 +669,15 @@ public final class ViewUtil {
             final FastItemAdapter<TagViewModel> adapter = new FastItemAdapter<>();
             @SuppressWarnings("unchecked")
             final List<TagViewModel> items = (List<TagViewModel>) CollectionUtils.collect(values,
-                    object -> new TagViewModel((FilterValue) object));
+                    object -> new TagViewModel(object));
             adapter.setNewList(items);
             final ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(context).build();
 
             final RecyclerView recyclerView = new RecyclerView(context);
             recyclerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
                     RecyclerView.LayoutParams.WRAP_CONTENT));
-            // 0 is the left-to-right layout direction, so chips always flow left to right.
-            ViewCompat.setLayoutDirection(recyclerView, 0);
+            // Chips always flow left to right.
+            ViewCompat.setLayoutDirection(recyclerView, ViewCompat.LAYOUT_DIRECTION_LTR);
             recyclerView.setLayoutManager(chipsLayoutManager);
             recyclerView.setAdapter(adapter);
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -693,8 +693,7 @@ public final class ViewUtil {
             filterView = createColorChoiceFilter(context, title, recyclerView, disabled);
         } else {
             // Non-color filters are shown as one text line of the joined choice names.
-            final String values1 = FieldValueUtil.joinNamesAsString(values);
-            filterView = createTextChoiceFilter(context, title, values1, disabled);
+            filterView = createTextChoiceFilter(context, title, FieldValueUtil.joinNamesAsString(values), disabled);
         }
         container.addView(filterView);
     }
@@ -723,7 +722,7 @@ public final class ViewUtil {
                 , null);
 
         final TextView titleView = root.findViewById(R.id.tvFieldTitle);
-        final TextView titleText = root.findViewById(R.id.tvFieldValue);
+        final TextView valueView = root.findViewById(R.id.tvFieldValue);
         // Read only
         if (titleView != null && title != null) {
             titleView.setText(title);
@@ -732,11 +731,11 @@ public final class ViewUtil {
             }
         }
 
-        if (titleText != null && text != null) {
+        if (valueView != null && text != null) {
             // The value is parsed as HTML, then links in it are made clickable.
             final SpannableString spannableText = new SpannableString(StringsUtil.fromHtml(text));
-            titleText.setText(spannableText);
-            StringsUtil.linkify(titleText, true, true);
+            valueView.setText(spannableText);
+            StringsUtil.linkify(valueView, true, true);
         }
 
         return root;
@@ -772,7 +771,7 @@ public final class ViewUtil {
         final View root = LayoutInflater.from(context).inflate(R.layout.item_text_choice_filter, null);
 
         final TextView titleView = root.findViewById(R.id.tvFilterTitle);
-        final TextView titleText = root.findViewById(R.id.tvFilterValue);
+        final TextView valueView = root.findViewById(R.id.tvFilterValue);
 
         // Read only
         if (titleView != null && title != null) {
@@ -782,8 +781,8 @@ public final class ViewUtil {
             }
         }
 
-        if (titleText != null && text != null) {
-            titleText.setText(text);
+        if (valueView != null && text != null) {
+            valueView.setText(text);
         }
 
         return root;

@@ -101,15 +101,14 @@ public class Chat extends LinearLayout {
     super(context, attrs);
     View.inflate(getContext(), R.layout.chat_view, this);
     final TypedArray a = context.obtainStyledAttributes(attrs, com.lanvovia.anyevent.R.styleable.ChatView, 0, 0);
-    // index 0: bottom overlay layout, index 1: id of the disabled message text view inside it
-    int bottomOverlayLayoutId = a.getResourceId(0, 0);
-    int disabledTextResId = a.getResourceId(1, 0);
+    int bottomOverlayLayoutId = a.getResourceId(com.lanvovia.anyevent.R.styleable.ChatView_chatBottomOverlayLayout, 0);
+    int disabledTextResId = a.getResourceId(com.lanvovia.anyevent.R.styleable.ChatView_chatDisabledTextId, 0);
     a.recycle();
 
     // Without an overlay layout, setInputEnabled does nothing.
     if (bottomOverlayLayoutId != 0) {
       mBottomOverlay = View.inflate(getContext(), bottomOverlayLayoutId, null);
-      mTvDisabledMessage = (TextView) mBottomOverlay.findViewById(disabledTextResId);
+      mTvDisabledMessage = mBottomOverlay.findViewById(disabledTextResId);
     } else {
       Timber.v("Disabled text input layout is not specified");
     }
@@ -384,7 +383,6 @@ public class Chat extends LinearLayout {
 
   @OnClick(R.id.btnAttachFile)
   public void attachFile() {
-    Chat chat = this;
     AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
         .setTitle(R.string.chat_view_hint_type_image_message);
 
@@ -403,7 +401,7 @@ public class Chat extends LinearLayout {
           mAttachFileClickListener.onImageAttach();
         }
       } else {
-        chat.clearAttachedImage();
+        clearAttachedImage();
       }
     });
     builder.create().show();

@@ -26,6 +26,8 @@ import com.tipmedcom.cony.mobile.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.HttpURLConnection;
+
 import timber.log.Timber;
 
 /**
@@ -138,11 +140,11 @@ public class AuthPresenter extends BaseRxPresenter<AuthView> implements AuthOwne
   public WaitingPasswordValidationErrors getWaitingPasswordValidationErrors() {
     // Each returned message is empty when its field is valid.
     AuthDataDomain authData = mInteractor.getAuthData();
-    String emailConfig = mContext.getString(R.string.login_email_validation_error);
-    String passwordConfig = mContext.getString(R.string.login_password_validation_error);
+    String emailError = mContext.getString(R.string.login_email_validation_error);
+    String passwordError = mContext.getString(R.string.login_password_validation_error);
     return new WaitingPasswordValidationErrors(
-        ValidateUtil.validateEmail(authData.getEmail(), emailConfig),
-        ValidateUtil.validateRequiredField(authData.getPassword(), passwordConfig));
+        ValidateUtil.validateEmail(authData.getEmail(), emailError),
+        ValidateUtil.validateRequiredField(authData.getPassword(), passwordError));
   }
 
   @Override
@@ -322,7 +324,7 @@ public class AuthPresenter extends BaseRxPresenter<AuthView> implements AuthOwne
   private void handleCheckEmailError(@NonNull Throwable e) {
     // A 404 leads to registration without showing an error. Any other failure returns to email
     // entry and shows a message, with error_java_net_error passed as the default text.
-    if (NetworkUtil.isErrorWithHttpCode(404, e)) {
+    if (NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_NOT_FOUND, e)) {
       // user not found, suggest to register
       setState(new AuthInitRegisterState());
     } else {
@@ -424,7 +426,7 @@ public class AuthPresenter extends BaseRxPresenter<AuthView> implements AuthOwne
     mAnalyticsLogger.logLoginEvent("AUTH_CMS", false);
     Timber.e(e, "Login error");
     AuthView view = getMvpView();
-    if (NetworkUtil.isErrorWithHttpCode(400, e)) {
+    if (NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_BAD_REQUEST, e)) {
       mAuthState.back();
       view.showIncorrectCredentialsWarning();
     } else {

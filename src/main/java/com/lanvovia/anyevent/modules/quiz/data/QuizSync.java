@@ -40,6 +40,7 @@ import io.reactivex.exceptions.Exceptions;
 import io.requery.sql.EntityDataStore;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -362,13 +363,13 @@ public final class QuizSync {
             do {
                 i++;
                 QuizAnswerList body = NetworkUtil.load(quizzesModulesApi.getQuizAnswerList(conference.getId(), moduleId, syncTo, nextListUrl, PAGE_SIZE, syncFrom));
-                List<QuizAnswer> quizResultList = body.getResults();
-                timingLogger.addSplit("loaded " + quizResultList.size());
+                List<QuizAnswer> quizAnswerList = body.getResults();
+                timingLogger.addSplit("loaded " + quizAnswerList.size());
                 nextListUrl = body.getNext();
 
-                List<List<QuizAnswer>> partitionList = ListUtils.partition(quizResultList, DB_INSERT_BATCH_SIZE);
-                for (List<QuizAnswer> quizResults : partitionList) {
-                    futureList.add(executorService.submit(saveQuizAnswers(repository, quizResults)));
+                List<List<QuizAnswer>> partitionList = ListUtils.partition(quizAnswerList, DB_INSERT_BATCH_SIZE);
+                for (List<QuizAnswer> quizAnswers : partitionList) {
+                    futureList.add(executorService.submit(saveQuizAnswers(repository, quizAnswers)));
                 }
 
                 if (i % maxProcessers == 0) {
@@ -396,7 +397,7 @@ public final class QuizSync {
         // Only results in DONE state for the current attendee are sent. Results already marked
         // COMPLETED are filtered out, so each result is uploaded once.
         List<QuizResultDomain> quizResultDomains = repository.getResultById(syncParameter.getCurrentAttendeeId()).toObservable()
-                .flatMapIterable(quizResultDomains1 -> quizResultDomains1)
+                .flatMapIterable(resultDomains -> resultDomains)
                 .filter(quizResultDomain -> quizResultDomain.getStatus() == QuizResultDomain.Status.DONE)
                 .toList().blockingGet();
 
@@ -436,8 +437,8 @@ public final class QuizSync {
                 repository.saveQuizResults(Collections.singletonList(domain));
             } catch (Exception e) {
                 // Results rejected with 403 or 400 are skipped
-                if (!NetworkUtil.isErrorWithHttpCode(403, e)
-                        && !NetworkUtil.isErrorWithHttpCode(400, e)) {
+                if (!NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_FORBIDDEN, e)
+                        && !NetworkUtil.isErrorWithHttpCode(HttpURLConnection.HTTP_BAD_REQUEST, e)) {
                     // Any other failure is rethrown unchecked and stops the loop, so later results
                     // wait for the next upload.
                     throw Exceptions.propagate(e);

@@ -106,12 +106,12 @@ public class NoteDetailFragment extends BaseNoteFragment implements NoteDetailVi
      */
     private AttachmentDownloadProgressHandler mDownloadProgressHandler = new AttachmentDownloadProgressHandler() {
         @Override
-        protected void onDownloadSuccess(@NonNull String mark, @NonNull DownloadedAttachment attachment) {
+        protected void onDownloadSuccess(@NonNull String componentName, @NonNull DownloadedAttachment attachment) {
             mPresenter.addDownloadedAttachment(attachment);
         }
 
         @Override
-        protected void onDownloadError(@NonNull String mark, @NonNull String message) {
+        protected void onDownloadError(@NonNull String componentName, @NonNull String message) {
             showError(message);
             mPresenter.addDownloadedAttachment(null);
         }
@@ -139,12 +139,12 @@ public class NoteDetailFragment extends BaseNoteFragment implements NoteDetailVi
     }
 
     @Override
-    public void onSyncCompleted(long requestId) {
-        super.onSyncCompleted(requestId);
+    public void onSyncCompleted(long conferenceId) {
+        super.onSyncCompleted(conferenceId);
         // Fails fast if the arguments are missing rather than passing a null id on.
         UUID id = (UUID) Objects.requireNonNull(getArguments()).getSerializable("ARG_NOTE_ID");
 
-        mPresenter.onSyncCompleted(requestId, id);
+        mPresenter.onSyncCompleted(conferenceId, id);
     }
 
     @Override
@@ -427,9 +427,9 @@ public class NoteDetailFragment extends BaseNoteFragment implements NoteDetailVi
 
         Context context = requireContext();
         int primaryColor = PaletteHolder.getPalette().getPrimaryColor();
-        int accentColor = PaletteHolder.getPalette().getSecondaryColor();
+        int secondaryColor = PaletteHolder.getPalette().getSecondaryColor();
 
-        ThemeManager.tintShapeWithStroke(context, mLlNoteEvent, primaryColor, accentColor);
+        ThemeManager.tintShapeWithStroke(context, mLlNoteEvent, primaryColor, secondaryColor);
         mTvScheduleModuleName.setTextColor(primaryColor);
         mTvEventName.setTextColor(primaryColor);
 

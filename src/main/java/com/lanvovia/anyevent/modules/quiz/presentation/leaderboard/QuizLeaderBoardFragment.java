@@ -286,12 +286,12 @@ public class QuizLeaderBoardFragment extends BaseFragment implements QuizLeaderB
     }
 
     @Override
-    public void navigateToAttendeeProfileView(long conferenceId, long attendeeId) {
+    public void navigateToAttendeeProfileView(long moduleId, long attendeeId) {
         Context context = getContext();
         // If the fragment is detached, navigation is skipped without any message.
         if (context != null) {
             // Only this attendee's ID goes in the ID array.
-            Intent intent = AttendeeProfileActivity.getStartIntent(context, conferenceId, attendeeId,
+            Intent intent = AttendeeProfileActivity.getStartIntent(context, moduleId, attendeeId,
                     new long[]{attendeeId});
             startActivity(intent);
         }
@@ -315,15 +315,14 @@ public class QuizLeaderBoardFragment extends BaseFragment implements QuizLeaderB
 
             // The message view can be looked up only after show(). A null result is tolerated, and
             // then the text stays in its default alignment.
-            TextView textView = (TextView) mCongratulationDialog.findViewById(android.R.id.message);
+            TextView textView = mCongratulationDialog.findViewById(android.R.id.message);
             if (textView != null) {
                 textView.setGravity(Gravity.CENTER);
             }
 
-            final QuizLeaderBoardFragment finalFragment = this;
             // The flag is cleared only when the dialog is dismissed, by OK, back, an outside tap
             // or onDestroyView.
-            mCongratulationDialog.setOnDismissListener(dialog -> finalFragment.mIsNeedShowCongratulations = false);
+            mCongratulationDialog.setOnDismissListener(dialog -> mIsNeedShowCongratulations = false);
         }
     }
 

@@ -186,7 +186,7 @@ public class QuizFragment extends BaseFragment implements QuizView {
     // pairs the first "prepared" signal with this question and then completes, so each question
     // renders its answers once.
     Disposable disposable = getWebViewPreparedObservable()
-        .zipWith(Observable.just(questionDetail), (isPrepared, questionDetail1) -> questionDetail1)
+        .zipWith(Observable.just(questionDetail), (isPrepared, detail) -> detail)
         .subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::handleWebViewPrepared);
@@ -310,11 +310,11 @@ public class QuizFragment extends BaseFragment implements QuizView {
   }
 
   @Override
-  public void navigateToLeaderBoardView(String quizId, long correctAnswers, @NonNull String groupId) {
+  public void navigateToLeaderBoardView(String quizId, long moduleId, @NonNull String groupId) {
     FragmentActivity activity = getActivity();
     if (activity != null) {
       startActivity(QuizLeaderBoardActivity
-          .getStartIntent(activity, true, correctAnswers, quizId, groupId));
+          .getStartIntent(activity, true, moduleId, quizId, groupId));
       // Finishing the activity keeps Back from returning to the finished quiz. Nothing happens if
       // the fragment is detached.
       activity.finish();
@@ -390,8 +390,8 @@ public class QuizFragment extends BaseFragment implements QuizView {
   }
 
   @Override
-  public void navigateToAnswersView(@NonNull String quizId, long correctAnswers, @NonNull String groupId) {
-    startActivity(QuizAnswersActivity.getStartIntent(requireContext(), quizId, correctAnswers, groupId));
+  public void navigateToAnswersView(@NonNull String quizId, long moduleId, @NonNull String groupId) {
+    startActivity(QuizAnswersActivity.getStartIntent(requireContext(), quizId, moduleId, groupId));
     // Finishes the quiz screen so Back does not return to it.
     requireActivity().finish();
   }
@@ -454,12 +454,12 @@ public class QuizFragment extends BaseFragment implements QuizView {
     rb.setText(title);
     rb.setId(id);
     rb.setTag(tag);
-    ColorStateList checkboxCsl = getRadioButtonColorStateList();
+    ColorStateList radioButtonCsl = getRadioButtonColorStateList();
     // Single choice keeps the normal button indicator beside top-aligned text; other types put the
     // theme's single-choice indicator above a centered label, with the regular button drawable
     // removed.
     if (questionType == QuizQuestionDetail.QuestionType.SINGLE_CHOICE) {
-      CompoundButtonCompat.setButtonTintList(rb, checkboxCsl);
+      CompoundButtonCompat.setButtonTintList(rb, radioButtonCsl);
       rb.setGravity(Gravity.TOP);
       rb.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
       rb.setPadding(
@@ -480,7 +480,7 @@ public class QuizFragment extends BaseFragment implements QuizView {
         styledAttributes.recycle();
         if (selector != null) {
           rb.setButtonDrawable(null);
-          DrawableCompat.setTintList(selector, checkboxCsl);
+          DrawableCompat.setTintList(selector, radioButtonCsl);
           rb.setCompoundDrawablesWithIntrinsicBounds(null, selector, null, null);
         }
       }
@@ -712,11 +712,11 @@ public class QuizFragment extends BaseFragment implements QuizView {
         cb.setChecked(isChecked);
         // Rebuilds the full answer from every checked box in display order; dividers are skipped
         // by the type check. Unchecking the last box reports an empty list.
-        cb.setOnCheckedChangeListener((compoundButton, isChecked1) -> {
+        cb.setOnCheckedChangeListener((compoundButton, checked) -> {
           int childCount = mRgAnserMultiChoice.getChildCount();
           List<String> checkedRowsTexts = new ArrayList<>();
-          for (int i1 = 0; i1 < childCount; i1++) {
-            View multiChoiceView = mRgAnserMultiChoice.getChildAt(i1);
+          for (int j = 0; j < childCount; j++) {
+            View multiChoiceView = mRgAnserMultiChoice.getChildAt(j);
             if (multiChoiceView instanceof CheckBox) {
               CheckBox view = (CheckBox) multiChoiceView;
               if (view.isChecked()) {
