@@ -13,6 +13,7 @@ import com.lanvovia.anyevent.data.model.EventAttendee;
 import com.lanvovia.anyevent.data.model.Module;
 import com.lanvovia.anyevent.data.model.UpdatePost;
 import com.lanvovia.anyevent.modules.SignedInConference;
+import com.lanvovia.anyevent.modules.quiz.domain.QuizResultDomain;
 import com.lanvovia.anyevent.ui.schedule.ScheduleStore;
 
 import org.junit.Test;
@@ -23,8 +24,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.Protocol;
 import okhttp3.Response;
@@ -36,6 +42,7 @@ public class IncrementalSyncTest extends StandInSync {
     private static final String SCHEDULE = CONFERENCE + "schedulemodules/10/";
     private static final String KEYNOTE = "6f1c2a4e-0b7d-4c53-9a51-1d2e3f405101";
     private static final String TALK = "6f1c2a4e-0b7d-4c53-9a51-1d2e3f405102";
+    private static final String QUIZ = "9d8c7b6a-5f4e-4d3c-8b2a-1f0e9d8c7b01";
 
     @Test
     public void changedAndDeletedItemsAreUpdatedAndRemovedLocally() throws Exception {
@@ -50,6 +57,27 @@ public class IncrementalSyncTest extends StandInSync {
         assertEquals("Offline-first, revised", mStore.findByKey(Event.class, UUID.fromString(TALK)).getName());
         assertNull(mStore.findByKey(EventAttendee.class, 2L));
         assertEquals(links - 1, mStore.count(EventAttendee.class).get().value().intValue());
+    }
+
+    @Test
+    public void aQuizResultNotChangedSinceTheLastSyncStaysWhenAnotherResultComesIn() throws Exception {
+        // Ada takes the quiz on another device, then once more within a group.
+        String ada = mComponent.dataManager().getAccessToken();
+        String first = UUID.randomUUID().toString();
+        call("POST", CONFERENCE + "quizmodules/21/results", ada,
+                "{\"id\":\"" + first + "\",\"quiz\":\"" + QUIZ + "\",\"status\":\"completed\",\"group\":null,\"answers\":[]}");
+        assertEquals(Job.Result.SUCCESS, runScheduledSync());
+        String second = UUID.randomUUID().toString();
+        call("POST", CONFERENCE + "quizmodules/21/results", ada,
+                "{\"id\":\"" + second + "\",\"quiz\":\"" + QUIZ + "\",\"status\":\"completed\",\"group\":\"g1\",\"answers\":[]}");
+
+        assertEquals(Job.Result.SUCCESS, runScheduledSync());
+
+        List<String> stored = new ArrayList<>();
+        for (QuizResultDomain result : mComponent.baseQuizRepository().getQuizResultByModule(21L).subscribeOn(Schedulers.io()).blockingGet()) {
+            stored.add(result.getId());
+        }
+        assertTrue(stored.toString(), stored.containsAll(Arrays.asList(first, second)));
     }
 
     @Test

@@ -261,8 +261,8 @@ public final class QuizSync {
     }
 
     /**
-     * Saves the results changed between syncFrom and syncTo. Afterwards it deletes the local
-     * results of the module that were not among them.
+     * Saves the results changed between syncFrom and syncTo. After a full sync (no syncFrom) it
+     * deletes the local results of the module that were not among them.
      */
     public static void processQuizResult(@NonNull SyncParameter syncParameter) throws IOException {
         TimberTimingLogger timingLogger = new TimberTimingLogger(TAG, "processQuizResult");
@@ -316,7 +316,8 @@ public final class QuizSync {
             // alongside pending inserts for the same module.
             ConferenceChangesDownloader.await(futureList);
 
-            // Local results of this module that the server no longer returns are removed
+            // Local results of this module that the server no longer returns are removed. Only a
+            // full sync returns every result; an incremental one returns just the changed ones.
             Single<List<QuizResultDomain>> deleted = repository.getQuizResultByModule(moduleId.longValue());
             // This keeps the local results of the module that are not equal, by
             // QuizResultDomain.equals, to any result received in this sync. The check depends on
@@ -324,7 +325,7 @@ public final class QuizSync {
             ArrayList<QuizResultDomain> quizResultDomains = (ArrayList) CollectionUtils.removeAll(deleted.blockingGet(), savedResults);
 
             // When every local result came back from the server, nothing is deleted.
-            if (!quizResultDomains.isEmpty()) {
+            if (syncFrom == null && !quizResultDomains.isEmpty()) {
                 ArrayList<String> deletedIds = (ArrayList<String>) CollectionUtils.collect(quizResultDomains, QuizResultDomain::getId);
                 repository.deleteQuizResults(deletedIds);
             }
