@@ -216,6 +216,7 @@ final class NoteSync {
                     throw Exceptions.propagate(exception);
                 }
             }
+            note.setStatus(com.lanvovia.anyevent.data.model.NoteStatus.STATUSPUBLISHED);
             store.update(note);
             Timber.v("NoteSync: publish note: %s", note.getId());
         }

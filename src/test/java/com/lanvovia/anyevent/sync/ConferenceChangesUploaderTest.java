@@ -19,6 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /** What the user changed on the device goes to the server with the next sync. */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceChangesUploaderTest extends StandInSync {
@@ -66,5 +76,32 @@ public class ConferenceChangesUploaderTest extends StandInSync {
                 + "/reminders", mComponent.dataManager().getAccessToken(), null).getAsJsonObject().getAsJsonArray("results");
         assertEquals(reminders.toString(), 1, reminders.size());
         assertEquals(30, reminders.get(0).getAsJsonObject().get("reminder").getAsInt());
+    }
+
+    @Test
+    public void aPublishOrUnpublishIsSentOnceThoughTheDownloadAfterItFails() throws Exception {
+        assertEquals(Job.Result.SUCCESS, runScheduledSync());
+        UUID noteId = UUID.fromString("3c2b1a09-8f7e-4d6c-9b5a-4f3e2d1c0b01");
+        List<String> sent = Collections.synchronizedList(new ArrayList<>());
+        AtomicBoolean serverDown = new AtomicBoolean(false);
+        routeThrough(chain -> {
+            String path = chain.request().url().encodedPath();
+            if (path.endsWith("/publish/") || path.endsWith("/unpublish/")) {
+                sent.add(path.endsWith("/unpublish/") ? "unpublish" : "publish");
+            }
+            return serverDown.get() && path.endsWith("/notes/")
+                    ? new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(503).message("down")
+                            .body(ResponseBody.create(null, "")).build()
+                    : chain.proceed(chain.request());
+        });
+
+        // As the note screen's share menu publishes the note.
+        mComponent.dataManager().publishNote(mComponent.dataManager().getNote(noteId).blockingGet()).blockingGet();
+        serverDown.set(true);
+        assertEquals(Job.Result.FAILURE, runScheduledSync());
+        serverDown.set(false);
+        assertEquals(Job.Result.SUCCESS, runScheduledSync());
+        assertEquals(NoteStatus.STATUSPUBLISHED, mComponent.dataManager().getNote(noteId).blockingGet().getStatus());
+        assertEquals("[publish]", sent.toString());
     }
 }
