@@ -242,6 +242,7 @@ final class NoteSync {
                     throw Exceptions.propagate(exception);
                 }
             }
+            note.setStatus(com.lanvovia.anyevent.data.model.NoteStatus.STATUSPRIVATE);
             store.update(note);
             Timber.v("NoteSync: unpublish note: %s", note.getId());
         }

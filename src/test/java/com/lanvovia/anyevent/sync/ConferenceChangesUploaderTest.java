@@ -95,13 +95,21 @@ public class ConferenceChangesUploaderTest extends StandInSync {
                     : chain.proceed(chain.request());
         });
 
-        // As the note screen's share menu publishes the note.
+        // As the note screen's share menu publishes the note, then takes it back.
         mComponent.dataManager().publishNote(mComponent.dataManager().getNote(noteId).blockingGet()).blockingGet();
         serverDown.set(true);
         assertEquals(Job.Result.FAILURE, runScheduledSync());
         serverDown.set(false);
         assertEquals(Job.Result.SUCCESS, runScheduledSync());
         assertEquals(NoteStatus.STATUSPUBLISHED, mComponent.dataManager().getNote(noteId).blockingGet().getStatus());
-        assertEquals("[publish]", sent.toString());
+
+        mComponent.dataManager().unpublishNote(mComponent.dataManager().getNote(noteId).blockingGet()).blockingGet();
+        serverDown.set(true);
+        assertEquals(Job.Result.FAILURE, runScheduledSync());
+        serverDown.set(false);
+        assertEquals(Job.Result.SUCCESS, runScheduledSync());
+
+        assertEquals(NoteStatus.STATUSPRIVATE, mComponent.dataManager().getNote(noteId).blockingGet().getStatus());
+        assertEquals("[publish, unpublish]", sent.toString());
     }
 }
