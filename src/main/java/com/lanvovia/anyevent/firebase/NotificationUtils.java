@@ -8,6 +8,7 @@ import com.lanvovia.anyevent.data.DataManager;
 import com.lanvovia.anyevent.data.model.ModuleNotification;
 import com.lanvovia.anyevent.data.model.ModuleType;
 
+import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import timber.log.Timber;
@@ -52,8 +53,9 @@ public final class NotificationUtils {
     }
 
     /**
-     * Same flow as the overload above, but the lookup is narrowed to notifications of entityId. An
-     * empty result emits 0.
+     * Same flow as the overload above, but the lookup is narrowed to notifications of entityId, and
+     * only the records looked up are deleted, so other entities' notifications can still be
+     * cancelled later. An empty result emits 0; otherwise it emits the number of records deleted.
      */
     public static Single<Integer> cancelModuleNotifications(@NonNull Context context,
                                                             @NonNull DataManager dataManager,
@@ -78,7 +80,9 @@ public final class NotificationUtils {
                     Timber.v("Canceled %s notifications of %s moduleId=%s ", moduleNotifications.size(),
                             moduleType, moduleId);
 
-                    return dataManager.deleteModuleNotifications(moduleId, moduleType);
+                    return Observable.fromIterable(moduleNotifications)
+                            .flatMapCompletable(dataManager::deleteModuleNotification)
+                            .toSingleDefault(moduleNotifications.size());
                 });
     }
 }

@@ -112,6 +112,25 @@ public class DiscussionJobTest {
     }
 
     @Test
+    public void aReplyUnderOneThreadsNotificationLeavesTheOtherThreadsNotificationToItsThread() throws Exception {
+        ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
+        String otherPost = component.apiClient().createService(DiscussionModulesApi.class)
+                .createPost(SignedInConference.CONFERENCE_ID, SignedInConference.DISCUSSIONS_MODULE_ID,
+                        OTHER_THREAD_ID.toString(), UUID.randomUUID().toString(), "Badges are at the desk", null)
+                .execute().body().getId();
+        push(THREAD_ID, BEN_POST);
+        push(OTHER_THREAD_ID, otherPost);
+
+        reply(shown(THREAD_ID).get(0), "Slides go up tonight");
+        assertEquals(0, shown(THREAD_ID).size());
+        assertEquals(1, shown(OTHER_THREAD_ID).size());
+
+        AppStarter.follow(DiscussionThreadActivity.getStartIntent(SignedInConference.context(),
+                component.dataManager().getDiscussionThread(OTHER_THREAD_ID).blockingGet()));
+        assertEquals(0, shown(OTHER_THREAD_ID).size());
+    }
+
+    @Test
     public void openingTheThreadRemovesItsNotificationsAndTheirSummary() throws Exception {
         ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
         push(THREAD_ID, BEN_POST);
