@@ -45,6 +45,11 @@ public class DownloadEventsReceiver extends BroadcastReceiver {
         try (Cursor cursor = dm.query(new DownloadManager.Query().setFilterById(id))) {
             if (cursor.moveToFirst()) {
                 String localFile = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                if (localFile == null) {
+                    // A download that fails before its file is created has no local URI yet. The
+                    // "hint" column holds the destination URI the request set, with the same name.
+                    localFile = cursor.getString(cursor.getColumnIndex("hint"));
+                }
                 Timber.v("Download resource: localUri=%s", localFile);
                 int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 Timber.v("Download resource: status=%s", status);

@@ -1,11 +1,15 @@
 package com.lanvovia.anyevent.sync.resources;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.os.Environment;
 
 import com.lanvovia.anyevent.AppStarter;
@@ -21,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -67,5 +73,45 @@ public class ResourceDownloaderServiceTest {
         component.dataStore().refresh(file);
         assertEquals(EResourceFileStatus.LOADED, file.getStatus());
         assertTrue(new String(Files.readAllBytes(new File(file.getLocalFile()).toPath()), "ISO-8859-1").startsWith("%PDF"));
+    }
+
+    @Test
+    public void aDownloadThatFailsBeforeItsFileExistsMarksTheFileNotLoaded() throws Exception {
+        ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Context context = component.context();
+        Module module = component.dataStore().findByKey(Module.class, 16L);
+        ResourcesActivity screen = SignedInConference.settle(Robolectric.buildActivity(ResourcesActivity.class,
+                ResourcesActivity.getStartIntent(context, module)).setup().get());
+        SignedInConference.tap(screen, "Handouts");
+        SignedInConference.settle(screen);
+        SignedInConference.tap(screen, "Agenda (PDF)");
+        SignedInConference.settle(screen);
+        Intent download = shadowOf(screen.getApplication()).getNextStartedService();
+        Robolectric.buildService(ResourceDownloaderService.class, download).create().get().onHandleIntent(download);
+
+        ResourceFile file = component.dataStore().findByKey(ResourceFile.class, 1611L);
+        component.dataStore().refresh(file);
+        long id = file.getDownloadId();
+        DownloadManager downloads = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager.ShadowRequest request = Shadow.extract(shadowOf(downloads).getRequest(id));
+        // The server answers 404, so the device gives up before it creates the file: its row has no
+        // local URI, only the destination the request asked for (the "hint" column).
+        MatrixCursor row = new MatrixCursor(new String[] {DownloadManager.COLUMN_ID, DownloadManager.COLUMN_STATUS,
+                DownloadManager.COLUMN_REASON, DownloadManager.COLUMN_LOCAL_URI, "hint"});
+        row.addRow(new Object[] {id, DownloadManager.STATUS_FAILED, 404, null, request.getDestination().toString()});
+        shadowOf(screen.getApplication()).setSystemService(Context.DOWNLOAD_SERVICE, new DownloadManager(context) {
+            @Override
+            public Cursor query(DownloadManager.Query query) {
+                return row;
+            }
+        });
+        context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        SignedInConference.settle(screen);
+
+        // The file is no longer waiting for a download, so a later tap can queue it again.
+        component.dataStore().refresh(file);
+        assertEquals(EResourceFileStatus.NOT_LOADED, file.getStatus());
+        assertNull(file.getDownloadId());
     }
 }
