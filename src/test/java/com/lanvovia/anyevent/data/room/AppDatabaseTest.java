@@ -36,4 +36,15 @@ public class AppDatabaseTest {
         assertEquals(Arrays.asList("A", "B"), Arrays.asList(links.get(0).getName(), links.get(1).getName()));
         db.close();
     }
+
+    @Test
+    public void aModuleSavedAgainIsIgnoredWithMinusOne() throws Exception {
+        AppDatabase db = AppDatabase.build(RuntimeEnvironment.getApplication());
+        List<Long> ids = Executors.newSingleThreadExecutor().submit(() -> Arrays.asList(
+                db.webLinkDao().insertModule(new WebLinksModuleEntity(7, 7)),
+                db.webLinkDao().insertModule(new WebLinksModuleEntity(7, 7)))).get();
+
+        assertEquals(Arrays.asList(7L, -1L), ids);
+        db.close();
+    }
 }

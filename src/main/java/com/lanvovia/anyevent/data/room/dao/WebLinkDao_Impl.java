@@ -41,9 +41,9 @@ public class WebLinkDao_Impl implements WebLinkDao {
         this.__insertionAdapterOfWebLinksModuleEntity = new EntityInsertionAdapter<WebLinksModuleEntity>(__db) {
             @Override
             public String createQuery() {
-                // INSERT OR REPLACE: a module whose id already exists overwrites the stored row
-                // instead of failing.
-                return "INSERT OR REPLACE INTO `web_links_modules`(`id`,`module_id`) VALUES (?,?)";
+                // INSERT OR IGNORE: a module whose id already exists leaves the stored row
+                // untouched, and insertModule returns -1 for it.
+                return "INSERT OR IGNORE INTO `web_links_modules`(`id`,`module_id`) VALUES (?,?)";
             }
 
             @Override
