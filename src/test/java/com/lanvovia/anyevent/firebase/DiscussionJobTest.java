@@ -94,9 +94,8 @@ public class DiscussionJobTest {
         return messages;
     }
 
-    @Test
-    public void aReplyUnderEachThreadsNotificationLandsInThatThread() throws Exception {
-        ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
+    /** Pushes Ben's post in one thread and a post from Ada's other device in the other. */
+    private static void pushAPostInEachThread(ApplicationComponent component) throws Exception {
         // Posted from Ada's other device.
         String otherPost = component.apiClient().createService(DiscussionModulesApi.class)
                 .createPost(SignedInConference.CONFERENCE_ID, SignedInConference.DISCUSSIONS_MODULE_ID,
@@ -104,6 +103,12 @@ public class DiscussionJobTest {
                 .execute().body().getId();
         push(THREAD_ID, BEN_POST);
         push(OTHER_THREAD_ID, otherPost);
+    }
+
+    @Test
+    public void aReplyUnderEachThreadsNotificationLandsInThatThread() throws Exception {
+        ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
+        pushAPostInEachThread(component);
 
         reply(shown(THREAD_ID).get(0), "Slides go up tonight");
         assertTrue(messages(component, THREAD_ID).contains("Slides go up tonight"));
@@ -114,12 +119,7 @@ public class DiscussionJobTest {
     @Test
     public void aReplyUnderOneThreadsNotificationLeavesTheOtherThreadsNotificationToItsThread() throws Exception {
         ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
-        String otherPost = component.apiClient().createService(DiscussionModulesApi.class)
-                .createPost(SignedInConference.CONFERENCE_ID, SignedInConference.DISCUSSIONS_MODULE_ID,
-                        OTHER_THREAD_ID.toString(), UUID.randomUUID().toString(), "Badges are at the desk", null)
-                .execute().body().getId();
-        push(THREAD_ID, BEN_POST);
-        push(OTHER_THREAD_ID, otherPost);
+        pushAPostInEachThread(component);
 
         reply(shown(THREAD_ID).get(0), "Slides go up tonight");
         assertEquals(0, shown(THREAD_ID).size());

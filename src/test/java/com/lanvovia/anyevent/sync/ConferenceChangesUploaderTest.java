@@ -78,6 +78,14 @@ public class ConferenceChangesUploaderTest extends StandInSync {
         assertEquals(30, reminders.get(0).getAsJsonObject().get("reminder").getAsInt());
     }
 
+    /** One sync whose notes download fails after its uploads, then one that runs through. */
+    private static void syncFailingOnTheDownloadThenAgain(AtomicBoolean serverDown) throws Exception {
+        serverDown.set(true);
+        assertEquals(Job.Result.FAILURE, runScheduledSync());
+        serverDown.set(false);
+        assertEquals(Job.Result.SUCCESS, runScheduledSync());
+    }
+
     @Test
     public void aPublishOrUnpublishIsSentOnceThoughTheDownloadAfterItFails() throws Exception {
         assertEquals(Job.Result.SUCCESS, runScheduledSync());
@@ -97,17 +105,11 @@ public class ConferenceChangesUploaderTest extends StandInSync {
 
         // As the note screen's share menu publishes the note, then takes it back.
         mComponent.dataManager().publishNote(mComponent.dataManager().getNote(noteId).blockingGet()).blockingGet();
-        serverDown.set(true);
-        assertEquals(Job.Result.FAILURE, runScheduledSync());
-        serverDown.set(false);
-        assertEquals(Job.Result.SUCCESS, runScheduledSync());
+        syncFailingOnTheDownloadThenAgain(serverDown);
         assertEquals(NoteStatus.STATUSPUBLISHED, mComponent.dataManager().getNote(noteId).blockingGet().getStatus());
 
         mComponent.dataManager().unpublishNote(mComponent.dataManager().getNote(noteId).blockingGet()).blockingGet();
-        serverDown.set(true);
-        assertEquals(Job.Result.FAILURE, runScheduledSync());
-        serverDown.set(false);
-        assertEquals(Job.Result.SUCCESS, runScheduledSync());
+        syncFailingOnTheDownloadThenAgain(serverDown);
 
         assertEquals(NoteStatus.STATUSPRIVATE, mComponent.dataManager().getNote(noteId).blockingGet().getStatus());
         assertEquals("[publish, unpublish]", sent.toString());

@@ -45,15 +45,16 @@ public class ResourceDownloaderServiceTest {
         AppStarter.startBackend();
     }
 
-    @Test
-    public void aTappedFileIsDownloadedAndMarkedLoaded() throws Exception {
-        ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
+    /**
+     * Opens the resources screen, taps the agenda file in Handouts and runs the download service
+     * that the tap starts, which enqueues the file with DownloadManager.
+     */
+    private static ResourcesActivity tapAgendaAndEnqueueItsDownload(ApplicationComponent component) {
         // The device's shared storage is mounted.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Context context = component.context();
         Module module = component.dataStore().findByKey(Module.class, 16L);
         ResourcesActivity screen = SignedInConference.settle(Robolectric.buildActivity(ResourcesActivity.class,
-                ResourcesActivity.getStartIntent(context, module)).setup().get());
+                ResourcesActivity.getStartIntent(component.context(), module)).setup().get());
         SignedInConference.tap(screen, "Handouts");
         SignedInConference.settle(screen);
         SignedInConference.tap(screen, "Agenda (PDF)");
@@ -62,6 +63,14 @@ public class ResourceDownloaderServiceTest {
         Intent download = shadowOf(screen.getApplication()).getNextStartedService();
         assertEquals(ResourceDownloaderService.class.getName(), download.getComponent().getClassName());
         Robolectric.buildService(ResourceDownloaderService.class, download).create().get().onHandleIntent(download);
+        return screen;
+    }
+
+    @Test
+    public void aTappedFileIsDownloadedAndMarkedLoaded() throws Exception {
+        ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
+        Context context = component.context();
+        ResourcesActivity screen = tapAgendaAndEnqueueItsDownload(component);
 
         // The device fetches what was enqueued, then reports it done.
         SignedInConference.completeDownloads(context);
@@ -78,17 +87,8 @@ public class ResourceDownloaderServiceTest {
     @Test
     public void aDownloadThatFailsBeforeItsFileExistsMarksTheFileNotLoaded() throws Exception {
         ApplicationComponent component = SignedInConference.enterAndSyncAfresh();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Context context = component.context();
-        Module module = component.dataStore().findByKey(Module.class, 16L);
-        ResourcesActivity screen = SignedInConference.settle(Robolectric.buildActivity(ResourcesActivity.class,
-                ResourcesActivity.getStartIntent(context, module)).setup().get());
-        SignedInConference.tap(screen, "Handouts");
-        SignedInConference.settle(screen);
-        SignedInConference.tap(screen, "Agenda (PDF)");
-        SignedInConference.settle(screen);
-        Intent download = shadowOf(screen.getApplication()).getNextStartedService();
-        Robolectric.buildService(ResourceDownloaderService.class, download).create().get().onHandleIntent(download);
+        ResourcesActivity screen = tapAgendaAndEnqueueItsDownload(component);
 
         ResourceFile file = component.dataStore().findByKey(ResourceFile.class, 1611L);
         component.dataStore().refresh(file);
