@@ -245,9 +245,7 @@ public abstract class BaseNotePresenter<T extends BaseNoteView> extends BaseRxPr
         NoteStatus status = note.getStatus();
         boolean isPublished = status.equals(NoteStatus.STATUSPUBLISHED);
         boolean isToBePublished = status.equals(NoteStatus.STATUS_TO_PUBLISH);
-        // && binds tighter than ||, so a note in STATUS_TO_PUBLISH passes whoever the current
-        // attendee is; the creator check applies only to the published case.
-        return isNoteCreator(note) && isPublished || isToBePublished;
+        return isNoteCreator(note) && (isPublished || isToBePublished);
     }
 
     /**

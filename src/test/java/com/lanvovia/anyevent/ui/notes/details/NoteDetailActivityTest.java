@@ -1,6 +1,7 @@
 package com.lanvovia.anyevent.ui.notes.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.ListView;
 
+import com.lanvovia.anyevent.data.model.Attendee;
 import com.lanvovia.anyevent.data.model.Note;
 import com.lanvovia.anyevent.data.model.NoteStatus;
+import com.lanvovia.anyevent.data.model.NotesModule;
 import com.lanvovia.anyevent.injection.component.ApplicationComponent;
 import com.lanvovia.anyevent.modules.SignedInConference;
 import com.lanvovia.anyevent.sync.SyncActions;
@@ -28,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 /** A note opened from the notes list: title, tags, content and status. */
@@ -89,5 +95,32 @@ public class NoteDetailActivityTest {
         }
         Note stored = component.dataManager().getNote(NOTE_ID).blockingGet();
         assertEquals(NoteStatus.STATUSPUBLISHED, stored.getStatus());
+    }
+
+    @Test
+    public void anotherAttendeesNoteWaitingToBePublishedOffersNoUnpublish() {
+        ApplicationComponent component = SignedInConference.enterAndSync();
+        Note bens = new Note();
+        bens.setId(UUID.fromString("3c2b1a09-8f7e-4d6c-9b5a-4f3e2d1c0b02"));
+        bens.setTitle("Ben's harbour tips");
+        bens.setContent("<p>Take the ferry.</p>");
+        bens.setStatus(NoteStatus.STATUS_TO_PUBLISH);
+        bens.setAuthor(component.dataStore().findByKey(Attendee.class, 2L));
+        bens.setModule(component.dataStore().findByKey(NotesModule.class, SignedInConference.NOTES_MODULE_ID));
+        component.dataStore().insert(bens);
+
+        Activity screen = AppStarter.follow(NoteDetailActivity.getStartIntent(RuntimeEnvironment.getApplication(), bens.getId()));
+        assertTrue(AppStarter.describe(screen), AppStarter.describe(screen).contains("Ben's harbour tips"));
+
+        List<Object> offered = new ArrayList<>();
+        if (shadowOf(screen).getOptionsMenu().findItem(R.id.actionShare).isVisible()) {
+            shadowOf(screen).clickMenuItem(R.id.actionShare);
+            ListView share = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            for (int i = 0; i < share.getCount(); i++) {
+                offered.add(share.getItemAtPosition(i));
+            }
+        }
+        String unpublish = screen.getResources().getStringArray(R.array.note_share_options)[3];
+        assertFalse(offered.toString(), offered.contains(unpublish));
     }
 }
