@@ -449,10 +449,6 @@ public class DataManager {
                         .onErrorResumeNext(e -> Single.error(new EnterToConferenceException(e, "Join")))
                         .map(profile -> new EnterToConferenceResult(EmptyEntities.CONFERENCE, "Join", profile)))
                 .flatMap(result -> {
-                    // The current attendee id is set here, before the conference steps below. The
-                    // current conference id is set only in doOnSuccess, after everything has
-                    // succeeded.
-                    setCurrentAttendeeId(result.getAttendeeProfile().getId());
                     // getConference is a Maybe, so if the conference is not stored locally,
                     // flatMapSingle fails with NoSuchElementException. That error is then wrapped
                     // as EnterToConferenceException.
@@ -483,6 +479,9 @@ public class DataManager {
                 })
 
                 .doOnSuccess(result -> {
+                    // The current attendee and conference ids are set together, only after every
+                    // step above has succeeded.
+                    setCurrentAttendeeId(result.getAttendeeProfile().getId());
                     setCurrentConferenceId(conferenceId);
 
                     // A conference with no attendee fields has nothing to register, so
