@@ -353,9 +353,18 @@ public class Chat extends LinearLayout {
   }
 
   @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    // A detach unbound the views; binding again makes a re-attached chat usable.
+    if (mRvChatMessages == null) {
+      mUnbinder = ButterKnife.bind(this);
+    }
+  }
+
+  @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    // ButterKnife clears the bound view fields here, so they are unusable after detach.
+    // ButterKnife clears the bound view fields here; onAttachedToWindow binds them again.
     mUnbinder.unbind();
   }
 
