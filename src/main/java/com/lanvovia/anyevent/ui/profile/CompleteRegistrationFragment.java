@@ -223,7 +223,7 @@ public class CompleteRegistrationFragment extends BaseFragment implements Comple
         builder.show();
     }
 
-    @OnClick
+    @OnClick(R.id.btnSubmit)
     public void submit() {
         saveProfile();
     }
